@@ -1,0 +1,34 @@
+/*
+ * Groups five nested holders, each with an app string and, except for StoreAuth, a share string.
+ * All of them are non-static inner classes, so each needs an HtmlEntity to be created.
+ */
+package com.sydavan.yunkufang.modle.entity;
+
+import java.io.Serializable;
+
+public class HtmlEntity implements Serializable {
+    public StoreInfo store_info;
+    public StoreAuth store_auth;
+    public StoreManager store_manage;
+    public ArticlInfo article_info;
+    public MyAgreement my_agreement;
+    public class MyAgreement{
+        public String app;
+        public String share;
+    }
+    public class ArticlInfo{
+        public String app;
+        public String share;
+    }
+    public class StoreManager{
+        public String app;
+        public String share;
+    }
+    public class StoreInfo{
+        public String app;
+        public String share;
+    }
+    public class StoreAuth{
+        public String app;
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Declares the view and presenter for a screen that loads user info and two kinds of code data.
+ * reqShopCode needs a token String, while reqUserInfo and reqTwoCode take none. getShopCode names
+ * its entity code1 because code is already the int parameter.
+ */
+package com.sydavan.yunkufang.ui.contract;
+
+import com.sydavan.yunkufang.framwork.mvp.MvpPresenter;
+import com.sydavan.yunkufang.framwork.mvp.MvpView;
+import com.sydavan.yunkufang.modle.entity.MainEntity;
+import com.sydavan.yunkufang.modle.entity.PerCode;
+import com.sydavan.yunkufang.modle.entity.ShopCodeEntity;
+
+public interface ShopCodeContract {
+    interface ShopCodeView extends MvpView {
+        void getUserInfo(int code, MainEntity main);
+        void getShopCode(int code,ShopCodeEntity code1);
+        void getTwoCode(int code,PerCode perCode);
+    }
+    interface ShopCodePresenter extends MvpPresenter {
+        void reqUserInfo();
+        void reqShopCode(String token);
+        void reqTwoCode();
+    }
+}

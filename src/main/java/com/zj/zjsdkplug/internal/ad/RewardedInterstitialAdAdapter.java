@@ -1,0 +1,152 @@
+package com.zj.zjsdkplug.internal.ad;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+import com.zj.zjsdkplug.internal.banner.AdErrorReporter;
+import com.zj.zjsdkplug.internal.banner.AdLoadErrorReporter;
+import com.zj.zjsdkplug.internal.stats.AdStatsReporter;
+import com.zj.zjsdkplug.internal.loader.AdLoadListener;
+import com.zj.zjsdkplug.internal.log.Logger2;
+import com.zj.zjsdkplug.internal.slot.AdSlot2;
+import com.zj.zjsdkplug.internal.event.AdEventListener;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * AdMob广告 激励插屏
+ */
+public class RewardedInterstitialAdAdapter extends FullScreenAdBase {
+    public static final String adTypeId = "-323";
+    public final WeakReference<Activity> activityRef;
+    public RewardedInterstitialAd rewardedInterstitialAd;
+    public RewardedInterstitialAdAdapter(Activity activity, AdLoadListener loadListener, AdEventListener showListener,String adTypeId, AdSlot2 adSlot2) {
+        super(loadListener,showListener, adTypeId,adSlot2);
+        activityRef=new WeakReference<>(activity);
+    }
+
+    @Override
+    public void loadAd() {
+        if (loadListener == null) {
+            return;
+        }
+        if (activityRef.get() == null || activityRef.get().isFinishing()) {
+            loadListener.onAdLoadFailed(adSlot, 992012, "Activity为空或Finished");
+            return;
+        }
+        activityRef.get().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    RewardedInterstitialAd.load(activityRef.get(),
+                            adSlot.adUnitId,
+                            new AdRequest.Builder().build(),
+                            new RewardedInterstitialAdLoadCallback() {
+                                @Override
+                                public void onAdLoaded(@NonNull RewardedInterstitialAd rewardedInterstitialAd) {
+                                    if (loadListener != null) {
+                                        RewardedInterstitialAdAdapter.this.rewardedInterstitialAd = rewardedInterstitialAd;
+                                        loadListener.onAdLoaded(adSlot, RewardedInterstitialAdAdapter.this);
+                                    }
+                                }
+                                @Override
+                                public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                                    rewardedInterstitialAd = null;
+                                    if (loadListener != null) {
+                                        loadListener.onAdLoadFailed(adSlot, loadAdError.getCode(), loadAdError.getMessage());
+                                        AdStatsReporter.report(adSlot, 4, loadAdError.getCode(), loadAdError.getMessage());
+                                    }
+                                }
+                            }
+                    );
+                } catch (Throwable e) {
+                    Logger2.error(adTypeId, "RewardedInterstitialAd.load error", e);
+                    AdLoadErrorReporter.report(e, "", loadListener, adSlot, 992002);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void showAd(final boolean isForceShow, Activity activity) {
+        if (rewardedInterstitialAd != null) {
+            try {
+                if (activity == null) {
+                    activity = activityRef.get();
+                }
+                if (activity == null || activity.isFinishing()) {
+                    if (showListener != null) {
+                        showListener.onAdShowFailed(adSlot, 992012, "Activity为空或Finished");
+                    }
+                    return;
+                }
+                rewardedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        // Called when fullscreen content is dismissed.
+                        if (showListener != null) {
+                            showListener.onAdClosed(adSlot);
+                        }
+                        RewardedInterstitialAdAdapter.this.rewardedInterstitialAd = null;
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                        // Called when fullscreen content failed to show.
+                        if (showListener != null) {
+                            showListener.onAdShowFailed(adSlot, adError.getCode(), adError.getMessage());
+                            AdStatsReporter.report(adSlot, 4, adError.getCode(), adError.getMessage());
+                        }
+                        RewardedInterstitialAdAdapter.this.rewardedInterstitialAd = null;
+                    }
+
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                        // Called when fullscreen content is shown.
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        if (showListener != null) {
+                            showListener.onAdClicked(adSlot);
+                        }
+                    }
+
+                    @Override
+                    public void onAdImpression() {
+                        if (showListener != null) {
+                            showListener.onAdExposed(adSlot);
+                        }
+                    }
+                });
+                rewardedInterstitialAd.show(activity, new OnUserEarnedRewardListener() {
+                    @Override
+                    public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+                        if (showListener != null) {
+                            showListener.onAdCompleted(adSlot,null);
+                        }
+                    }
+                });
+            } catch (Throwable e) {
+                Logger2.error(adTypeId, "show error", e);
+                if (showListener != null) {
+                    AdErrorReporter.report(e, "", showListener, adSlot,993002);
+                }
+            }
+        } else {
+            if (showListener != null) {
+                showListener.onAdShowFailed(adSlot, 993003, "");
+            }
+        }
+    }
+}
