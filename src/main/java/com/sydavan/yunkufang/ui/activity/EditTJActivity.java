@@ -3,7 +3,7 @@
  * user pick a new location, category and storefront photo, then submits everything through the
  * presenter. The presenter answers through the view callbacks getShopDetail, getTokenInfo, stsInfo
  * and getLoadResult, which fill the shared fields name, address, logo and the coordinates that
- * onClick later checks and sends. A new photo goes from the camera to ImageActivity for cropping,
+ * onClick later checks and sends. A new photo goes from the camera to ImageCropActivity for cropping,
  * then to an STS credential request, then to a background upload whose outcome returns to the UI
  * thread through logoHandler. The chosen address travels through SharePrefHelper under
  * ADDR_CHOICE: onResume reads it, and back, a successful submit and doAfterInitView clear it.
@@ -116,7 +116,7 @@ public class EditTJActivity extends BaseActivity<EditTJPstImpl> implements EditT
     String loca;
     /**
      * Absolute path of the camera output file, set by createImageFile; it is also the source and
-     * destination path handed to ImageActivity and the file uploaded in stsInfo.
+     * destination path handed to ImageCropActivity and the file uploaded in stsInfo.
      */
     String mCurrentPhotoPath;
 
@@ -126,7 +126,7 @@ public class EditTJActivity extends BaseActivity<EditTJPstImpl> implements EditT
      */
     private Uri imageUri;
     /**
-     * Passed to ImageActivity.createIntent; nothing in this class ever sets it to true.
+     * Passed to ImageCropActivity.createIntent; nothing in this class ever sets it to true.
      */
     private boolean cropCircle = false;
     /**
@@ -446,7 +446,7 @@ public class EditTJActivity extends BaseActivity<EditTJPstImpl> implements EditT
                 if (resultCode == RESULT_OK) {
                     // Crops the camera file in place, using the same path as source and
                     // destination and the rectangle from getCropAreaStr.
-                    Intent intent = ImageActivity.createIntent(EditTJActivity.this,
+                    Intent intent = ImageCropActivity.createIntent(EditTJActivity.this,
                             mCurrentPhotoPath,
                             mCurrentPhotoPath,
                             getCropAreaStr(), cropCircle);

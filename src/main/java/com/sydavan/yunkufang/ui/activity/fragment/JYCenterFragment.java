@@ -201,10 +201,10 @@ public class JYCenterFragment extends BaseFragment<JYCenterPstImpl> implements J
                     // Load-more appends the page; a first page clears the adapter and then sets
                     // the new items.
                     if (isMore) {
-                        adapter.addDatas((ArrayList<JYCenterEntity.Item>) entity.list);
+                        adapter.addDatas((ArrayList<JYCenterEntity.EntityItem>) entity.list);
                     } else {
                         adapter.clear();
-                        adapter.setDatas((ArrayList<JYCenterEntity.Item>) entity.list);
+                        adapter.setDatas((ArrayList<JYCenterEntity.EntityItem>) entity.list);
                     }
                 }
                 break;

@@ -50,7 +50,7 @@ import com.sydavan.yunkufang.ui.activity.MineCoolAnswerActivity;
 import com.sydavan.yunkufang.ui.activity.MsgActivity;
 import com.sydavan.yunkufang.ui.activity.MyAddrGLActivity;
 import com.sydavan.yunkufang.ui.activity.MyJBActivity;
-import com.sydavan.yunkufang.ui.activity.MyRMBActivity;
+import com.sydavan.yunkufang.ui.activity.MyGQActivity;
 import com.sydavan.yunkufang.ui.activity.MyTHQActivity;
 import com.sydavan.yunkufang.ui.activity.MyTHQZActivity;
 import com.sydavan.yunkufang.ui.activity.MyTJActivity;
@@ -659,7 +659,7 @@ public class MyFragment extends BaseFragment<MyPstImpl> implements MyContract.My
             case R.id.relative2:
                 if (!StringUtil.isNullOrEmpty(mSh.getUserId()) && !StringUtil.isNullOrEmpty(mSh.getUserToken())) {
                     if (Tools.isNetWork(getActivity())) {
-                        Intent rmbIntent = new Intent(getActivity(), MyRMBActivity.class);
+                        Intent rmbIntent = new Intent(getActivity(), MyGQActivity.class);
                         getActivity().startActivity(rmbIntent);
                     } else {
                         new ToastUtil(getActivity(), "呃，网络信号不佳，请检查网络设置").show();

@@ -1,0 +1,43 @@
+/*
+ * Test support: starts the server replacement with its seed state, and runs the main looper until
+ * the answers of the app's requests (OkHttp threads, delivered on the main thread) have arrived.
+ */
+package com.sydavan.yunkufang.support;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StubServer;
+import stubs.server.Store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public final class Net {
+
+    private Net() {
+    }
+
+    /** The server replacement, running, with its state back at the seed. */
+    public static Store freshServer() {
+        StubServer.start();
+        StubServer.store().reset();
+        return StubServer.store();
+    }
+
+    /** Runs the main looper until done holds (10 s at most, then fails). */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app's request");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,144 @@
+/*
+ * Server replacement for tests and the start command: the shops tab (ShopNewFragment and its
+ * children MSFragment, GWFragment, OtherFragment) and the store search the other store lists
+ * share. Section "stores" (shared with HomeApi and AccountApi): store_id, user_id of the owner,
+ * name, parent_category (美食 / 购物 / 其他), category, city, area, longitude, latitude, score
+ * (0-5), sale, review_num, vote_num, sale_thq, sold_thq, is_auth, bans_status, front_type,
+ * avatar_url, create_ts. A section "votes" (user_id, store_id), if a part fills it, marks the
+ * stores the user voted for. The search is public; check-settle needs a valid token.
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static stubs.server.StubServer.fail;
+import static stubs.server.StubServer.ok;
+import static stubs.server.Store.num;
+import static stubs.server.Store.str;
+
+public final class ShopApi {
+    private ShopApi() {
+    }
+
+    public static void register(StubServer server) {
+        server.route("/app/search/store", ShopApi::searchStore);
+        server.route("/app/store/check-settle", ShopApi::checkSettle);
+    }
+
+    /**
+     * token, lng, lat, type, range, city, search, page, count -> ShopEntity{pageinfo, list}. The
+     * type says what search matches: 10 the top category (美食 ...), 3 the category, 4 the area,
+     * any other the store name (all stores when search is empty). Open stores of the city only
+     * (any city when none is sent); nearest first when lat/lng are sent, within range km if given,
+     * else best score first.
+     */
+    static Object searchStore(Request r) {
+        String type = r.param("type");
+        String search = r.param("search").trim();
+        String city = r.param("city").replace("市", "").trim();
+        double lat = number(r.param("lat"));
+        double lng = number(r.param("lng"));
+        boolean located = !Double.isNaN(lat) && !Double.isNaN(lng);
+        double range = number(r.param("range"));
+        JsonObject user = r.store.userForToken(r.param("token"));
+
+        List<JsonObject> found = r.store.objects("stores").stream()
+                .filter(s -> num(s, "bans_status") == 0)
+                .filter(s -> city.isEmpty() || city.equals("null") || str(s, "city").contains(city) || city.contains(str(s, "city")))
+                .filter(s -> search.isEmpty() || matches(s, type, search))
+                .filter(s -> !located || Double.isNaN(range) || distanceKm(s, lat, lng) <= range)
+                .sorted(located
+                        ? Comparator.comparingDouble((JsonObject s) -> distanceKm(s, lat, lng))
+                        : Comparator.comparingInt((JsonObject s) -> -num(s, "score")).thenComparingInt(s -> num(s, "store_id")))
+                .collect(Collectors.toList());
+
+        JsonArray list = new JsonArray();
+        for (JsonObject s : Store.page(found, r.param("page"), r.param("count"))) {
+            JsonObject item = new JsonObject();
+            for (String f : new String[] {"name", "avatar_url", "sale", "review_num", "vote_num", "sale_thq", "sold_thq", "category",
+                    "city", "area", "create_ts", "longitude", "latitude", "parent_category", "front_type"}) {
+                item.addProperty(f, str(s, f));
+            }
+            item.addProperty("id", str(s, "store_id"));
+            item.addProperty("_id", str(s, "store_id"));
+            item.addProperty("score", String.valueOf(num(s, "score")));
+            item.addProperty("is_auth", String.valueOf(num(s, "is_auth")));
+            item.addProperty("type", type);
+            item.addProperty("store_bans", num(s, "bans_status"));
+            item.addProperty("is_vote", voted(r.store, user, s) ? 1 : 0);
+            item.addProperty("distance", located ? distanceText(distanceKm(s, lat, lng)) : "");
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("pageinfo", Store.pageInfo(found.size(), r.param("page"), r.param("count")));
+        data.add("list", list);
+        return ok(data);
+    }
+
+    /** token -> StatusEntity{status: true} when the user may apply to open a store (has none yet). */
+    static Object checkSettle(Request r) {
+        JsonObject user = r.user();
+        if (r.store.find("stores", "user_id", str(user, "user_id")) != null) {
+            return fail("4010", "您已入驻，无需重复申请");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("status", true);
+        return ok(data);
+    }
+
+    private static boolean matches(JsonObject store, String type, String search) {
+        switch (type) {
+            case "10":
+                return search.equals(str(store, "parent_category"));
+            case "3":
+                return search.equals(str(store, "category"));
+            case "4":
+                return search.equals(str(store, "area"));
+            default:
+                return str(store, "name").contains(search);
+        }
+    }
+
+    private static boolean voted(Store store, JsonObject user, JsonObject s) {
+        if (user == null) {
+            return false;
+        }
+        for (JsonObject v : store.objects("votes")) {
+            if (str(v, "user_id").equals(str(user, "user_id")) && str(v, "store_id").equals(str(s, "store_id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Great-circle distance in km from (lat, lng) to the store. */
+    private static double distanceKm(JsonObject store, double lat, double lng) {
+        double sLat = number(str(store, "latitude"));
+        double sLng = number(str(store, "longitude"));
+        if (Double.isNaN(sLat) || Double.isNaN(sLng)) {
+            return Double.MAX_VALUE;
+        }
+        double dLat = Math.toRadians(sLat - lat);
+        double dLng = Math.toRadians(sLng - lng);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(sLat)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private static String distanceText(double km) {
+        return km < 1 ? Math.round(km * 1000) + "m" : String.format(java.util.Locale.ROOT, "%.1fkm", km);
+    }
+
+    private static double number(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+}
