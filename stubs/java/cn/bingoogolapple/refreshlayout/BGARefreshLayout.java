@@ -2,12 +2,14 @@
 // A vertical LinearLayout: the holder's refresh header sits above the content, hidden by a negative
 // top margin; the content child fills the space left; the holder's load-more footer sits below it.
 // Pulling down while the list is at its top drags the header in, and letting go past its height starts
-// a refresh (the delegate's onBGARefreshLayoutBeginRefreshing). Reaching the end of the list (a
-// RecyclerView, list, ScrollView or NestedScrollView inside the content), or dragging up once there,
-// asks the delegate to load more. beginRefreshing does the same as a pull, from code.
+// a refresh (the delegate's onBGARefreshLayoutBeginRefreshing). When the user's scroll leaves the list
+// (a RecyclerView, list, ScrollView or NestedScrollView inside the content) at its end, or the user
+// drags up once there, the delegate is asked to load more, once per gesture. beginRefreshing and
+// beginLoadingMore do the same from code.
 package cn.bingoogolapple.refreshlayout;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,13 +54,16 @@ public class BGARefreshLayout extends LinearLayout {
 
     /** The scrolling view inside the content that decides "at top" and "at end". */
     private View mTarget;
-    private boolean mTargetAtEnd;
+    private long mLastUpTime;
+    private static final long FLING_WINDOW_MS = 2000;
     private RecyclerView mListenedRecyclerView;
 
     private final RecyclerView.OnScrollListener mRecyclerScrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            checkReachedEnd();
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                loadMoreIfAtEnd();
+            }
         }
     };
 
@@ -66,8 +71,9 @@ public class BGARefreshLayout extends LinearLayout {
             new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
-                    if (!(mTarget instanceof RecyclerView)) {
-                        checkReachedEnd();
+                    if (!(mTarget instanceof RecyclerView)
+                            && (mTouching || SystemClock.uptimeMillis() - mLastUpTime < FLING_WINDOW_MS)) {
+                        loadMoreIfAtEnd();
                     }
                 }
             };
@@ -269,18 +275,16 @@ public class BGARefreshLayout extends LinearLayout {
         return target != null && target.canScrollVertically(1);
     }
 
-    /** Fires load-more once each time the list arrives at its end by scrolling. */
-    private void checkReachedEnd() {
+    /**
+     * Asks for more when the user's scroll (a drag, or the fling after it) has left the list at
+     * its end; once per gesture. The app's own scrolls (e.g. to show the footer) ask nothing.
+     */
+    private void loadMoreIfAtEnd() {
         View target = findTarget();
-        boolean atEnd = target != null && !target.canScrollVertically(1) && target.canScrollVertically(-1);
-        if (atEnd && !mTargetAtEnd) {
-            mTargetAtEnd = true;
-            if (!mLoadMoreFiredInGesture) {
-                mLoadMoreFiredInGesture = mTouching;
-                beginLoadingMore();
-            }
-        } else if (!atEnd) {
-            mTargetAtEnd = false;
+        if (target != null && !mLoadMoreFiredInGesture && !target.canScrollVertically(1)
+                && target.canScrollVertically(-1)) {
+            mLoadMoreFiredInGesture = true;
+            beginLoadingMore();
         }
     }
 
@@ -317,6 +321,7 @@ public class BGARefreshLayout extends LinearLayout {
         boolean handled = super.dispatchTouchEvent(ev);
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             mTouching = false;
+            mLastUpTime = SystemClock.uptimeMillis();
         }
         if (action == MotionEvent.ACTION_UP) {
             float dy = ev.getY() - mDownY;

@@ -5,8 +5,8 @@
  * `public static void register(StubServer server)`; start() finds and calls them all, so parts are
  * added side by side without touching this file. A path with no route of its own goes to the
  * handler of the longest prefix registered with routePrefix (e.g. "/img/" for generated images),
- * if any. A handler returns ok(...), fail(...), raw(...)
- * or any other object (taken as ok(object)); throwing Fail has the same effect as returning it.
+ * if any. A handler returns ok(...), fail(...), raw(...) or any other object (taken as
+ * ok(object)); throwing Fail has the same effect as returning it.
  */
 package stubs.server;
 

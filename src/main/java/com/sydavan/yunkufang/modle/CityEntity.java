@@ -7,6 +7,8 @@
  */
 package com.sydavan.yunkufang.modle;
 
+import com.sydavan.yunkufang.view.weight.IndexableEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -36,11 +38,16 @@ public class CityEntity implements Serializable {
         }
     }
 
-    public static class CityListEntity implements Serializable {
+    public static class CityListEntity implements Serializable, IndexableEntity {
         private String id;
         private String name;
 
         public CityListEntity() {
+        }
+
+        @Override
+        public String getFieldIndexBy() {
+            return name;
         }
 
         /**

@@ -1,9 +1,10 @@
 /*
  * Uploads images to the object store (https://images.example) with the temporary STS
  * credentials that the server hands out (StsEntity: AccessKeyId, AccessKeySecret, SecurityToken,
- * Expiration). Each file goes up in one PUT to https://images.example/<dir>/<name>/<uuid>.<ext>,
- * signed the OSS way: the header Authorization is "OSS <AccessKeyId>:<signature>", where the
- * signature is the Base64 HMAC-SHA1, keyed with AccessKeySecret, of
+ * Expiration). Each file goes up in one PUT to
+ * https://images.example/oss/<dir>/<name>/<uuid>.<ext>, signed the OSS way: the header
+ * Authorization is "OSS <AccessKeyId>:<signature>", where the signature is the Base64 HMAC-SHA1,
+ * keyed with AccessKeySecret, of
  * "PUT\n<Content-MD5>\n<Content-Type>\n<Date>\nx-oss-security-token:<SecurityToken>\n/<key>",
  * and the token travels in the header x-oss-security-token. The address of the stored object is
  * its image URL. Uploads block, so callers run them off the main thread. uploadPortrait returns
@@ -51,6 +52,11 @@ public class UploadHelper {
      * The object store's address; an object's URL is this followed by "/" and its key.
      */
     private static final String OBJECT_STORE = "https://images.example";
+
+    /**
+     * First part of every key, keeping uploads apart from the store's other paths.
+     */
+    private static final String KEY_PREFIX = "oss/";
 
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)
@@ -116,7 +122,7 @@ public class UploadHelper {
             Log.e(TAG, "cannot read " + path, e);
             return null;
         }
-        String key = join(dir) + join(name) + UUID.randomUUID().toString().replace("-", "") + extension(file.getName());
+        String key = KEY_PREFIX + join(dir) + join(name) + UUID.randomUUID().toString().replace("-", "") + extension(file.getName());
         String contentType = contentType(file.getName());
         String date = httpDate(new Date());
         try {

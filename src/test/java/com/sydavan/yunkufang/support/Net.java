@@ -6,6 +6,7 @@ package com.sydavan.yunkufang.support;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -25,14 +26,17 @@ public final class Net {
         return StubServer.store();
     }
 
-    /** Runs the main looper until done holds (10 s at most, then fails). */
+    /**
+     * Runs the main looper, moving the app's clock on (so delayed messages such as the ad
+     * stand-ins' run too), until done holds (10 s at most, then fails).
+     */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the app's request");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {

@@ -6,7 +6,9 @@
  * view and bind the views), initView, doAfterInitView and initListener. onDestroy detaches the
  * presenter, which also cancels its pending requests. The MvpView calls are answered with a
  * toast, the CustomProgress dialog and an AlertMessageDialog. While the screen is in front and
- * scan results are wanted, scan-gun results posted on the EventBus go to the presenter.
+ * scan results are wanted, scan-gun results posted on the EventBus go to the presenter. Every
+ * screen can hand itself to OneLogUi as its listener (the token-expired path does so): by default
+ * flag 1 or 2 from the one-key login closes the screen's "please wait" dialog.
  */
 package com.sydavan.yunkufang.framwork.mvp;
 
@@ -27,6 +29,7 @@ import androidx.fragment.app.FragmentManager;
 import com.sydavan.yunkufang.event.MessageEvent;
 import com.sydavan.yunkufang.ui.dialog.AlertMessageDialog;
 import com.sydavan.yunkufang.ui.dialog.CustomProgress;
+import com.sydavan.yunkufang.ui.weiget.OneLogUi;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -34,7 +37,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Locale;
 
-public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements MvpView {
+public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements MvpView,
+        OneLogUi.OnOneLogListener {
 
     /**
      * Shared speech engine, created by the first screen and kept for the life of the process.
@@ -175,6 +179,17 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public void onScanEvent(MessageEvent event) {
         if (event.type == MessageEvent.EVENT_SCAN_RESULT && mIsReceiveScanResult && mPresenter != null) {
             mPresenter.dealScanResult(event.msgContent);
+        }
+    }
+
+    /**
+     * The one-key login page has closed (flag 1) or failed (flag 2): the "please wait" dialog
+     * opened before it goes away. Screens with more to do override this.
+     */
+    @Override
+    public void onSucCallBack(int flag) {
+        if (flag == 1 || flag == 2) {
+            CustomProgress.closePD(this);
         }
     }
 

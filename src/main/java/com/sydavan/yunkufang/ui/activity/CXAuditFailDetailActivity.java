@@ -92,6 +92,7 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
     EditText etProjectDistributionCount;
     TextView tvProjectDocumentCount;
     TextView tvProjectTotalPrice;
+    EditText etProjectVoucherContains;
     EditText et_ProjectGoods;
     EditText etProjectIntroduce;
     RecyclerView rvProjectIntroImg;

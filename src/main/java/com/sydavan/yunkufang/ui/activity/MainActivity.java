@@ -557,6 +557,20 @@ public class MainActivity extends BaseActivity<MainPstImpl> implements MainContr
         }
 
     }
+    private long exitTime;
+
+    /**
+     * Back closes the app only when pressed twice within two seconds; the first press says so.
+     */
+    private void exitBy2Click() {
+        if (System.currentTimeMillis() - exitTime > 2000) {
+            exitTime = System.currentTimeMillis();
+            new ToastUtil(this, "再按一次退出程序").show();
+        } else {
+            finish();
+        }
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -1,42 +1,26 @@
 /*
  * The main part of an indexed list (IndexableLayout): the screen's adapter says how title rows
  * (one per letter) and content rows look, and hands over its entities with setDatas. They are
- * sorted by the pinyin of the text they are indexed by and grouped under its first letter, A to Z,
- * with "#" last for anything that does not start with a letter. Taps on rows go to the listeners.
+ * sorted by the pinyin (TinyPinyin) of the text they are indexed by and grouped under its first
+ * letter, A to Z, with "#" last for anything that does not start with a letter. Taps on rows go to
+ * the listeners.
  */
 package com.sydavan.yunkufang.view.weight;
 
-import android.icu.text.Transliterator;
-import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.promeg.pinyinhelper.Pinyin;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 public abstract class IndexableAdapter<T extends IndexableEntity> {
-
-    /**
-     * City names whose first characters the general pinyin rules read another way.
-     */
-    private static final Map<String, String> NAME_READINGS = new LinkedHashMap<>();
-
-    static {
-        NAME_READINGS.put("长", "CHANG");
-        NAME_READINGS.put("厦门", "XIAMEN");
-        NAME_READINGS.put("蚌埠", "BENGBU");
-        NAME_READINGS.put("六安", "LUAN");
-        NAME_READINGS.put("单县", "SHANXIAN");
-    }
-
-    private static Transliterator transliterator;
 
     private final List<EntityWrapper<T>> wrappers = new ArrayList<>();
     private List<T> datas;
@@ -154,29 +138,15 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
     }
 
     /**
-     * "北京" gives "BEIJING"; letters are upper-cased, anything else kept as it is. Without the
-     * platform transliterator (before Android 10) Chinese text is left untouched and goes to "#".
+     * "北京" gives "BEIJING", read by TinyPinyin with the lexicons the screen gave Pinyin.init
+     * (the city pickers give the city one, so "长沙" reads "CHANGSHA").
      */
     static String toPinyin(String text) {
         if (text == null) {
             return "";
         }
-        String trimmed = text.trim();
-        for (Map.Entry<String, String> reading : NAME_READINGS.entrySet()) {
-            if (trimmed.startsWith(reading.getKey())) {
-                return reading.getValue() + toPinyin(trimmed.substring(reading.getKey().length()));
-            }
-        }
-        String latin = trimmed;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            synchronized (IndexableAdapter.class) {
-                if (transliterator == null) {
-                    transliterator = Transliterator.getInstance("Han-Latin; Latin-ASCII");
-                }
-                latin = transliterator.transliterate(trimmed);
-            }
-        }
-        return latin.replace(" ", "").toUpperCase(Locale.US);
+        String pinyin = Pinyin.toPinyin(text.trim(), "");
+        return pinyin == null ? "" : pinyin.toUpperCase(Locale.US);
     }
 
     public interface IndexCallback<T> {

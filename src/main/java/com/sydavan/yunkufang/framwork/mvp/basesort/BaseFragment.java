@@ -4,7 +4,8 @@
  * initCustomView with the inflated content (find the views), initPresenter (wire the list and
  * return the presenter, which is attached when the fragment is its view), getData and
  * initListener. The spinner shows until the subclass calls showRightPage(1); any
- * other page number shows the spinner again. onDestroy detaches the presenter.
+ * other page number shows the spinner again. onDestroy detaches the presenter. Subclasses are
+ * click listeners (onClick) for the views they hand this fragment to.
  */
 package com.sydavan.yunkufang.framwork.mvp.basesort;
 
@@ -22,7 +23,7 @@ import androidx.fragment.app.Fragment;
 import com.sydavan.yunkufang.framwork.mvp.BasePresenter;
 import com.sydavan.yunkufang.framwork.mvp.MvpView;
 
-public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
+public abstract class BaseFragment<P extends BasePresenter> extends Fragment implements View.OnClickListener {
 
     /**
      * Page number of the loaded content; every other number shows the loading spinner.
