@@ -70,10 +70,20 @@ public final class AccountApi {
     }
 
     /**
-     * token -> one object read both as MainEntity (flat user_id ... money) and as MyInfoEntity
+     * token (empty for a visitor) -> one object read both as MainEntity (flat user_id ... money) and as MyInfoEntity
      * (user, store, centre), since presenters parse this path into either bean.
      */
     static Object myHome(Request r) {
+        if (r.param("token").isEmpty()) {
+            // a visitor: no user, so the My tab shows its login hint
+            JsonObject centre = new JsonObject();
+            centre.addProperty("number", 0);
+            centre.addProperty("is_tips", 0);
+            centre.addProperty("my_num", 0);
+            JsonObject data = new JsonObject();
+            data.add("centre", centre);
+            return ok(data);
+        }
         JsonObject user = r.user();
         JsonObject store = r.store.find("stores", "user_id", str(user, "user_id"));
         int unread = 0;

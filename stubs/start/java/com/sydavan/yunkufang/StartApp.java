@@ -2,7 +2,7 @@
  * The start command (see README): with the server replacement up, opens the manifest's launcher
  * activity under Robolectric as a user opening the app would, agrees to the consent popup on a
  * first start, lets the start run (permissions granted, ad check, splash ad stand-in), follows each
- * screen the app opens until it rests, then prints the screen reached (activity and visible texts)
+ * screen the app opens (skipping the guide of a first start) until it rests, then prints the screen reached (activity and visible texts)
  * and writes it as a PNG (target/start.png). Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 package com.sydavan.yunkufang;
@@ -57,6 +57,13 @@ public class StartApp {
         for (int hops = 0; hops < 5; hops++) {
             run(6000);
             Intent next = shadowOf(app).getNextStartedActivity();
+            View skip = screen.findViewById(R.id.tv_skip);
+            if (next == null && skip != null && skip.isShown()) {
+                // the guide of a first start: the user skips it
+                System.out.println("[start] " + screen.getClass().getSimpleName() + ": skip");
+                skip.performClick();
+                next = shadowOf(app).getNextStartedActivity();
+            }
             if (next == null) {
                 break;
             }

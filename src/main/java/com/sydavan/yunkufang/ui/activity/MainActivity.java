@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity<MainPstImpl> implements MainContr
     int selectedindex = 0;
     SharePrefHelper mSh=SharePrefHelper.getInstance();
     private FragmentManager manager;
-    HotAppBaseInfo hotAppBaseInfo = HotAppBaseInfo.getInstance(this);
+    HotAppBaseInfo hotAppBaseInfo = HotAppBaseInfo.getInstance(App.getMContext());
     private HomeFragment fragment0;
     private ShopNewFragment fragment1;
     private YXFragment fragment2;
