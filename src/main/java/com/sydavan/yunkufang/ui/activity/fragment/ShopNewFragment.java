@@ -188,7 +188,7 @@ public class ShopNewFragment extends BaseFragment<ShopFragmentPstImpl> implement
         otherFragment.getFatherFragment(this);
         // The adapter reads straight from the two lists, so the page count and titles follow them;
         // with three entries there are three pages.
-        vpCoolPager.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        vpCoolPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragmentList.get(position);
