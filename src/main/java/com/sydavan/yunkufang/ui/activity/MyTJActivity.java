@@ -202,7 +202,7 @@ public class MyTJActivity extends BaseActivity<TJPstImpl> implements TJContract.
     protected void doBeforeInitView() {
         // The layout must be set before bind, because the binder looks the views up in this
         // content view.
-        setContentView(R.layout.fragment_tj);
+        setContentView(R.layout.activity_my_tj);
         ButterKnife.bind(this);
 
     }

@@ -95,7 +95,7 @@ public class SearchGxActivity extends BaseActivity<SearchGxPstImpl> implements S
 
     @Override
     protected void doBeforeInitView() {
-        setContentView(R.layout.activity_search);
+        setContentView(R.layout.activity_search_gx);
         ButterKnife.bind(this);
     }
 

@@ -105,7 +105,7 @@ public class ShopMovieActivity extends BaseActivity<ShopTypePstImpl> implements 
     protected void doBeforeInitView() {
         // The layout is set and ButterKnife binds the views here, before initView touches linear
         // and recycler.
-        setContentView(R.layout.activity_shop_type);
+        setContentView(R.layout.activity_shop_movie);
         ButterKnife.bind(this);
         if (getIntent().hasExtra("TYPE")){
             // The TYPE extra arrives as a string and is parsed to an int, so a non-numeric value

@@ -69,13 +69,14 @@ public class OneLogUi {
     }
 
     /**
-     * Only the listener passed on the first call is kept. Later calls return the existing
-     * instance, and their listener argument is ignored.
+     * Later calls return the existing instance with the caller's listener, so the screen that
+     * starts a login gets its outcome.
      */
     public static synchronized OneLogUi getInstance(OnOneLogListener listener) {
         if (oneLogUi == null) {
             oneLogUi = new OneLogUi(listener);
         }
+        oneLogUi.listener = listener;
         return oneLogUi;
     }
 

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -84,5 +85,19 @@ public class StartTest {
 
         assertNull(launch());
         assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void comingBackFromTheBackgroundShowsTheWarmStartAdWhenTheSettingAsksForIt() {
+        // the home tab stores the server's ad setting: the seed's provider 1 has no warm-start ad
+        SharePrefHelper prefs = SharePrefHelper.getInstance();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Net.await(() -> prefs.getShowOrNoAct() == 1);
+        main.pause().stop().restart().resume();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        prefs.setADIsShowNew(0);
+        main.pause().stop().restart().resume();
+        assertEquals(HotLoadingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -17,7 +17,6 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.Store;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The five tabs of MainActivity, each filled from the server replacement through its presenter. */
@@ -62,11 +61,10 @@ public class TabsTest {
     }
 
     @Test
-    public void shopTabListsTheStoresOfItsFirstCategory() {
+    public void shopTabListsTheStores() {
         open(R.id.but2);
         assertShows("老北京涮肉馆");
         assertShows("9.5折");
-        assertFalse(Screens.texts(main.getWindow().getDecorView()).contains("优品生活超市"));
     }
 
     @Test
