@@ -14,9 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+
+import com.sydavan.yunkufang.support.Screens;
 
 import stubs.server.StubServer;
 
@@ -51,7 +49,7 @@ public class StartApp {
         run(2000);
         PopupWindow consent = shadowOf(app).getLatestPopupWindow();
         if (consent != null && consent.isShowing()) {
-            System.out.println("[start] consent: " + texts(consent.getContentView()));
+            System.out.println("[start] consent: " + Screens.texts(consent.getContentView()));
             consent.getContentView().findViewById(R.id.tv_agree).performClick();
         }
         for (int hops = 0; hops < 5; hops++) {
@@ -74,7 +72,7 @@ public class StartApp {
 
         View root = screen.getWindow().getDecorView();
         System.out.println("[start] screen reached: " + screen.getClass().getName());
-        System.out.println("[start] visible texts: " + texts(root));
+        System.out.println("[start] visible texts: " + Screens.texts(root));
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(System.getProperty("start.png", "target/start.png"))) {
@@ -93,26 +91,6 @@ public class StartApp {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
-        }
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
         }
     }
 }

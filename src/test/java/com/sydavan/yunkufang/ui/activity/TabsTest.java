@@ -14,10 +14,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Store;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The five tabs of MainActivity, each filled from the server replacement through its presenter. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +103,18 @@ public class TabsTest {
         main.findViewById(R.id.but5).performClick();
         assertShows("新昵称");
         assertShows("13800000001");
+    }
+
+    @Test
+    public void aVisitorTappingSearchIsSentToTheLoginScreenEachTime() {
+        for (int visit = 0; visit < 2; visit++) {
+            open(R.id.but2);
+            main.findViewById(R.id.relative_search1).performClick();
+            Net.await(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
+            assertEquals(LogActivity.class.getName(),
+                    shadowOf(main.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            // the screen that asked hears that one-click login is unavailable and closes its wait dialog
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 }
