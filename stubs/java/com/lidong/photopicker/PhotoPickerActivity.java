@@ -1,27 +1,20 @@
 // Stand-in for lidong's PhotoPicker (not served by any registry): only what the app calls.
 // The picker screen: it opens the system's image picker (several at once in MULTI mode), copies each
-// chosen image into the app's cache so that it has a readable file, and finishes with RESULT_OK and
-// the new files' paths under EXTRA_RESULT ("select_result"): at most the count asked for (9 if not
-// given, 1 in SINGLE mode), leaving out images the caller already had. Backing out: RESULT_CANCELED.
+// chosen image into the app's cache so that it has a readable file (the steps are
+// stubs.picker.SystemImagePicker's), and finishes with RESULT_OK and the new files' paths under
+// EXTRA_RESULT ("select_result"): at most the count asked for (9 if not given, 1 in SINGLE mode),
+// leaving out images the caller already had. Backing out: RESULT_CANCELED.
 // The system picker has no camera cell, so show_camera is not used.
 package com.lidong.photopicker;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.ClipData;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.OpenableColumns;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.List;
+
+import stubs.picker.SystemImagePicker;
 
 public class PhotoPickerActivity extends Activity {
 
@@ -41,18 +34,7 @@ public class PhotoPickerActivity extends Activity {
         if (savedInstanceState != null) {
             return;
         }
-        if (maxCount() <= 0) {
-            setResult(RESULT_CANCELED);
-            finish();
-            return;
-        }
-        Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
-        pick.setType("image/*");
-        pick.addCategory(Intent.CATEGORY_OPENABLE);
-        pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount() > 1);
-        try {
-            startActivityForResult(pick, PICK);
-        } catch (ActivityNotFoundException e) {
+        if (maxCount() <= 0 || !SystemImagePicker.open(this, maxCount() > 1, PICK)) {
             setResult(RESULT_CANCELED);
             finish();
         }
@@ -76,71 +58,21 @@ public class PhotoPickerActivity extends Activity {
             finish();
             return;
         }
-        List<Uri> uris = new ArrayList<>();
-        ClipData clip = data.getClipData();
-        if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
-                if (clip.getItemAt(i).getUri() != null) {
-                    uris.add(clip.getItemAt(i).getUri());
-                }
-            }
-        } else if (data.getData() != null) {
-            uris.add(data.getData());
-        }
         ArrayList<String> had = getIntent().getStringArrayListExtra(EXTRA_DEFAULT_SELECTED_LIST);
         ArrayList<String> picked = new ArrayList<>();
-        for (Uri uri : uris) {
+        for (Uri uri : SystemImagePicker.chosen(data)) {
             if (picked.size() >= maxCount()) {
                 break;
             }
             if ("file".equals(uri.getScheme()) && had != null && had.contains(uri.getPath())) {
                 continue;
             }
-            String path = toFile(uri);
+            String path = SystemImagePicker.toFile(this, uri, "photopicker");
             if (path != null) {
                 picked.add(path);
             }
         }
         setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_RESULT, picked));
         finish();
-    }
-
-    /** A readable file for the image: the file itself for a file address, else a copy in the cache. */
-    private String toFile(Uri uri) {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        File dir = new File(getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir(), "photopicker");
-        if (!dir.isDirectory() && !dir.mkdirs()) {
-            return null;
-        }
-        File file = new File(dir, System.currentTimeMillis() + "_" + displayName(uri));
-        try (InputStream in = getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(file)) {
-            if (in == null) {
-                return null;
-            }
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return file.getAbsolutePath();
-        } catch (IOException | SecurityException e) {
-            file.delete();
-            return null;
-        }
-    }
-
-    private String displayName(Uri uri) {
-        try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME},
-                null, null, null)) {
-            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
-                return cursor.getString(0).replace('/', '_');
-            }
-        } catch (RuntimeException ignored) {
-            // no name offered: fall through to a plain one
-        }
-        return "image.jpg";
     }
 }

@@ -10,10 +10,8 @@ package com.zj.zjsdk.ad;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.widget.TextView;
 
 import com.zj.zjsdk.ZjSdk;
@@ -68,12 +66,7 @@ public class ZjInterstitialAd {
             return;
         }
         shown = true;
-        TextView ad = new TextView(activity);
-        ad.setText("广告");
-        ad.setTextSize(28);
-        ad.setTextColor(Color.DKGRAY);
-        ad.setGravity(Gravity.CENTER);
-        ad.setBackgroundColor(Color.rgb(0xE8, 0xEE, 0xF4));
+        TextView ad = ZjSplashAd.placeholder(activity);
         ad.setMinimumWidth(600);
         ad.setMinimumHeight(400);
         final Dialog dialog = new Dialog(activity);

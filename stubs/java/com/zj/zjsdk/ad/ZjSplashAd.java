@@ -50,7 +50,7 @@ public class ZjSplashAd {
                     return;
                 }
                 listener.onZjAdLoaded();
-                final TextView ad = placeholder();
+                final TextView ad = placeholder(activity);
                 container.addView(ad, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 listener.onZjAdShow();
@@ -73,7 +73,8 @@ public class ZjSplashAd {
         return activity == null || activity.isDestroyed() || listener == null;
     }
 
-    private TextView placeholder() {
+    /** The placeholder ad's view: the word "广告" on a light grey-blue ground (the interstitial shows it too). */
+    static TextView placeholder(Activity activity) {
         TextView ad = new TextView(activity);
         ad.setText("广告");
         ad.setTextSize(28);

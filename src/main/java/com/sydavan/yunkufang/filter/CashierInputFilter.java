@@ -1,47 +1,23 @@
 /*
- * An input filter for money amounts: only digits and one decimal point, at most two digits after
- * the point, no second leading zero ("00", "05"), and a point typed first becomes "0.". Typing that
- * would break these rules is refused; deleting is always allowed.
+ * An input filter for money amounts: the DecimalFilter rules (only digits and one decimal point,
+ * a point typed first becomes "0.") with no limit before the point, at most two digits after it,
+ * and no second leading zero ("00", "05"). Typing that would break these rules is refused;
+ * deleting is always allowed.
  */
 package com.sydavan.yunkufang.filter;
 
-import android.text.InputFilter;
-import android.text.Spanned;
+import com.sydavan.yunkufang.framwork.utils.DecimalFilter;
 
-public class CashierInputFilter implements InputFilter {
+public class CashierInputFilter extends DecimalFilter {
 
     private static final int DECIMAL_DIGITS = 2;
 
+    public CashierInputFilter() {
+        super(Integer.MAX_VALUE, DECIMAL_DIGITS);
+    }
+
     @Override
-    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String input = source.subSequence(start, end).toString();
-        if (input.isEmpty()) {
-            return null;
-        }
-        for (int i = 0; i < input.length(); i++) {
-            char c = input.charAt(i);
-            if (c != '.' && (c < '0' || c > '9')) {
-                return "";
-            }
-        }
-        String result = dest.subSequence(0, dstart) + input + dest.subSequence(dend, dest.length());
-        if (".".equals(input) && result.equals(".")) {
-            return "0.";
-        }
-        int dot = result.indexOf('.');
-        if (dot != result.lastIndexOf('.')) {
-            return "";
-        }
-        if (dot == 0) {
-            return "";
-        }
-        if (dot > 0 && result.length() - dot - 1 > DECIMAL_DIGITS) {
-            return "";
-        }
-        String integer = dot >= 0 ? result.substring(0, dot) : result;
-        if (integer.length() > 1 && integer.charAt(0) == '0') {
-            return "";
-        }
-        return null;
+    protected boolean accepts(String integer, String decimals) {
+        return super.accepts(integer, decimals) && !(integer.length() > 1 && integer.charAt(0) == '0');
     }
 }

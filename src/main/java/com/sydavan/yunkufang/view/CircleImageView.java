@@ -41,6 +41,13 @@ public class CircleImageView extends AppCompatImageView {
         int save = canvas.save();
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
+        onDrawInCircle(canvas, cx, cy, r);
         canvas.restoreToCount(save);
+    }
+
+    /**
+     * Draws over the picture, still clipped to the circle of centre (cx, cy) and radius r.
+     */
+    protected void onDrawInCircle(Canvas canvas, float cx, float cy, float r) {
     }
 }

@@ -19,6 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -144,6 +145,16 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         Resources resources = context.getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
         return resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
+    }
+
+    /**
+     * Leaves room for the status bar above top, the screen's top bar (its parent's layout params
+     * must carry margins).
+     */
+    protected void fitStatusBar(View top) {
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) top.getLayoutParams();
+        lp.setMargins(0, getStatusBarHeight(this), 0, 0);
+        top.setLayoutParams(lp);
     }
 
     /**

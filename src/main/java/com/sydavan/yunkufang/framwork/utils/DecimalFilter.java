@@ -1,7 +1,8 @@
 /*
  * An input filter for decimal numbers with a limit on both parts: new DecimalFilter(7, 2) lets
  * through up to 7 digits before the point and 2 after it. Only digits and one point are accepted,
- * a point typed first becomes "0.", and an edit that would break a limit is refused.
+ * a point typed first becomes "0.", and an edit that would break a limit is refused. Subclasses
+ * may add rules in accepts.
  */
 package com.sydavan.yunkufang.framwork.utils;
 
@@ -40,9 +41,13 @@ public class DecimalFilter implements InputFilter {
         }
         String integer = dot >= 0 ? result.substring(0, dot) : result;
         String decimals = dot >= 0 ? result.substring(dot + 1) : "";
-        if (integer.length() > integerDigits || decimals.length() > decimalDigits) {
-            return "";
-        }
-        return null;
+        return accepts(integer, decimals) ? null : "";
+    }
+
+    /**
+     * Whether the text after the edit, split at its point, may stand.
+     */
+    protected boolean accepts(String integer, String decimals) {
+        return integer.length() <= integerDigits && decimals.length() <= decimalDigits;
     }
 }

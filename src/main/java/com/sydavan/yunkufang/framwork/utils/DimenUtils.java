@@ -5,7 +5,6 @@
 package com.sydavan.yunkufang.framwork.utils;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 public class DimenUtils {
 
@@ -13,13 +12,11 @@ public class DimenUtils {
     }
 
     public static int getScreenWidth(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.widthPixels;
+        return ScreenUtils.getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.heightPixels;
+        return ScreenUtils.getScreenHeight(context);
     }
 
     /**

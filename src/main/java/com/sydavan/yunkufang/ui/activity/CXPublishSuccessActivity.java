@@ -7,73 +7,27 @@
 package com.sydavan.yunkufang.ui.activity;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.sydavan.yunkufang.R;
-import com.sydavan.yunkufang.framwork.mvp.BaseActivity;
 import com.sydavan.yunkufang.framwork.mvp.BasePresenter;
 import com.sydavan.yunkufang.framwork.utils.StringUtil;
 
-public class CXPublishSuccessActivity extends BaseActivity implements View.OnClickListener {
-    LinearLayout linear;
-    TextView tv_back;
-    TextView tv_title;
-    TextView tv_result;
-    TextView tv_tips;
-    TextView tv_first;
-    TextView tv_second;
-
-    @Override
-    protected void doBeforeInitView() {
-        setContentView(R.layout.activity_result_page);
-        linear = findViewById(R.id.linear);
-        tv_back = findViewById(R.id.tv_back);
-        tv_title = findViewById(R.id.tv_title);
-        tv_result = findViewById(R.id.tv_result);
-        tv_tips = findViewById(R.id.tv_tips);
-        tv_first = findViewById(R.id.tv_first);
-        tv_second = findViewById(R.id.tv_second);
-    }
+public class CXPublishSuccessActivity extends ResultPageActivity<BasePresenter> {
 
     @Override
     protected void initView() {
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) linear.getLayoutParams();
-        lp.setMargins(0, getStatusBarHeight(this), 0, 0);
-        linear.setLayoutParams(lp);
+        super.initView();
         String name = getIntent().getStringExtra("projectName");
-        tv_title.setText("发布项目");
-        tv_result.setText("提交成功");
-        tv_tips.setText((StringUtil.isNullOrEmpty(name) ? "您的项目" : "项目《" + name + "》")
-                + "已提交，请等待审核");
-        tv_first.setText("查看我的项目");
-        tv_second.setText("完成");
-        tv_second.setVisibility(View.VISIBLE);
+        show("发布项目", "提交成功",
+                (StringUtil.isNullOrEmpty(name) ? "您的项目" : "项目《" + name + "》") + "已提交，请等待审核",
+                "查看我的项目", "完成");
         setResult(RESULT_OK);
     }
 
     @Override
-    protected void doAfterInitView() {
-    }
-
-    @Override
-    protected void initListener() {
-        tv_back.setOnClickListener(this);
-        tv_first.setOnClickListener(this);
-        tv_second.setOnClickListener(this);
-    }
-
-    @Override
-    protected BasePresenter createPresenter() {
-        return null;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.tv_first) {
+    protected void onButton(int id) {
+        if (id == R.id.tv_first) {
             startActivity(new Intent(this, XMJLActivity.class));
         }
-        finish();
     }
 }

@@ -10,56 +10,46 @@
 package com.sydavan.yunkufang.ui.activity;
 
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.mvp.BaseActivity;
-import com.sydavan.yunkufang.framwork.utils.IosBottomMenuUtil;
 import com.sydavan.yunkufang.framwork.utils.StringUtil;
 import com.sydavan.yunkufang.framwork.utils.ToastUtil;
 import com.sydavan.yunkufang.modle.entity.StsEntity;
 import com.sydavan.yunkufang.modle.entity.TokenEntity;
-import com.sydavan.yunkufang.network.UploadHelper;
 import com.sydavan.yunkufang.ui.contract.HeaderContract;
 import com.sydavan.yunkufang.ui.dialog.CustomProgress;
 import com.sydavan.yunkufang.ui.presenter.HeaderPstImpl;
-
-import java.io.File;
 
 public class HeaderActivity extends BaseActivity<HeaderPstImpl> implements HeaderContract.HeaderView, View.OnClickListener {
     /**
      * setstore type of the store picture.
      */
     static final String TYPE_AVATAR = "1";
-    private static final int TAKE_PHOTO = 1;
-    private static final int PICK_PHOTO = 2;
-    private static final int CROP_PHOTO = 3;
+    /**
+     * The first of the photo's three request codes.
+     */
+    private static final int PHOTO_CODES = 1;
 
-    LinearLayout linear;
     TextView tv_back;
     ImageView img_head;
     TextView tv_change;
     TextView tv_save;
 
     private String storeId;
-    private File photoFile;
+    private ShopPhotoHelper photo;
     /**
      * Address of the uploaded new picture; null until an upload succeeded.
      */
     private String uploaded;
-    private boolean uploading;
-    private final Handler main = new Handler(Looper.getMainLooper());
 
     @Override
     protected void doBeforeInitView() {
         setContentView(R.layout.activity_header);
-        linear = findViewById(R.id.linear);
         tv_back = findViewById(R.id.tv_back);
         img_head = findViewById(R.id.img_head);
         tv_change = findViewById(R.id.tv_change);
@@ -68,9 +58,8 @@ public class HeaderActivity extends BaseActivity<HeaderPstImpl> implements Heade
 
     @Override
     protected void initView() {
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) linear.getLayoutParams();
-        lp.setMargins(0, getStatusBarHeight(this), 0, 0);
-        linear.setLayoutParams(lp);
+        fitStatusBar(findViewById(R.id.linear));
+        photo = new ShopPhotoHelper(this, PHOTO_CODES, img_head);
         storeId = getIntent().getStringExtra("STORE_ID");
         String head = getIntent().getStringExtra("HEAD_URL");
         if (!StringUtil.isNullOrEmpty(head)) {
@@ -100,20 +89,9 @@ public class HeaderActivity extends BaseActivity<HeaderPstImpl> implements Heade
         if (id == R.id.tv_back) {
             finish();
         } else if (id == R.id.tv_change) {
-            IosBottomMenuUtil.showIosBottomPop(this, "拍照", "相册", new IosBottomMenuUtil.IosBottomMenuListener() {
-                @Override
-                public void onBottomFirst() {
-                    photoFile = ShopPhotoHelper.newPhotoFile(HeaderActivity.this);
-                    startActivityForResult(ShopPhotoHelper.cameraIntent(HeaderActivity.this, photoFile), TAKE_PHOTO);
-                }
-
-                @Override
-                public void onBottomSecond() {
-                    startActivityForResult(ShopPhotoHelper.albumIntent(), PICK_PHOTO);
-                }
-            });
+            photo.choose();
         } else if (id == R.id.tv_save) {
-            if (uploading) {
+            if (photo.isUploading()) {
                 new ToastUtil(this, "图片正在上传，请稍后").show();
             } else if (StringUtil.isNullOrEmpty(uploaded)) {
                 new ToastUtil(this, "请先更换店铺头像").show();
@@ -127,58 +105,21 @@ public class HeaderActivity extends BaseActivity<HeaderPstImpl> implements Heade
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) {
-            return;
-        }
-        if (requestCode == TAKE_PHOTO) {
-            crop();
-        } else if (requestCode == PICK_PHOTO && data != null) {
-            photoFile = ShopPhotoHelper.newPhotoFile(this);
-            if (ShopPhotoHelper.copy(this, data.getData(), photoFile)) {
-                crop();
-            } else {
-                new ToastUtil(this, "图片读取失败").show();
-            }
-        } else if (requestCode == CROP_PHOTO) {
-            uploading = true;
-            CustomProgress.showNoBack(this, "正在上传，请稍后", null);
+        if (resultCode == RESULT_OK && photo.onResult(requestCode, data)) {
             mPresenter.getSTSInfo();
         }
     }
 
-    private void crop() {
-        String path = photoFile.getAbsolutePath();
-        startActivityForResult(ImageCropActivity.createIntent(this, path, path, ShopPhotoHelper.cropArea(this), false), CROP_PHOTO);
-    }
-
     @Override
-    public void stsInfo(int code, final StsEntity sts) {
-        if (code != 0 || sts == null) {
-            uploading = false;
-            CustomProgress.closePD(this);
-            return;
-        }
-        final String path = photoFile.getAbsolutePath();
-        new Thread(new Runnable() {
+    public void stsInfo(int code, StsEntity sts) {
+        photo.upload(code, sts, new ShopPhotoHelper.OnUploaded() {
             @Override
-            public void run() {
-                final String url = UploadHelper.uploadPortrait(sts.SecurityToken, sts.Expiration, "shop", "header",
-                        sts.AccessKeyId, sts.AccessKeySecret, path);
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        uploading = false;
-                        CustomProgress.closePD(HeaderActivity.this);
-                        if (StringUtil.isNullOrEmpty(url)) {
-                            new ToastUtil(HeaderActivity.this, "图片上传失败，请重新上传").show();
-                        } else {
-                            uploaded = url;
-                            Glide.with(HeaderActivity.this).load(path).into(img_head);
-                        }
-                    }
-                });
+            public void onUploaded(String url) {
+                if (url != null) {
+                    uploaded = url;
+                }
             }
-        }).start();
+        });
     }
 
     @Override

@@ -9,7 +9,6 @@ package com.sydavan.yunkufang.ui.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sydavan.yunkufang.R;
@@ -26,7 +25,6 @@ public class MyTHQActivity extends BaseActivity<MyRMBPstImpl> implements MyRMBCo
      */
     private static final String CREDIT_ACCOUNT = "1";
 
-    LinearLayout linear;
     TextView tv_back;
     TextView tv_total;
     TextView tv_bill;
@@ -37,7 +35,6 @@ public class MyTHQActivity extends BaseActivity<MyRMBPstImpl> implements MyRMBCo
     @Override
     protected void doBeforeInitView() {
         setContentView(R.layout.activity_mythq);
-        linear = findViewById(R.id.linear);
         tv_back = findViewById(R.id.tv_back);
         tv_total = findViewById(R.id.tv_total);
         tv_bill = findViewById(R.id.tv_bill);
@@ -46,9 +43,7 @@ public class MyTHQActivity extends BaseActivity<MyRMBPstImpl> implements MyRMBCo
 
     @Override
     protected void initView() {
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) linear.getLayoutParams();
-        lp.setMargins(0, getStatusBarHeight(this), 0, 0);
-        linear.setLayoutParams(lp);
+        fitStatusBar(findViewById(R.id.linear));
     }
 
     @Override

@@ -15,7 +15,6 @@ import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -39,7 +38,6 @@ public class MyZSActivity extends BaseActivity<MyZSPstImpl> implements MyZSContr
     private static final int LOAD_FIRST = 0;
     private static final int LOAD_AFTER_SIGN = 1;
 
-    LinearLayout linear;
     TextView tv_back;
     TextView tv_day_num;
     TextView tv_reward;
@@ -61,7 +59,6 @@ public class MyZSActivity extends BaseActivity<MyZSPstImpl> implements MyZSContr
     @Override
     protected void doBeforeInitView() {
         setContentView(R.layout.activity_myzs);
-        linear = findViewById(R.id.linear);
         tv_back = findViewById(R.id.tv_back);
         tv_day_num = findViewById(R.id.tv_day_num);
         tv_reward = findViewById(R.id.tv_reward);
@@ -74,9 +71,7 @@ public class MyZSActivity extends BaseActivity<MyZSPstImpl> implements MyZSContr
 
     @Override
     protected void initView() {
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) linear.getLayoutParams();
-        lp.setMargins(0, getStatusBarHeight(this), 0, 0);
-        linear.setLayoutParams(lp);
+        fitStatusBar(findViewById(R.id.linear));
         calendarAdapter = new CalendarAdapter();
         gv_calendar.setAdapter(calendarAdapter);
     }

@@ -5,59 +5,17 @@
  */
 package com.sydavan.yunkufang.ui.activity;
 
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import com.sydavan.yunkufang.R;
-import com.sydavan.yunkufang.framwork.mvp.BaseActivity;
 import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.ui.contract.PayFailContract;
 import com.sydavan.yunkufang.ui.presenter.PayFailPstImpl;
 
-public class PayFailActivity extends BaseActivity<PayFailPstImpl> implements PayFailContract.PayFailView, View.OnClickListener {
-    LinearLayout linear;
-    TextView tv_back;
-    TextView tv_title;
-    TextView tv_result;
-    TextView tv_tips;
-    TextView tv_first;
-    TextView tv_second;
-
-    @Override
-    protected void doBeforeInitView() {
-        setContentView(R.layout.activity_result_page);
-        linear = findViewById(R.id.linear);
-        tv_back = findViewById(R.id.tv_back);
-        tv_title = findViewById(R.id.tv_title);
-        tv_result = findViewById(R.id.tv_result);
-        tv_tips = findViewById(R.id.tv_tips);
-        tv_first = findViewById(R.id.tv_first);
-        tv_second = findViewById(R.id.tv_second);
-    }
+public class PayFailActivity extends ResultPageActivity<PayFailPstImpl> implements PayFailContract.PayFailView {
 
     @Override
     protected void initView() {
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) linear.getLayoutParams();
-        lp.setMargins(0, getStatusBarHeight(this), 0, 0);
-        linear.setLayoutParams(lp);
-        tv_title.setText("支付结果");
-        tv_result.setText("支付失败");
-        tv_tips.setText("订单尚未支付成功，请重新支付");
-        tv_first.setText("重新支付");
-        tv_second.setText("查看订单");
-        tv_second.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    protected void doAfterInitView() {
-    }
-
-    @Override
-    protected void initListener() {
-        tv_back.setOnClickListener(this);
-        tv_first.setOnClickListener(this);
-        tv_second.setOnClickListener(this);
+        super.initView();
+        show("支付结果", "支付失败", "订单尚未支付成功，请重新支付", "重新支付", "查看订单");
     }
 
     @Override
@@ -66,12 +24,10 @@ public class PayFailActivity extends BaseActivity<PayFailPstImpl> implements Pay
     }
 
     @Override
-    public void onClick(View v) {
-        int id = v.getId();
+    protected void onButton(int id) {
         if (id == R.id.tv_second) {
             X5WebViewActivity.startOrderBack(this, false,
                     "https://m.storeapp.example/innovate/orderList?token=" + SharePrefHelper.getInstance().getUserToken(), "创新订单");
         }
-        finish();
     }
 }

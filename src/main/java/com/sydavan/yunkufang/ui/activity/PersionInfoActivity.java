@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -34,7 +33,6 @@ import java.util.Locale;
 public class PersionInfoActivity extends BaseActivity<PersionInfoPstImpl> implements PersionInfoContract.PersionInfoView, View.OnClickListener {
     private static final int JOB_CODE = 21;
 
-    LinearLayout linear;
     TextView tv_back;
     TextView tv_save;
     ImageView img_head;
@@ -53,7 +51,6 @@ public class PersionInfoActivity extends BaseActivity<PersionInfoPstImpl> implem
     @Override
     protected void doBeforeInitView() {
         setContentView(R.layout.activity_persioninfo);
-        linear = findViewById(R.id.linear);
         tv_back = findViewById(R.id.tv_back);
         tv_save = findViewById(R.id.tv_save);
         img_head = findViewById(R.id.img_head);
@@ -70,9 +67,7 @@ public class PersionInfoActivity extends BaseActivity<PersionInfoPstImpl> implem
 
     @Override
     protected void initView() {
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) linear.getLayoutParams();
-        lp.setMargins(0, getStatusBarHeight(this), 0, 0);
-        linear.setLayoutParams(lp);
+        fitStatusBar(findViewById(R.id.linear));
     }
 
     @Override

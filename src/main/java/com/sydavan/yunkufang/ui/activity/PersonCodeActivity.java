@@ -7,7 +7,6 @@ package com.sydavan.yunkufang.ui.activity;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -22,7 +21,6 @@ import com.sydavan.yunkufang.ui.contract.ShopCodeContract;
 import com.sydavan.yunkufang.ui.presenter.ShopCodePstImpl;
 
 public class PersonCodeActivity extends BaseActivity<ShopCodePstImpl> implements ShopCodeContract.ShopCodeView, View.OnClickListener {
-    LinearLayout linear;
     TextView tv_back;
     TextView tv_title;
     ImageView img_head;
@@ -34,7 +32,6 @@ public class PersonCodeActivity extends BaseActivity<ShopCodePstImpl> implements
     @Override
     protected void doBeforeInitView() {
         setContentView(R.layout.activity_code);
-        linear = findViewById(R.id.linear);
         tv_back = findViewById(R.id.tv_back);
         tv_title = findViewById(R.id.tv_title);
         img_head = findViewById(R.id.img_head);
@@ -46,9 +43,7 @@ public class PersonCodeActivity extends BaseActivity<ShopCodePstImpl> implements
 
     @Override
     protected void initView() {
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) linear.getLayoutParams();
-        lp.setMargins(0, getStatusBarHeight(this), 0, 0);
-        linear.setLayoutParams(lp);
+        fitStatusBar(findViewById(R.id.linear));
         tv_title.setText("我的二维码");
         tv_set_money.setVisibility(View.GONE);
     }

@@ -9,7 +9,6 @@ package com.sydavan.yunkufang.ui.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -19,7 +18,6 @@ import com.sydavan.yunkufang.framwork.mvp.BasePresenter;
 import com.sydavan.yunkufang.framwork.utils.StringUtil;
 
 public class RLHeaderActivity extends BaseActivity implements View.OnClickListener {
-    LinearLayout linear;
     TextView tv_back;
     TextView tv_title;
     ImageView img_head;
@@ -31,7 +29,6 @@ public class RLHeaderActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void doBeforeInitView() {
         setContentView(R.layout.activity_header);
-        linear = findViewById(R.id.linear);
         tv_back = findViewById(R.id.tv_back);
         tv_title = findViewById(R.id.tv_title);
         img_head = findViewById(R.id.img_head);
@@ -41,9 +38,7 @@ public class RLHeaderActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initView() {
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) linear.getLayoutParams();
-        lp.setMargins(0, getStatusBarHeight(this), 0, 0);
-        linear.setLayoutParams(lp);
+        fitStatusBar(findViewById(R.id.linear));
         tv_title.setText("门头照片");
         tv_change.setText("重新上传");
         headUrl = getIntent().getStringExtra("HEAD_URL");

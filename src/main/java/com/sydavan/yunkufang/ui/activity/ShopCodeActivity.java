@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -42,7 +41,6 @@ public class ShopCodeActivity extends BaseActivity<ShopCodePstImpl> implements S
     static final int SET_MONEY_RESULT = 20200;
     private static final int SET_MONEY_REQUEST = 31;
 
-    LinearLayout linear;
     TextView tv_back;
     TextView tv_title;
     TextView tv_name;
@@ -58,7 +56,6 @@ public class ShopCodeActivity extends BaseActivity<ShopCodePstImpl> implements S
     @Override
     protected void doBeforeInitView() {
         setContentView(R.layout.activity_code);
-        linear = findViewById(R.id.linear);
         tv_back = findViewById(R.id.tv_back);
         tv_title = findViewById(R.id.tv_title);
         tv_name = findViewById(R.id.tv_name);
@@ -71,9 +68,7 @@ public class ShopCodeActivity extends BaseActivity<ShopCodePstImpl> implements S
 
     @Override
     protected void initView() {
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) linear.getLayoutParams();
-        lp.setMargins(0, getStatusBarHeight(this), 0, 0);
-        linear.setLayoutParams(lp);
+        fitStatusBar(findViewById(R.id.linear));
         tv_title.setText("收款码");
         code = getIntent().getStringExtra("CODE");
         storeId = getIntent().getStringExtra("STOREID");

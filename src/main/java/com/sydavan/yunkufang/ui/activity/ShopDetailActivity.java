@@ -12,7 +12,6 @@ package com.sydavan.yunkufang.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,7 +39,6 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPstImpl> implemen
      */
     static final String HOT_TYPE = "1";
 
-    LinearLayout linear;
     TextView tv_back;
     TextView tv_search;
     RecyclerView rv_sort;
@@ -53,7 +51,6 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPstImpl> implemen
     @Override
     protected void doBeforeInitView() {
         setContentView(R.layout.activity_shop_detail);
-        linear = findViewById(R.id.linear);
         tv_back = findViewById(R.id.tv_back);
         tv_search = findViewById(R.id.tv_search);
         rv_sort = findViewById(R.id.rv_sort);
@@ -61,9 +58,7 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPstImpl> implemen
 
     @Override
     protected void initView() {
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) linear.getLayoutParams();
-        lp.setMargins(0, getStatusBarHeight(this), 0, 0);
-        linear.setLayoutParams(lp);
+        fitStatusBar(findViewById(R.id.linear));
         sortManager = new LinearLayoutManager(this);
         rv_sort.setLayoutManager(sortManager);
         sortAdapter = new SortAdapter(this, groups, new RvListener() {

@@ -11,39 +11,31 @@
 package com.sydavan.yunkufang.ui.activity;
 
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.amap.api.services.core.PoiItem;
-import com.bumptech.glide.Glide;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.mvp.BaseActivity;
-import com.sydavan.yunkufang.framwork.utils.IosBottomMenuUtil;
 import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.framwork.utils.StringUtil;
 import com.sydavan.yunkufang.framwork.utils.ToastUtil;
 import com.sydavan.yunkufang.modle.entity.StsEntity;
 import com.sydavan.yunkufang.modle.entity.TokenEntity;
-import com.sydavan.yunkufang.network.UploadHelper;
 import com.sydavan.yunkufang.ui.contract.TJShopContract;
 import com.sydavan.yunkufang.ui.dialog.CustomProgress;
 import com.sydavan.yunkufang.ui.presenter.TJShopPstImpl;
 
-import java.io.File;
-
 public class TJActivity extends BaseActivity<TJShopPstImpl> implements TJShopContract.TJShopView, View.OnClickListener {
     private static final int TYPE_CODE = 11;
-    private static final int TAKE_PHOTO = 12;
-    private static final int PICK_PHOTO = 13;
-    private static final int CROP_PHOTO = 14;
+    /**
+     * The first of the photo's three request codes.
+     */
+    private static final int PHOTO_CODES = 12;
 
-    LinearLayout linear;
     TextView tv_back;
     EditText et_shopname;
     TextView tv_location;
@@ -62,14 +54,11 @@ public class TJActivity extends BaseActivity<TJShopPstImpl> implements TJShopCon
      * Address of the uploaded storefront photo; null until an upload succeeded.
      */
     private String logo;
-    private boolean uploading;
-    private File photoFile;
-    private final Handler main = new Handler(Looper.getMainLooper());
+    private ShopPhotoHelper photo;
 
     @Override
     protected void doBeforeInitView() {
         setContentView(R.layout.activity_tjshop);
-        linear = findViewById(R.id.linear);
         tv_back = findViewById(R.id.tv_back);
         et_shopname = findViewById(R.id.et_shopname);
         tv_location = findViewById(R.id.tv_location);
@@ -83,9 +72,8 @@ public class TJActivity extends BaseActivity<TJShopPstImpl> implements TJShopCon
 
     @Override
     protected void initView() {
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) linear.getLayoutParams();
-        lp.setMargins(0, getStatusBarHeight(this), 0, 0);
-        linear.setLayoutParams(lp);
+        fitStatusBar(findViewById(R.id.linear));
+        photo = new ShopPhotoHelper(this, PHOTO_CODES, img_head);
     }
 
     @Override
@@ -155,18 +143,7 @@ public class TJActivity extends BaseActivity<TJShopPstImpl> implements TJShopCon
         } else if (id == R.id.tv_type) {
             startActivityForResult(new Intent(this, TypeActivity.class), TYPE_CODE);
         } else if (id == R.id.img_head) {
-            IosBottomMenuUtil.showIosBottomPop(this, "拍照", "相册", new IosBottomMenuUtil.IosBottomMenuListener() {
-                @Override
-                public void onBottomFirst() {
-                    photoFile = ShopPhotoHelper.newPhotoFile(TJActivity.this);
-                    startActivityForResult(ShopPhotoHelper.cameraIntent(TJActivity.this, photoFile), TAKE_PHOTO);
-                }
-
-                @Override
-                public void onBottomSecond() {
-                    startActivityForResult(ShopPhotoHelper.albumIntent(), PICK_PHOTO);
-                }
-            });
+            photo.choose();
         } else if (id == R.id.tv_agreement) {
             X5WebViewActivity.startMyPj(this, false, "https://m.shopapp.example/recommend");
         } else if (id == R.id.tv_submit) {
@@ -183,7 +160,7 @@ public class TJActivity extends BaseActivity<TJShopPstImpl> implements TJShopCon
             new ToastUtil(this, "详细地址不能为空").show();
         } else if (StringUtil.isNullOrEmpty(categoryId)) {
             new ToastUtil(this, "请选择店铺分类").show();
-        } else if (uploading) {
+        } else if (photo.isUploading()) {
             new ToastUtil(this, "图片正在上传，请稍后").show();
         } else if (StringUtil.isNullOrEmpty(logo)) {
             new ToastUtil(this, "店铺门头图片不能为空").show();
@@ -204,56 +181,19 @@ public class TJActivity extends BaseActivity<TJShopPstImpl> implements TJShopCon
         if (requestCode == TYPE_CODE && data != null) {
             tv_type.setText(data.getStringExtra("TYPE"));
             categoryId = data.getStringExtra("ID");
-        } else if (requestCode == TAKE_PHOTO) {
-            crop();
-        } else if (requestCode == PICK_PHOTO && data != null) {
-            photoFile = ShopPhotoHelper.newPhotoFile(this);
-            if (ShopPhotoHelper.copy(this, data.getData(), photoFile)) {
-                crop();
-            } else {
-                new ToastUtil(this, "图片读取失败").show();
-            }
-        } else if (requestCode == CROP_PHOTO) {
-            uploading = true;
-            CustomProgress.showNoBack(this, "正在上传，请稍后", null);
+        } else if (photo.onResult(requestCode, data)) {
             mPresenter.getSTSInfo();
         }
     }
 
-    private void crop() {
-        String path = photoFile.getAbsolutePath();
-        startActivityForResult(ImageCropActivity.createIntent(this, path, path, ShopPhotoHelper.cropArea(this), false), CROP_PHOTO);
-    }
-
     @Override
-    public void stsInfo(int code, final StsEntity sts, int type) {
-        if (code != 0 || sts == null) {
-            uploading = false;
-            CustomProgress.closePD(this);
-            return;
-        }
-        final String path = photoFile.getAbsolutePath();
-        new Thread(new Runnable() {
+    public void stsInfo(int code, StsEntity sts, int type) {
+        photo.upload(code, sts, new ShopPhotoHelper.OnUploaded() {
             @Override
-            public void run() {
-                final String url = UploadHelper.uploadPortrait(sts.SecurityToken, sts.Expiration, "shop", "header",
-                        sts.AccessKeyId, sts.AccessKeySecret, path);
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        uploading = false;
-                        CustomProgress.closePD(TJActivity.this);
-                        if (StringUtil.isNullOrEmpty(url)) {
-                            logo = null;
-                            new ToastUtil(TJActivity.this, "图片上传失败，请重新上传").show();
-                        } else {
-                            logo = url;
-                            Glide.with(TJActivity.this).load(path).into(img_head);
-                        }
-                    }
-                });
+            public void onUploaded(String url) {
+                logo = url;
             }
-        }).start();
+        });
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import com.sydavan.yunkufang.R;
 import com.tencent.smtt.sdk.WebView;
 
-public class WebViewActivity$$ViewBinder<T extends WebViewActivity> implements ButterKnife.ViewBinder<T> {
+public class X5WebViewActivity$$ViewBinder<T extends X5WebViewActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.wv, "field 'wv'");

@@ -28,9 +28,12 @@ import com.sydavan.yunkufang.modle.entity.ActItem;
 import com.sydavan.yunkufang.modle.entity.ArtCallEntity;
 import com.sydavan.yunkufang.modle.entity.FBEntity;
 import com.sydavan.yunkufang.modle.entity.FindPwdEntity;
+import com.sydavan.yunkufang.modle.entity.HelpEntity;
+import com.sydavan.yunkufang.modle.entity.JYSCEntity;
 import com.sydavan.yunkufang.modle.entity.MoneyEntity;
 import com.sydavan.yunkufang.modle.entity.RewardCodeEntity;
 import com.sydavan.yunkufang.modle.entity.RewardEntity;
+import com.sydavan.yunkufang.modle.entity.SCEntity;
 import com.sydavan.yunkufang.modle.entity.ShareEntity;
 import com.sydavan.yunkufang.modle.entity.ShopEntity;
 import com.sydavan.yunkufang.modle.entity.StatusEntity;
@@ -53,7 +56,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import java.util.ArrayList;
 
-public class WebViewActivity extends BaseActivity<WebPstImpl> implements WebContract.WebView{
+public class X5WebViewActivity extends BaseActivity<WebPstImpl> implements WebContract.WebView{
 
     SharePrefHelper sharePrefHelper=SharePrefHelper.getInstance();
     WebView wv;
@@ -67,49 +70,154 @@ public class WebViewActivity extends BaseActivity<WebPstImpl> implements WebCont
 
     public static void start(Context context, String url, String token, String store_id,
                              ShopEntity.ShopItemEntity entity){
-        WebViewActivity.token=token;
-        WebViewActivity.store_id=store_id;
-        WebViewActivity.entity=entity;
-        Intent intent=new Intent(context,WebViewActivity.class);
+        X5WebViewActivity.token=token;
+        X5WebViewActivity.store_id=store_id;
+        X5WebViewActivity.entity=entity;
+        Intent intent=new Intent(context,X5WebViewActivity.class);
         intent.putExtra("url",url);
         context.startActivity(intent);
     }
 
     public static void startMain(Context context, String url, String token, String store_id,
                              ShopEntity.ShopItemEntity entity,boolean flag){
-        WebViewActivity.token=token;
-        WebViewActivity.store_id=store_id;
-        WebViewActivity.entity=entity;
-        WebViewActivity.flag=flag;
-        Intent intent=new Intent(context,WebViewActivity.class);
+        X5WebViewActivity.token=token;
+        X5WebViewActivity.store_id=store_id;
+        X5WebViewActivity.entity=entity;
+        X5WebViewActivity.flag=flag;
+        Intent intent=new Intent(context,X5WebViewActivity.class);
         intent.putExtra("url",url);
         context.startActivity(intent);
     }
 
     public static void startMyShop(Context context, String url, String token, boolean flag,
                                String store_id){
-        WebViewActivity.token=token;
-        WebViewActivity.flag=flag;
-        WebViewActivity.store_id=store_id;
-        Intent intent=new Intent(context,WebViewActivity.class);
+        X5WebViewActivity.token=token;
+        X5WebViewActivity.flag=flag;
+        X5WebViewActivity.store_id=store_id;
+        Intent intent=new Intent(context,X5WebViewActivity.class);
         intent.putExtra("url",url);
         context.startActivity(intent);
     }
 
     public static void startMyPj(Context context, boolean flag, String url) {
-        WebViewActivity.flag = flag;
-        Intent intent=new Intent(context,WebViewActivity.class);
+        X5WebViewActivity.flag = flag;
+        Intent intent=new Intent(context,X5WebViewActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("url",url);
         context.startActivity(intent);
     }
 
     public static void startToken(Context context, String url, String token,boolean isFlag){
-        WebViewActivity.token=token;
-        WebViewActivity.isFlag=isFlag;
-        Intent intent=new Intent(context,WebViewActivity.class);
+        X5WebViewActivity.token=token;
+        X5WebViewActivity.isFlag=isFlag;
+        Intent intent=new Intent(context,X5WebViewActivity.class);
         intent.putExtra("url",url);
         context.startActivity(intent);
+    }
+
+    public static void startMyShop(Context context, String url, boolean flag, String store_id){
+        X5WebViewActivity.flag=flag;
+        X5WebViewActivity.store_id=store_id;
+        Intent intent=new Intent(context,X5WebViewActivity.class);
+        intent.putExtra("url",url);
+        context.startActivity(intent);
+    }
+
+    public static void startMyShopEdit(Context context, String url, boolean flag, String store_id,
+                                       int bans_status){
+        startMyShop(context,url,flag,store_id);
+    }
+
+    public static void startSCMain(Context context, String url, String token, String store_id,
+                                   SCEntity.SCItem item, boolean flag){
+        ShopEntity.ShopItemEntity entity=null;
+        if(item!=null){
+            entity=new ShopEntity().new ShopItemEntity();
+            entity.id=item.id;
+            entity._id=item._id;
+            entity.name=item.name;
+            entity.avatar_url=item.avatar_url;
+            entity.distance=item.distance;
+        }
+        startMain(context,url,token,store_id,entity,flag);
+    }
+
+    public static Intent startMsgIntent(Context context, boolean flag, String url) {
+        X5WebViewActivity.flag = flag;
+        Intent intent=new Intent(context,X5WebViewActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("url",url);
+        return intent;
+    }
+
+    public static void startMsg(Context context, boolean flag, String url) {
+        context.startActivity(startMsgIntent(context,flag,url));
+    }
+
+    public static void startReciverMsg(Context context, boolean flag, String url) {
+        startMyPj(context,flag,url);
+    }
+
+    public static void startOrderBack(Context context, boolean flag, String url, String title) {
+        startMyPj(context,flag,url);
+    }
+
+    public static void startPAYFP(Context context, boolean flag, String url) {
+        startMyPj(context,flag,url);
+    }
+
+    public static void startSQFP(Context context, boolean flag, String url) {
+        startMyPj(context,flag,url);
+    }
+
+    public static void startMyYY(Context context, boolean flag, String url) {
+        startMyPj(context,flag,url);
+    }
+
+    public static void startMyPTEntry(Context context, boolean flag, String url, int entry) {
+        startMyPj(context,flag,url);
+    }
+
+    public static void startJXQRG(Context context, boolean flag, String url, int is_me) {
+        startMyPj(context,flag,url);
+    }
+
+    public static void startJXQRGCX(Context context, boolean flag, String url, int is_me) {
+        startMyPj(context,flag,url);
+    }
+
+    public static void startTHQ(Context context, boolean flag, String url, JYSCEntity.Item item) {
+        startMyPj(context,flag,url);
+    }
+
+    public static void startHelp(Context context, boolean flag, String url, HelpEntity.HelpItem item) {
+        startMyPj(context,flag,url);
+    }
+
+    public static void startCoolAskCoolAnswer(Context context, String url, String id, String title,
+                                              boolean flag) {
+        startMyPj(context,flag,url);
+    }
+
+    public static void startVideo(Context context, String url, boolean flag) {
+        startMyPj(context,flag,url);
+    }
+
+    public static void startZDXQ(Context context, String url, boolean flag) {
+        startMyPj(context,flag,url);
+    }
+
+    public static void yqhtml(Context context, String code, String url) {
+        startMyPj(context,false,url);
+    }
+
+    public static void hyShare(Context context, String my_num, String phone, String url) {
+        startMyPj(context,false,url);
+    }
+
+    public static void artShare(Context context, String secret_id, String id, String url,
+                                String title, String desc) {
+        startMyPj(context,false,url);
     }
 
     @Override
@@ -152,7 +260,7 @@ public class WebViewActivity extends BaseActivity<WebPstImpl> implements WebCont
             public void onPageFinished(com.tencent.smtt.sdk.WebView view, String url) {
                 //页面加载完毕
                 super.onPageFinished(view, url);
-                if (!isSameOrigin(WebViewActivity.this.url, url)) {
+                if (!isSameOrigin(X5WebViewActivity.this.url, url)) {
                     return;
                 }
                 if(flag) {
@@ -334,7 +442,7 @@ public class WebViewActivity extends BaseActivity<WebPstImpl> implements WebCont
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             Log.e("aaaa", "chenggong");
-            Toast.makeText(WebViewActivity.this, "分享成功", Toast.LENGTH_LONG).show();
+            Toast.makeText(X5WebViewActivity.this, "分享成功", Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -364,7 +472,7 @@ public class WebViewActivity extends BaseActivity<WebPstImpl> implements WebCont
 
         @JavascriptInterface
         public void back(){
-            WebViewActivity.this.finish();
+            X5WebViewActivity.this.finish();
         }
 
         @JavascriptInterface

@@ -9,7 +9,6 @@ package com.sydavan.yunkufang.ui.activity;
 
 import android.app.TimePickerDialog;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -29,7 +28,6 @@ public class YYInfoActivity extends BaseActivity<YYInfoPstImpl> implements YYInf
      */
     static final String TYPE_HOURS = "2";
 
-    LinearLayout linear;
     TextView tv_back;
     TextView tv_start_time;
     TextView tv_end_time;
@@ -45,7 +43,6 @@ public class YYInfoActivity extends BaseActivity<YYInfoPstImpl> implements YYInf
     @Override
     protected void doBeforeInitView() {
         setContentView(R.layout.activity_yyinfo);
-        linear = findViewById(R.id.linear);
         tv_back = findViewById(R.id.tv_back);
         tv_start_time = findViewById(R.id.tv_start_time);
         tv_end_time = findViewById(R.id.tv_end_time);
@@ -54,9 +51,7 @@ public class YYInfoActivity extends BaseActivity<YYInfoPstImpl> implements YYInf
 
     @Override
     protected void initView() {
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) linear.getLayoutParams();
-        lp.setMargins(0, getStatusBarHeight(this), 0, 0);
-        linear.setLayoutParams(lp);
+        fitStatusBar(findViewById(R.id.linear));
         storeId = getIntent().getStringExtra("STORE_ID");
         showTimes();
     }

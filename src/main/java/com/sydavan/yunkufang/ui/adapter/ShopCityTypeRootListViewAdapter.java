@@ -1,72 +1,25 @@
 /*
  * Lists the districts of the chosen city (CityIdEntity.CityList names) in the left column of the
  * shop list screens' district drop-down; ShopCityTypeSubListViewAdapter shows the chosen
- * district's distance entries beside it. The adapter keeps its own list (setItems appends, clear
- * empties) and marks the row given to setSelectedPosition.
+ * district's distance entries beside it. The list keeping and the selected row are
+ * RootColumnAdapter's.
  */
 package com.sydavan.yunkufang.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
-import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.modle.entity.CityIdEntity;
 
-import java.util.ArrayList;
 import java.util.List;
 
-public class ShopCityTypeRootListViewAdapter extends BaseAdapter {
-    private final Context context;
-    private final LayoutInflater inflater;
-    private final List<CityIdEntity.CityList> items = new ArrayList<>();
-    private int selectedPosition = -1;
+public class ShopCityTypeRootListViewAdapter extends RootColumnAdapter<CityIdEntity.CityList> {
 
     public ShopCityTypeRootListViewAdapter(Context context, List<CityIdEntity.CityList> items) {
-        this.context = context;
-        this.inflater = LayoutInflater.from(context);
-        setItems(items);
-    }
-
-    public void setItems(List<CityIdEntity.CityList> newItems) {
-        if (newItems != null && newItems.size() > 0) {
-            items.addAll(newItems);
-            notifyDataSetChanged();
-        }
-    }
-
-    public void clear() {
-        items.clear();
-        notifyDataSetChanged();
-    }
-
-    public void setSelectedPosition(int position) {
-        this.selectedPosition = position;
+        super(context, items);
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.root_listview_item, parent, false);
-        }
-        RootRows.bind(context, convertView, items.get(position).name, position == selectedPosition);
-        return convertView;
+    protected String label(CityIdEntity.CityList item) {
+        return item.name;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Declares the largest presenter and view pair in this package, for a screen that loads a page and
- * sends many separate requests. loadUrl takes a plain View and the WebViewActivity, and getContext
+ * sends many separate requests. loadUrl takes a plain View and the X5WebViewActivity, and getContext
  * gives the presenter a Context. Most requests have a view callback that takes an int result code
  * and an entity. Several requests take extra ints or widgets that appear again on their callbacks.
  */
@@ -26,14 +26,14 @@ import com.sydavan.yunkufang.modle.entity.StatusNameEntity;
 import com.sydavan.yunkufang.modle.entity.TokenEntity;
 import com.sydavan.yunkufang.modle.entity.WebStatusEntity;
 import com.sydavan.yunkufang.modle.entity.YQMEntity;
-import com.sydavan.yunkufang.ui.activity.WebViewActivity;
+import com.sydavan.yunkufang.ui.activity.X5WebViewActivity;
 
 import java.util.ArrayList;
 
 public interface WebContract {
 
     interface WebPresenter extends MvpPresenter{
-        void loadUrl(String url, View webView,WebViewActivity webViewActivity);
+        void loadUrl(String url, View webView,X5WebViewActivity webViewActivity);
         void getContext(Context context);
         void reqZZQY(String orderType,String name,String phone,String remark);
         void reqTaskComp(String taskType,String taskId,String position);

@@ -36,7 +36,7 @@ import com.sydavan.yunkufang.modle.entity.YQMEntity;
 import com.sydavan.yunkufang.network.BaseResponse;
 import com.sydavan.yunkufang.network.JsonCallback;
 import com.sydavan.yunkufang.network.RequestMaker;
-import com.sydavan.yunkufang.ui.activity.WebViewActivity;
+import com.sydavan.yunkufang.ui.activity.X5WebViewActivity;
 import com.sydavan.yunkufang.ui.contract.WebContract;
 import com.lzy.okgo.model.Response;
 
@@ -103,7 +103,7 @@ public class WebPstImpl extends BasePresenter<WebContract.WebView>
     }
 
     @Override
-    public void loadUrl(String url, View view, WebViewActivity context) {
+    public void loadUrl(String url, View view, X5WebViewActivity context) {
     }
 
     /**

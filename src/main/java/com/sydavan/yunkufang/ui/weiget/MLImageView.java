@@ -1,22 +1,20 @@
 /*
- * The round avatar of the "mine" tab. It draws clipped to a circle and, while pressed, lays a
- * translucent grey over the picture so the tap can be seen.
+ * The round avatar of the "mine" tab: a CircleImageView that, while pressed, lays a translucent
+ * grey over the picture so the tap can be seen.
  */
 package com.sydavan.yunkufang.ui.weiget;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import com.sydavan.yunkufang.view.CircleImageView;
 
-public class MLImageView extends AppCompatImageView {
+public class MLImageView extends CircleImageView {
 
     private static final int PRESSED_COLOR = 0x55000000;
 
-    private final Path clipPath = new Path();
     private final Paint pressedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public MLImageView(Context context) {
@@ -33,23 +31,10 @@ public class MLImageView extends AppCompatImageView {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        float cx = getWidth() / 2f;
-        float cy = getHeight() / 2f;
-        float r = Math.min(cx, cy);
-        if (r <= 0) {
-            super.onDraw(canvas);
-            return;
-        }
-        clipPath.reset();
-        clipPath.addCircle(cx, cy, r, Path.Direction.CW);
-        int save = canvas.save();
-        canvas.clipPath(clipPath);
-        super.onDraw(canvas);
+    protected void onDrawInCircle(Canvas canvas, float cx, float cy, float r) {
         if (isPressed()) {
             canvas.drawCircle(cx, cy, r, pressedPaint);
         }
-        canvas.restoreToCount(save);
     }
 
     @Override
