@@ -78,10 +78,6 @@ public class BGARefreshLayout extends LinearLayout {
                 }
             };
 
-    public BGARefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public BGARefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -169,7 +165,7 @@ public class BGARefreshLayout extends LinearLayout {
      * holder has loading-more enabled). If the delegate answers true, the layout shows the footer
      * (unless setIsShowLoadingMoreView(false)) until endLoadingMore.
      */
-    public void beginLoadingMore() {
+    private void beginLoadingMore() {
         if (mRefreshing || mLoadingMore || mDelegate == null || mHolder == null
                 || !mHolder.isLoadingMoreEnabled()) {
             return;

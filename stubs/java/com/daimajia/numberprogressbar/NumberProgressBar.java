@@ -27,16 +27,8 @@ public class NumberProgressBar extends View {
     private final float unreachedHeight;
     private final float textOffset;
 
-    public NumberProgressBar(Context context) {
-        this(context, null);
-    }
-
     public NumberProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NumberProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         reachedHeight = dp(2f);
         unreachedHeight = dp(1f);
         textOffset = dp(3f);
@@ -49,14 +41,6 @@ public class NumberProgressBar extends View {
 
     private float dp(float value) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
-    }
-
-    public int getProgress() {
-        return progress;
-    }
-
-    public int getMax() {
-        return MAX;
     }
 
     public void setProgress(int progress) {

@@ -1,8 +1,8 @@
 // Stand-in for EasyPhotos (not served by any registry): only what the app calls.
 // createAlbum(...).setCount(n).start(requestCode) opens EasyPhotosActivity, which lets the user
 // pick up to n images in the system picker and returns them to the caller's onActivityResult as an
-// ArrayList<Photo> under RESULT_PHOTOS. isShowCamera and useWidth are accepted and not used (the
-// system picker has no camera cell; sizes are not read).
+// ArrayList<Photo> under RESULT_PHOTOS. isShowCamera, useWidth and imageEngine are accepted and not
+// used (the system picker has no camera cell and draws its own thumbnails; sizes are not read).
 package com.huantansheng.easyphotos;
 
 import android.app.Activity;
@@ -15,14 +15,11 @@ public final class EasyPhotos {
 
     public static final String RESULT_PHOTOS = "keyOfEasyPhotosResult";
 
-    private static ImageEngine sImageEngine;
-
     private EasyPhotos() {
     }
 
     public static AlbumBuilder createAlbum(Activity activity, boolean isShowCamera, boolean useWidth,
                                            ImageEngine imageEngine) {
-        sImageEngine = imageEngine;
         return new AlbumBuilder(activity);
     }
 
@@ -30,7 +27,7 @@ public final class EasyPhotos {
         private final Activity mActivity;
         private int mCount = 1;
 
-        AlbumBuilder(Activity activity) {
+        private AlbumBuilder(Activity activity) {
             mActivity = activity;
         }
 

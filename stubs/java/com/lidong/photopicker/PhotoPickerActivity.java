@@ -18,7 +18,7 @@ import stubs.picker.SystemImagePicker;
 
 public class PhotoPickerActivity extends Activity {
 
-    public static final String EXTRA_RESULT = "select_result";
+    private static final String EXTRA_RESULT = "select_result";
     public static final String EXTRA_SELECT_COUNT = "max_select_count";
     public static final String EXTRA_SELECT_MODE = "select_count_mode";
     public static final String EXTRA_SHOW_CAMERA = "show_camera";

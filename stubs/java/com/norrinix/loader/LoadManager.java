@@ -37,7 +37,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class LoadManager {
 
     /** How long a placeholder ad stays on screen, in milliseconds. */
-    public static final long SHOW_MILLIS = 3000;
+    private static final long SHOW_MILLIS = 3000;
 
     private final Map<String, Integer> pageViews = new ConcurrentHashMap<>();
 
@@ -115,7 +115,7 @@ public class LoadManager {
         return info;
     }
 
-    static TextView placeholder(Activity activity) {
+    private static TextView placeholder(Activity activity) {
         TextView ad = new TextView(activity);
         ad.setText("广告");
         ad.setTextSize(28);
@@ -132,7 +132,7 @@ public class LoadManager {
         private Dialog dialog;
         private boolean destroyed;
 
-        PlaceholderInteractionAd(InteractionExpressAdListener listener) {
+        private PlaceholderInteractionAd(InteractionExpressAdListener listener) {
             this.listener = listener;
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Reaper ad SDK (not served by any registry): records the app's key and hands out the ad loader.
+// Stand-in for the Reaper ad SDK (not served by any registry): records whether it was started with an app id and key, and hands out the ad loader.
 package com.norrinix.loader;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.text.TextUtils;
 public class ReaperAdSDK {
 
     private static volatile boolean inited;
-    private static volatile String appId;
     private static final LoadManager LOAD_MANAGER = new LoadManager();
 
     private ReaperAdSDK() {
@@ -15,7 +14,6 @@ public class ReaperAdSDK {
 
     /** Starts the SDK for an app id and key; both must be given. */
     public static void init(Context context, String appId, String appKey) {
-        ReaperAdSDK.appId = appId;
         inited = context != null && !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey);
     }
 

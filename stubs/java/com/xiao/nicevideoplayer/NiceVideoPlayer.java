@@ -20,12 +20,12 @@ import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout {
 
-    public static final int STATE_ERROR = -1;
-    public static final int STATE_IDLE = 0;
+    private static final int STATE_ERROR = -1;
+    private static final int STATE_IDLE = 0;
     public static final int STATE_PREPARING = 1;
     public static final int STATE_PLAYING = 3;
-    public static final int STATE_PAUSED = 4;
-    public static final int STATE_COMPLETED = 7;
+    private static final int STATE_PAUSED = 4;
+    private static final int STATE_COMPLETED = 7;
 
     private final FrameLayout mContainer;
     private TxVideoPlayerController mController;
@@ -35,10 +35,6 @@ public class NiceVideoPlayer extends FrameLayout {
     private MediaPlayer mMediaPlayer;
     private TextureView mTextureView;
     private Surface mSurface;
-
-    public NiceVideoPlayer(Context context) {
-        this(context, null);
-    }
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -16,15 +16,14 @@ import android.util.Log;
 public class JVerificationInterface {
 
     /** Failure code of loginAuth: one-click login cannot be done on this device. */
-    public static final int CODE_UNAVAILABLE = 6001;
+    private static final int CODE_UNAVAILABLE = 6001;
     /** Code of dismissLoginAuthActivity when no authorization page is open. */
-    public static final int CODE_NO_AUTH_PAGE = 0;
+    private static final int CODE_NO_AUTH_PAGE = 0;
 
     private static final String TAG = "JVerificationInterface";
 
     private static volatile boolean debugMode;
     private static volatile boolean initialised;
-    private static volatile JVerifyUIConfig customUIConfig;
 
     private JVerificationInterface() {
     }
@@ -40,9 +39,8 @@ public class JVerificationInterface {
         }
     }
 
-    /** Keeps the page look for the next loginAuth. */
+    /** The page look; no page ever opens here, so it is not kept. */
     public static void setCustomUIWithConfig(JVerifyUIConfig config) {
-        customUIConfig = config;
     }
 
     /** Answers, on the main thread, that one-click login is unavailable; no page opens. */

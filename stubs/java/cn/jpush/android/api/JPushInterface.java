@@ -1,11 +1,11 @@
 // Stand-in for JPush (not served by any registry): the push service's entry point, as the app calls it.
 /*
- * init records that the service was started (and in debug mode or not) and makes sure this device
- * has a registration id; the first time one is made, the registration broadcast goes to this app
- * with the id, as a push service announces a new registration. getRegistrationID answers that id:
- * a random UUID made once on this device and kept in SharedPreferences, so it stays the same
- * across starts. The ACTION_ and EXTRA_ names are the intent actions and extras the app's
- * receiver reads; a manifest filter for the receiver uses the same action strings.
+ * init makes sure this device has a registration id (and logs it in debug mode); the first time
+ * one is made, the registration broadcast goes to this app with the id, as a push service
+ * announces a new registration. getRegistrationID answers that id: a random UUID made once on
+ * this device and kept in SharedPreferences, so it stays the same across starts. The ACTION_ and
+ * EXTRA_ names are the intent actions and extras the app's receiver reads; a manifest filter for
+ * the receiver uses the same action strings.
  */
 package cn.jpush.android.api;
 
@@ -36,7 +36,6 @@ public class JPushInterface {
     private static final String KEY_REGISTRATION_ID = "registration_id";
 
     private static volatile boolean debugMode;
-    private static volatile boolean initialised;
 
     private JPushInterface() {
     }
@@ -45,10 +44,9 @@ public class JPushInterface {
         debugMode = debug;
     }
 
-    /** Starts the service for this app: records it and registers the device if it never was. */
+    /** Starts the service for this app: registers the device if it never was. */
     public static void init(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        initialised = true;
         boolean fresh = storedId(app) == null;
         String id = registrationId(app);
         if (debugMode) {

@@ -12,7 +12,7 @@ import android.content.Intent;
 public class WakedResultReceiver extends BroadcastReceiver {
 
     /** Extra holding the wake type of the broadcast. */
-    public static final String EXTRA_WAKE_TYPE = "wake_type";
+    private static final String EXTRA_WAKE_TYPE = "wake_type";
 
     public WakedResultReceiver() {
         super();

@@ -16,8 +16,6 @@ public class OptionsPickerBuilder {
     public CustomListener customListener;
     public boolean outSideCancelable = true;
     public String titleText;
-    /** Kept for the app's call only: the stand-in's wheels (NumberPickers) draw no coloured dividers. */
-    public int dividerColor;
     public int textColorCenter = 0xFF2A2A2A;
     public int contentTextSizeSp = 18;
 
@@ -38,8 +36,8 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    /** Not kept: the stand-in's wheels (NumberPickers) draw no coloured dividers. */
     public OptionsPickerBuilder setDividerColor(int color) {
-        this.dividerColor = color;
         return this;
     }
 

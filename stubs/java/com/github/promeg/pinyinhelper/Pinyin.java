@@ -60,12 +60,12 @@ public final class Pinyin {
         sMaxWordLength = max;
     }
 
-    public static boolean isChinese(char c) {
+    private static boolean isChinese(char c) {
         return (c >= '\u4E00' && c <= '\u9FA5') || c == '\u3007';
     }
 
     /** The upper-case pinyin of one Chinese character; any other character as it is. */
-    public static String toPinyin(char c) {
+    private static String toPinyin(char c) {
         if (!isChinese(c)) {
             return String.valueOf(c);
         }

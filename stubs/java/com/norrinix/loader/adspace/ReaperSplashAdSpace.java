@@ -1,23 +1,18 @@
-// Stand-in for the Reaper ad SDK (not served by any registry): a splash ad position with its size in px, skip time and timeout.
+// Stand-in for the Reaper ad SDK (not served by any registry): a splash ad position with its skip time; the size in px and the timeout are accepted and not kept (the placeholder ad fills its container and is not fetched from anywhere).
 package com.norrinix.loader.adspace;
 
 public class ReaperSplashAdSpace extends ReaperAdSpace {
 
-    private int adViewWidth;
-    private int adViewHeight;
     private int skipTime;
-    private long timeout;
 
     public ReaperSplashAdSpace(String posId) {
         super(posId);
     }
 
     public void setAdViewWidth(int px) {
-        this.adViewWidth = px;
     }
 
     public void setAdViewHeight(int px) {
-        this.adViewHeight = px;
     }
 
     /** Seconds the splash runs before it may be skipped. */
@@ -27,22 +22,9 @@ public class ReaperSplashAdSpace extends ReaperAdSpace {
 
     /** Milliseconds the request may take. */
     public void setTimeout(long millis) {
-        this.timeout = millis;
-    }
-
-    public int getAdViewWidth() {
-        return adViewWidth;
-    }
-
-    public int getAdViewHeight() {
-        return adViewHeight;
     }
 
     public int getSkipTime() {
         return skipTime;
-    }
-
-    public long getTimeout() {
-        return timeout;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Umeng share (not served by any registry): a web link to share, with title, thumbnail and description.
+// Stand-in for Umeng share (not served by any registry): a web link to share, with title and description (a thumbnail is accepted and not kept).
 package com.umeng.socialize.media;
 
 public class UMWeb {
@@ -6,7 +6,6 @@ public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -16,8 +15,8 @@ public class UMWeb {
         this.title = title;
     }
 
+    /** Not kept: the share text has no picture. */
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public void setDescription(String description) {
@@ -34,9 +33,5 @@ public class UMWeb {
 
     public String getDescription() {
         return description;
-    }
-
-    public UMImage getThumb() {
-        return thumb;
     }
 }

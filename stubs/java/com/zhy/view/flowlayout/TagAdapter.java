@@ -47,7 +47,7 @@ public abstract class TagAdapter<T> {
         mLayout = layout;
     }
 
-    public void notifyDataChanged() {
+    private void notifyDataChanged() {
         if (mLayout != null) {
             mLayout.onAdapterChanged(this);
         }

@@ -27,10 +27,6 @@ public class TagFlowLayout extends FlowLayout {
     private OnSelectListener mOnSelectListener;
     private OnTagClickListener mOnTagClickListener;
 
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

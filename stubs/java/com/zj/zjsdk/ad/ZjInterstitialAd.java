@@ -3,7 +3,7 @@
  * loadAd reports onZjAdLoaded on the main thread (onZjAdError without ZjSdk.init). showAd, once
  * loaded, opens a small dialog with the word "广告" over the activity and reports onZjAdShow; the
  * dialog closes by itself after SHOW_MILLIS (or when the user dismisses it) and onZjAdClosed is
- * reported once. setAutoPlayMuted is kept for a video ad; the placeholder has no sound.
+ * reported once. setAutoPlayMuted is accepted and not kept: the placeholder has no sound.
  */
 package com.zj.zjsdk.ad;
 
@@ -19,13 +19,12 @@ import com.zj.zjsdk.ZjSdk;
 public class ZjInterstitialAd {
 
     /** How long the placeholder stays on screen, in milliseconds. */
-    public static final long SHOW_MILLIS = 3000;
+    private static final long SHOW_MILLIS = 3000;
 
     private final Activity activity;
     private final String slotCode;
     private final ZjInterstitialAdListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private boolean autoPlayMuted;
     private boolean loaded;
     private boolean shown;
 
@@ -36,7 +35,6 @@ public class ZjInterstitialAd {
     }
 
     public void setAutoPlayMuted(boolean muted) {
-        this.autoPlayMuted = muted;
     }
 
     public void loadAd() {

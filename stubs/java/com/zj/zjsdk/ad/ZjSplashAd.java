@@ -22,7 +22,7 @@ import com.zj.zjsdk.ZjSdk;
 public class ZjSplashAd {
 
     /** How long the placeholder stays on screen, in milliseconds. */
-    public static final long SHOW_MILLIS = 3000;
+    private static final long SHOW_MILLIS = 3000;
 
     private final Activity activity;
     private final ZjSplashAdListener listener;

@@ -38,7 +38,7 @@ public class EditTextWatchUtil implements TextWatcher {
         }
     }
 
-    static String removeEmoji(String text) {
+    private static String removeEmoji(String text) {
         StringBuilder out = new StringBuilder(text.length());
         int i = 0;
         while (i < text.length()) {

@@ -41,7 +41,7 @@ import okhttp3.ResponseBody;
 public class DownAPKService extends Service {
 
     private static final String TAG = "DownAPKService";
-    static final String AUTHORITY = "com.sydavan.yunkufang.FileProvider";
+    private static final String AUTHORITY = "com.sydavan.yunkufang.FileProvider";
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final OkHttpClient client = new OkHttpClient();

@@ -15,16 +15,8 @@ public class CircleImageView extends AppCompatImageView {
 
     private final Path clipPath = new Path();
 
-    public CircleImageView(Context context) {
-        this(context, null);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
     }
 
     @Override

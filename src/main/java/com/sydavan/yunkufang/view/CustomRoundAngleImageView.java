@@ -23,16 +23,8 @@ public class CustomRoundAngleImageView extends AppCompatImageView {
     private final RectF bounds = new RectF();
     private final float radius;
 
-    public CustomRoundAngleImageView(Context context) {
-        this(context, null);
-    }
-
     public CustomRoundAngleImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CustomRoundAngleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         radius = RADIUS_DP * context.getResources().getDisplayMetrics().density;
     }
 

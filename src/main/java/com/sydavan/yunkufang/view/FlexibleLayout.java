@@ -24,10 +24,6 @@ public class FlexibleLayout extends LinearLayout {
     private boolean pulling;
     private int headerHeight = -1;
 
-    public FlexibleLayout(Context context) {
-        this(context, null);
-    }
-
     public FlexibleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

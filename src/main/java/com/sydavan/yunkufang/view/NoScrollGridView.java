@@ -10,16 +10,8 @@ import android.widget.GridView;
 
 public class NoScrollGridView extends GridView {
 
-    public NoScrollGridView(Context context) {
-        super(context);
-    }
-
     public NoScrollGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NoScrollGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

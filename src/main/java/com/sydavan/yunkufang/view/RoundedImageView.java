@@ -17,16 +17,8 @@ public class RoundedImageView extends AppCompatImageView {
     private final Path clipPath = new Path();
     private final RectF bounds = new RectF();
 
-    public RoundedImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundedImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RoundedImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
     }
 
     @Override

@@ -43,16 +43,8 @@ public class VerticalSwitchTextView extends AppCompatTextView {
         }
     };
 
-    public VerticalSwitchTextView(Context context) {
-        this(context, null);
-    }
-
     public VerticalSwitchTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public VerticalSwitchTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         setSingleLine(true);
         setOnClickListener(new OnClickListener() {
             @Override

@@ -84,10 +84,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
                 }
             };
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -134,40 +130,36 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         }
     }
 
-    // ---- RefreshLayout ----
-
-    @Override
+    /** Switches load-more on or off; once set, a later load-more listener no longer changes it. */
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
         return this;
     }
 
-    @Override
+    /** After load-more ends, scrolls the content by the footer's height so new rows come into view. */
     public RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
         mScrollContentWhenLoaded = enabled;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
-    @Override
+    /** Also switches load-more on, unless setEnableLoadMore was called before. */
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         mRefreshListener = listener;
         mLoadMoreListener = listener;
         return this;
     }
 
-    @Override
+    /** Ends the refreshing state and hides the header. */
     public RefreshLayout finishRefresh() {
         mRefreshing = false;
         mPulling = false;
@@ -176,7 +168,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
+    /** Ends the loading-more state and hides the footer. */
     public RefreshLayout finishLoadMore() {
         if (mLoadingMore) {
             mLoadingMore = false;

@@ -114,8 +114,8 @@ public class PermissionManager {
      */
     public static class RequestFragment extends Fragment {
 
-        String[] mPermissions;
-        OnPermissionGrantCallback mCallback;
+        private String[] mPermissions;
+        private OnPermissionGrantCallback mCallback;
 
         private final ActivityResultLauncher<String[]> mLauncher = registerForActivityResult(
                 new ActivityResultContracts.RequestMultiplePermissions(),

@@ -1,14 +1,9 @@
 /*
- * The picture loader handed to the EasyPhotos album: it draws the album's photos with Glide. One
- * shared instance.
+ * The picture loader handed to the EasyPhotos album. One shared instance; the album (the system
+ * picker) draws its own photos, so nothing is called on it.
  */
 package com.sydavan.yunkufang.framwork.utils;
 
-import android.content.Context;
-import android.net.Uri;
-import android.widget.ImageView;
-
-import com.bumptech.glide.Glide;
 import com.huantansheng.easyphotos.engine.ImageEngine;
 
 public class GlideEngine implements ImageEngine {
@@ -23,10 +18,5 @@ public class GlideEngine implements ImageEngine {
             instance = new GlideEngine();
         }
         return instance;
-    }
-
-    @Override
-    public void loadPhoto(Context context, Uri uri, ImageView imageView) {
-        Glide.with(context).load(uri).into(imageView);
     }
 }

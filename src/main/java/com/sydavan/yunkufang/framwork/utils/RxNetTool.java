@@ -10,11 +10,11 @@ import android.net.NetworkInfo;
 
 public class RxNetTool {
 
-    public static final int NETWORK_NO = -1;
-    public static final int NETWORK_WIFI = 1;
-    public static final int NETWORK_MOBILE = 2;
-    public static final int NETWORK_ETHERNET = 3;
-    public static final int NETWORK_OTHER = 4;
+    private static final int NETWORK_NO = -1;
+    private static final int NETWORK_WIFI = 1;
+    private static final int NETWORK_MOBILE = 2;
+    private static final int NETWORK_ETHERNET = 3;
+    private static final int NETWORK_OTHER = 4;
 
     @SuppressWarnings("deprecation")
     public static int getNetWorkType(Context context) {

@@ -34,16 +34,8 @@ public class StackLabel extends ViewGroup {
     private OnLabelClickListener onLabelClickListener;
     private final int spacing;
 
-    public StackLabel(Context context) {
-        this(context, null);
-    }
-
     public StackLabel(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public StackLabel(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         spacing = dp(8);
     }
 

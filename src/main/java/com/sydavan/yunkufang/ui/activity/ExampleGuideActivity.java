@@ -29,10 +29,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ExampleGuideActivity extends BaseActivity implements View.OnClickListener {
-    ViewPager vp_guide;
-    LinearLayout linear_dots;
-    TextView tv_skip;
-    TextView tv_start;
+    private ViewPager vp_guide;
+    private LinearLayout linear_dots;
+    private TextView tv_skip;
+    private TextView tv_start;
 
     private int state;
     private final List<SinglePage> pages = new ArrayList<>();

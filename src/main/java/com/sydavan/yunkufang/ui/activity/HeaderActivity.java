@@ -29,16 +29,16 @@ public class HeaderActivity extends BaseActivity<HeaderPstImpl> implements Heade
     /**
      * setstore type of the store picture.
      */
-    static final String TYPE_AVATAR = "1";
+    private static final String TYPE_AVATAR = "1";
     /**
      * The first of the photo's three request codes.
      */
     private static final int PHOTO_CODES = 1;
 
-    TextView tv_back;
-    ImageView img_head;
-    TextView tv_change;
-    TextView tv_save;
+    private TextView tv_back;
+    private ImageView img_head;
+    private TextView tv_change;
+    private TextView tv_save;
 
     private String storeId;
     private ShopPhotoHelper photo;

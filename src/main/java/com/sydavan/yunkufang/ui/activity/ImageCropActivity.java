@@ -24,7 +24,6 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,16 +38,15 @@ import java.io.OutputStream;
 
 public class ImageCropActivity extends BaseActivity implements View.OnClickListener {
 
-    public static final String EXTRA_SOURCE = "SOURCE_PATH";
-    public static final String EXTRA_OUTPUT = "OUTPUT_PATH";
-    public static final String EXTRA_AREA = "CROP_AREA";
-    public static final String EXTRA_CIRCLE = "CROP_CIRCLE";
+    private static final String EXTRA_SOURCE = "SOURCE_PATH";
+    private static final String EXTRA_OUTPUT = "OUTPUT_PATH";
+    private static final String EXTRA_AREA = "CROP_AREA";
+    private static final String EXTRA_CIRCLE = "CROP_CIRCLE";
 
-    ImageView img_crop;
-    CropFrameView view_frame;
-    FrameLayout fl_crop;
-    TextView tv_cancel;
-    TextView tv_sure;
+    private ImageView img_crop;
+    private CropFrameView view_frame;
+    private TextView tv_cancel;
+    private TextView tv_sure;
 
     private String sourcePath;
     private String outputPath;
@@ -73,7 +71,6 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_image_crop);
         img_crop = findViewById(R.id.img_crop);
         view_frame = findViewById(R.id.view_frame);
-        fl_crop = findViewById(R.id.fl_crop);
         tv_cancel = findViewById(R.id.tv_cancel);
         tv_sure = findViewById(R.id.tv_sure);
     }
@@ -135,7 +132,7 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
     /**
      * "l, t, r, b" to a rectangle; null when the text is missing or malformed.
      */
-    static Rect parseArea(String text) {
+    private static Rect parseArea(String text) {
         if (text == null) {
             return null;
         }
@@ -157,7 +154,7 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
      * through the picture's place in the view; before the view is laid out (or without a frame)
      * the largest centred square of the photo is taken.
      */
-    Bitmap crop() {
+    private Bitmap crop() {
         Rect src = null;
         if (area != null && img_crop.getWidth() > 0 && img_crop.getHeight() > 0) {
             int[] loc = new int[2];
@@ -190,7 +187,7 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
         return out;
     }
 
-    boolean save(Bitmap cropped) {
+    private boolean save(Bitmap cropped) {
         if (outputPath == null) {
             return false;
         }
@@ -228,7 +225,7 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
             line.setStrokeWidth(3);
         }
 
-        void setFrame(Rect frame, boolean round) {
+        private void setFrame(Rect frame, boolean round) {
             this.frame = frame;
             this.round = round;
             invalidate();

@@ -25,10 +25,10 @@ public class MyTHQActivity extends BaseActivity<MyRMBPstImpl> implements MyRMBCo
      */
     private static final String CREDIT_ACCOUNT = "1";
 
-    TextView tv_back;
-    TextView tv_total;
-    TextView tv_bill;
-    TextView tv_exchange;
+    private TextView tv_back;
+    private TextView tv_total;
+    private TextView tv_bill;
+    private TextView tv_exchange;
 
     private RMBEntity entity;
 

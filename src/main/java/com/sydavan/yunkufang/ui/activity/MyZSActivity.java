@@ -38,14 +38,14 @@ public class MyZSActivity extends BaseActivity<MyZSPstImpl> implements MyZSContr
     private static final int LOAD_FIRST = 0;
     private static final int LOAD_AFTER_SIGN = 1;
 
-    TextView tv_back;
-    TextView tv_day_num;
-    TextView tv_reward;
-    TextView tv_content;
-    ImageView img_pic;
-    GridView gv_calendar;
-    TextView tv_sign;
-    Switch sw_push;
+    private TextView tv_back;
+    private TextView tv_day_num;
+    private TextView tv_reward;
+    private TextView tv_content;
+    private ImageView img_pic;
+    private GridView gv_calendar;
+    private TextView tv_sign;
+    private Switch sw_push;
 
     private QDEntity entity;
     private final List<String> days = new ArrayList<>();

@@ -33,18 +33,18 @@ import java.util.Locale;
 public class PersionInfoActivity extends BaseActivity<PersionInfoPstImpl> implements PersionInfoContract.PersionInfoView, View.OnClickListener {
     private static final int JOB_CODE = 21;
 
-    TextView tv_back;
-    TextView tv_save;
-    ImageView img_head;
-    TextView tv_mobile;
-    TextView tv_realname;
-    EditText et_nickname;
-    EditText et_signature;
-    RadioButton rb_man;
-    RadioButton rb_woman;
-    TextView tv_birthday;
-    TextView tv_job;
-    EditText et_address;
+    private TextView tv_back;
+    private TextView tv_save;
+    private ImageView img_head;
+    private TextView tv_mobile;
+    private TextView tv_realname;
+    private EditText et_nickname;
+    private EditText et_signature;
+    private RadioButton rb_man;
+    private RadioButton rb_woman;
+    private TextView tv_birthday;
+    private TextView tv_job;
+    private EditText et_address;
 
     private UserInfoEntity info;
 

@@ -21,13 +21,13 @@ import com.sydavan.yunkufang.ui.contract.ShopCodeContract;
 import com.sydavan.yunkufang.ui.presenter.ShopCodePstImpl;
 
 public class PersonCodeActivity extends BaseActivity<ShopCodePstImpl> implements ShopCodeContract.ShopCodeView, View.OnClickListener {
-    TextView tv_back;
-    TextView tv_title;
-    ImageView img_head;
-    TextView tv_name;
-    TextView tv_remark;
-    ImageView img_code;
-    TextView tv_set_money;
+    private TextView tv_back;
+    private TextView tv_title;
+    private ImageView img_head;
+    private TextView tv_name;
+    private TextView tv_remark;
+    private ImageView img_code;
+    private TextView tv_set_money;
 
     @Override
     protected void doBeforeInitView() {

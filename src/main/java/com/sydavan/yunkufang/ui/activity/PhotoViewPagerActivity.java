@@ -27,13 +27,13 @@ import com.sydavan.yunkufang.framwork.mvp.BasePresenter;
 import java.util.ArrayList;
 
 public class PhotoViewPagerActivity extends BaseActivity implements View.OnClickListener {
-    public static final String EXTRA_PHOTOS = "PHOTOS";
-    public static final String EXTRA_INDEX = "INDEX";
-    public static final String EXTRA_CAN_DELETE = "CAN_DELETE";
+    private static final String EXTRA_PHOTOS = "PHOTOS";
+    private static final String EXTRA_INDEX = "INDEX";
+    private static final String EXTRA_CAN_DELETE = "CAN_DELETE";
 
-    ViewPager vp_photo;
-    TextView tv_index;
-    TextView tv_delete;
+    private ViewPager vp_photo;
+    private TextView tv_index;
+    private TextView tv_delete;
 
     private final ArrayList<String> photos = new ArrayList<>();
     private PhotoAdapter adapter;

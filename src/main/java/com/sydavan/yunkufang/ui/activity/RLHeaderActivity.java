@@ -18,11 +18,11 @@ import com.sydavan.yunkufang.framwork.mvp.BasePresenter;
 import com.sydavan.yunkufang.framwork.utils.StringUtil;
 
 public class RLHeaderActivity extends BaseActivity implements View.OnClickListener {
-    TextView tv_back;
-    TextView tv_title;
-    ImageView img_head;
-    TextView tv_change;
-    TextView tv_save;
+    private TextView tv_back;
+    private TextView tv_title;
+    private ImageView img_head;
+    private TextView tv_change;
+    private TextView tv_save;
 
     private String headUrl;
 

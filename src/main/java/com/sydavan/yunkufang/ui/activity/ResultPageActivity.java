@@ -14,12 +14,12 @@ import com.sydavan.yunkufang.framwork.mvp.BaseActivity;
 import com.sydavan.yunkufang.framwork.mvp.BasePresenter;
 
 public abstract class ResultPageActivity<P extends BasePresenter> extends BaseActivity<P> implements View.OnClickListener {
-    TextView tv_back;
-    TextView tv_title;
-    TextView tv_result;
-    TextView tv_tips;
-    TextView tv_first;
-    TextView tv_second;
+    private TextView tv_back;
+    private TextView tv_title;
+    private TextView tv_result;
+    private TextView tv_tips;
+    private TextView tv_first;
+    private TextView tv_second;
 
     @Override
     protected void doBeforeInitView() {

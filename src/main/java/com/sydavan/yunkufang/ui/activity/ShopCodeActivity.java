@@ -1,10 +1,11 @@
 /*
  * The store's payment QR code, which customers scan to pay the store. It is opened with the code
- * (CODE) and the store id (STOREID) and shows the code at once; the store's current code and name
- * are then fetched (reqShopCode). "设置金额" opens ShopSetMoneyActivity; its answer (result 20200
- * with money and remark) asks for a code of that fixed amount, shown with the amount and the
- * remark. "清除金额" goes back to the open-amount code. A code that is the address of a picture is
- * shown as that picture; any other code is drawn as a QR code here (zxing).
+ * (CODE; the store id callers add as STOREID is not needed) and shows the code at once; the
+ * store's current code and name are then fetched (reqShopCode). "设置金额" opens
+ * ShopSetMoneyActivity; its answer (result 20200 with money and remark) asks for a code of that
+ * fixed amount, shown with the amount and the remark. "清除金额" goes back to the open-amount
+ * code. A code that is the address of a picture is shown as that picture; any other code is drawn
+ * as a QR code here (zxing).
  */
 package com.sydavan.yunkufang.ui.activity;
 
@@ -38,20 +39,19 @@ public class ShopCodeActivity extends BaseActivity<ShopCodePstImpl> implements S
     /**
      * The result code ShopSetMoneyActivity answers with.
      */
-    static final int SET_MONEY_RESULT = 20200;
+    private static final int SET_MONEY_RESULT = 20200;
     private static final int SET_MONEY_REQUEST = 31;
 
-    TextView tv_back;
-    TextView tv_title;
-    TextView tv_name;
-    ImageView img_code;
-    TextView tv_money;
-    TextView tv_remark;
-    TextView tv_set_money;
-    TextView tv_clear_money;
+    private TextView tv_back;
+    private TextView tv_title;
+    private TextView tv_name;
+    private ImageView img_code;
+    private TextView tv_money;
+    private TextView tv_remark;
+    private TextView tv_set_money;
+    private TextView tv_clear_money;
 
     private String code;
-    private String storeId;
 
     @Override
     protected void doBeforeInitView() {
@@ -71,7 +71,6 @@ public class ShopCodeActivity extends BaseActivity<ShopCodePstImpl> implements S
         fitStatusBar(findViewById(R.id.linear));
         tv_title.setText("收款码");
         code = getIntent().getStringExtra("CODE");
-        storeId = getIntent().getStringExtra("STOREID");
         showCode(this, img_code, code);
     }
 
@@ -135,9 +134,6 @@ public class ShopCodeActivity extends BaseActivity<ShopCodePstImpl> implements S
         if (!StringUtil.isNullOrEmpty(entity.name)) {
             tv_name.setText(entity.name);
         }
-        if (!StringUtil.isNullOrEmpty(entity.store_id)) {
-            storeId = entity.store_id;
-        }
         if (!StringUtil.isNullOrEmpty(entity.qrcode)) {
             code = entity.qrcode;
             showCode(this, img_code, code);
@@ -168,7 +164,7 @@ public class ShopCodeActivity extends BaseActivity<ShopCodePstImpl> implements S
      * The QR code of a text as a black-on-white square bitmap of the given size; null if the
      * text cannot be encoded.
      */
-    static Bitmap qrBitmap(String text, int size) {
+    private static Bitmap qrBitmap(String text, int size) {
         try {
             Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
             hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");

@@ -37,11 +37,11 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPstImpl> implemen
     /**
      * categorylist type of the list with icons and the hot group first.
      */
-    static final String HOT_TYPE = "1";
+    private static final String HOT_TYPE = "1";
 
-    TextView tv_back;
-    TextView tv_search;
-    RecyclerView rv_sort;
+    private TextView tv_back;
+    private TextView tv_search;
+    private RecyclerView rv_sort;
 
     private final List<ShopTypeHotEntity.CategoryOneArrayBean> groups = new ArrayList<>();
     private SortAdapter sortAdapter;
@@ -103,7 +103,7 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPstImpl> implemen
      * The right pane's row of a group's title: row 0 is the hot grid of group 0; after it each
      * further group takes its title row and one row per sub-category.
      */
-    int rowOf(int group) {
+    private int rowOf(int group) {
         if (group <= 0) {
             return 0;
         }

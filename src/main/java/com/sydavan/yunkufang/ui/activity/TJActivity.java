@@ -36,17 +36,17 @@ public class TJActivity extends BaseActivity<TJShopPstImpl> implements TJShopCon
      */
     private static final int PHOTO_CODES = 12;
 
-    TextView tv_back;
-    EditText et_shopname;
-    TextView tv_location;
-    EditText et_address;
-    TextView tv_type;
-    ImageView img_head;
-    CheckBox cb_agree;
-    TextView tv_agreement;
-    TextView tv_submit;
+    private TextView tv_back;
+    private EditText et_shopname;
+    private TextView tv_location;
+    private EditText et_address;
+    private TextView tv_type;
+    private ImageView img_head;
+    private CheckBox cb_agree;
+    private TextView tv_agreement;
+    private TextView tv_submit;
 
-    SharePrefHelper mSh = SharePrefHelper.getInstance();
+    private SharePrefHelper mSh = SharePrefHelper.getInstance();
     private String provice, city, town;
     private double lng, lat;
     private String categoryId;
@@ -94,7 +94,7 @@ public class TJActivity extends BaseActivity<TJShopPstImpl> implements TJShopCon
      * Takes region and coordinates from the picked point; the place text is city and district,
      * and the detail address is prefilled with the point's name without them.
      */
-    void setAddress(PoiItem poi) {
+    private void setAddress(PoiItem poi) {
         provice = poi.getProvinceName();
         city = poi.getCityName();
         town = poi.getAdName();

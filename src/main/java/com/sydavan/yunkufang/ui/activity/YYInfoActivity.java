@@ -26,12 +26,12 @@ public class YYInfoActivity extends BaseActivity<YYInfoPstImpl> implements YYInf
     /**
      * setstore type of the business hours.
      */
-    static final String TYPE_HOURS = "2";
+    private static final String TYPE_HOURS = "2";
 
-    TextView tv_back;
-    TextView tv_start_time;
-    TextView tv_end_time;
-    TextView tv_save;
+    private TextView tv_back;
+    private TextView tv_start_time;
+    private TextView tv_end_time;
+    private TextView tv_save;
 
     private String storeId;
     /**
@@ -73,7 +73,7 @@ public class YYInfoActivity extends BaseActivity<YYInfoPstImpl> implements YYInf
         return new YYInfoPstImpl();
     }
 
-    static String hhmm(int minutes) {
+    private static String hhmm(int minutes) {
         return String.format(Locale.ROOT, "%02d:%02d", minutes / 60, minutes % 60);
     }
 

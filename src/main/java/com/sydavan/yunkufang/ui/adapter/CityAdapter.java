@@ -44,10 +44,10 @@ public class CityAdapter extends IndexableAdapter<CityEntity.CityListEntity> {
         ((TextHolder) holder).tv.setText(entity == null ? "" : entity.getName());
     }
 
-    static class TextHolder extends RecyclerView.ViewHolder {
-        final TextView tv;
+    private static class TextHolder extends RecyclerView.ViewHolder {
+        private final TextView tv;
 
-        TextHolder(View itemView, int textId) {
+        private TextHolder(View itemView, int textId) {
             super(itemView);
             tv = itemView.findViewById(textId);
         }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.SelectedPicViewHolder> {
-    public static final int IMAGE_ITEM_ADD = -1;
+    private static final int IMAGE_ITEM_ADD = -1;
 
     private final Context mContext;
     private final LayoutInflater mInflater;
@@ -84,13 +84,13 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
         private final ImageView iv_img;
         private int clickPosition;
 
-        public SelectedPicViewHolder(View itemView) {
+        private SelectedPicViewHolder(View itemView) {
             super(itemView);
             iv_img = itemView.findViewById(R.id.iv_img);
             itemView.setOnClickListener(this);
         }
 
-        void bind(int position) {
+        private void bind(int position) {
             if (position >= images.size()) {
                 iv_img.setScaleType(ImageView.ScaleType.CENTER);
                 iv_img.setImageResource(android.R.drawable.ic_input_add);

@@ -57,10 +57,6 @@ public abstract class RootColumnAdapter<T> extends BaseAdapter {
         this.selectedPosition = position;
     }
 
-    public int getSelectedPosition() {
-        return selectedPosition;
-    }
-
     @Override
     public int getCount() {
         return items.size();

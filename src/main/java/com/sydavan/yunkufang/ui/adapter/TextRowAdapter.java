@@ -54,11 +54,11 @@ public abstract class TextRowAdapter<T> extends BaseRecyclerAdapter<T> {
         }
     }
 
-    public class ViewHolder extends BaseRecyclerAdapter<T>.Holder {
-        TextView tv_item_title;
-        TextView tv_item_sub;
+    private class ViewHolder extends BaseRecyclerAdapter<T>.Holder {
+        private TextView tv_item_title;
+        private TextView tv_item_sub;
 
-        public ViewHolder(View itemView) {
+        private ViewHolder(View itemView) {
             super(itemView);
             tv_item_title = itemView.findViewById(R.id.tv_item_title);
             tv_item_sub = itemView.findViewById(R.id.tv_item_sub);

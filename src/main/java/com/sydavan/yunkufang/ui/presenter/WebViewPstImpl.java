@@ -31,7 +31,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 public class WebViewPstImpl extends BasePresenter<WebViewContract.WebViewView> implements WebViewContract.WebViewPresenter {
 
-    SharePrefHelper mSh = SharePrefHelper.getInstance();
+    private SharePrefHelper mSh = SharePrefHelper.getInstance();
     private Context context;
     /**
      * The store the page is about, for the page's claim call; null for the plain pages.
@@ -99,7 +99,7 @@ public class WebViewPstImpl extends BasePresenter<WebViewContract.WebViewView> i
         return null;
     }
 
-    static boolean sameSite(String expected, String actual) {
+    private static boolean sameSite(String expected, String actual) {
         if (expected == null || actual == null) {
             return false;
         }
@@ -116,7 +116,7 @@ public class WebViewPstImpl extends BasePresenter<WebViewContract.WebViewView> i
     public class Bridge {
         private final FragmentActivity activity;
 
-        Bridge(FragmentActivity activity) {
+        private Bridge(FragmentActivity activity) {
             this.activity = activity;
         }
 

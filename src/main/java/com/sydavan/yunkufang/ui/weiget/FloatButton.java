@@ -23,16 +23,8 @@ public class FloatButton extends AppCompatImageView {
     private float startY;
     private boolean dragged;
 
-    public FloatButton(Context context) {
-        this(context, null);
-    }
-
     public FloatButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public FloatButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setClickable(true);
     }

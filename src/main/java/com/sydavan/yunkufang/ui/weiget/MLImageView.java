@@ -17,16 +17,8 @@ public class MLImageView extends CircleImageView {
 
     private final Paint pressedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public MLImageView(Context context) {
-        this(context, null);
-    }
-
     public MLImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MLImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         pressedPaint.setColor(PRESSED_COLOR);
     }
 

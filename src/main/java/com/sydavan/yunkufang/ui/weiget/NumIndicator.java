@@ -21,16 +21,8 @@ public class NumIndicator extends BaseIndicator {
     private final float radius;
     private final RectF bounds = new RectF();
 
-    public NumIndicator(Context context) {
-        this(context, null);
-    }
-
     public NumIndicator(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NumIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         float density = getResources().getDisplayMetrics().density;
         width = 36 * density;
         height = 18 * density;

@@ -10,16 +10,8 @@ import android.widget.GridView;
 
 public class QGridView extends GridView {
 
-    public QGridView(Context context) {
-        super(context);
-    }
-
     public QGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public QGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

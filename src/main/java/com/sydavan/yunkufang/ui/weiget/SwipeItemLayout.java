@@ -29,16 +29,8 @@ public class SwipeItemLayout extends ViewGroup {
     private int offset;
     private ValueAnimator animator;
 
-    public SwipeItemLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeItemLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeItemLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
     }
 
     @Override

@@ -16,16 +16,8 @@ public class XEditText extends AppCompatEditText {
     private static final int GROUP = 4;
     private boolean formatting;
 
-    public XEditText(Context context) {
-        this(context, null);
-    }
-
     public XEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
-    }
-
-    public XEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, android.R.attr.editTextStyle);
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

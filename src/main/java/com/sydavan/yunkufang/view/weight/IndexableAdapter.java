@@ -59,16 +59,6 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
         this.onItemContentClickListener = listener;
     }
 
-    /**
-     * Sorts and shows the entities again, for example after one of them was renamed.
-     */
-    public void notifyDataSetChanged() {
-        buildWrappers();
-        if (layout != null) {
-            layout.rebuild();
-        }
-    }
-
     void attach(IndexableLayout layout, int compareMode) {
         this.layout = layout;
         if (this.compareMode != compareMode) {
@@ -141,7 +131,7 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
      * "北京" gives "BEIJING", read by TinyPinyin with the lexicons the screen gave Pinyin.init
      * (the city pickers give the city one, so "长沙" reads "CHANGSHA").
      */
-    static String toPinyin(String text) {
+    private static String toPinyin(String text) {
         if (text == null) {
             return "";
         }

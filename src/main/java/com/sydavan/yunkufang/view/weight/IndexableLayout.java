@@ -47,16 +47,8 @@ public class IndexableLayout extends FrameLayout {
     private final RowAdapter rowAdapter = new RowAdapter();
     private int compareMode = MODE_FAST;
 
-    public IndexableLayout(Context context) {
-        this(context, null);
-    }
-
     public IndexableLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public IndexableLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         recyclerView = new RecyclerView(context);
         recyclerView.setVerticalScrollBarEnabled(false);
         addView(recyclerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -268,7 +260,7 @@ public class IndexableLayout extends FrameLayout {
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final float textSize;
 
-        IndexBar(Context context) {
+        private IndexBar(Context context) {
             super(context);
             textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
                     getResources().getDisplayMetrics());
@@ -277,7 +269,7 @@ public class IndexableLayout extends FrameLayout {
             paint.setTextAlign(Paint.Align.CENTER);
         }
 
-        void setMarks(List<String> newMarks) {
+        private void setMarks(List<String> newMarks) {
             marks.clear();
             marks.addAll(newMarks);
             invalidate();

@@ -12,16 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class MarqueeTextView extends AppCompatTextView {
 
-    public MarqueeTextView(Context context) {
-        this(context, null);
-    }
-
     public MarqueeTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MarqueeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         setSingleLine(true);
         setEllipsize(TextUtils.TruncateAt.MARQUEE);
         setMarqueeRepeatLimit(-1);

@@ -13,7 +13,7 @@ import java.util.List;
 
 public class SimpleHeaderAdapter<T extends IndexableEntity> extends IndexableHeaderAdapter<T> {
 
-    static final int TYPE_SIMPLE_HEADER = Integer.MAX_VALUE - 2;
+    private static final int TYPE_SIMPLE_HEADER = Integer.MAX_VALUE - 2;
 
     private final IndexableAdapter<T> adapter;
 

@@ -6,8 +6,7 @@
  * empties, and getDatas returns the live list. A listener set with setOnItemClickListener gets
  * taps and long taps on a data row with the data position and the item; a subclass may still set
  * its own click handlers on the row in onBind, which then take the place of these. In a grid the
- * header and the footer span the full width. isFlush is a flag the screens raise while they
- * replace the rows; subclasses read it to reload state they cache per row.
+ * header and the footer span the full width.
  */
 package com.sydavan.yunkufang.framwork.adapter.base;
 
@@ -32,11 +31,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     private View mFooterView;
 
     private onItemClickListener mListener;
-
-    /**
-     * Raised by the screens while they replace the rows; read by subclasses.
-     */
-    public boolean isFlush;
 
     public void setOnItemClickListener(onItemClickListener li) {
         mListener = li;

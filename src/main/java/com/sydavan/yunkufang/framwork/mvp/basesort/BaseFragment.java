@@ -35,7 +35,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      */
     protected Context mContext;
 
-    protected P mPresenter;
+    private P mPresenter;
 
     private View mContentView;
     private ProgressBar mLoadingView;

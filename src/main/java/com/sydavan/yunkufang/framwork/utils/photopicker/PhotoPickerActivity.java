@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 public class PhotoPickerActivity extends Activity {
 
-    public static final String EXTRA_RESULT = "select_result";
+    private static final String EXTRA_RESULT = "select_result";
     private static final int PICK = 1;
 
     @Override

@@ -1,11 +1,10 @@
 /*
- * Picker mode. toString gives the mode's number as text ("0" single, "1" multiple), which
- * PhotoPickerIntent parses into its select_count_mode extra.
+ * Picker mode; the app only asks for MULTI (several images). toString gives the mode's number as
+ * text ("1"), which PhotoPickerIntent parses into its select_count_mode extra.
  */
 package com.sydavan.yunkufang.framwork.utils.photopicker;
 
 public enum SelectModel {
-    SINGLE(0),
     MULTI(1);
 
     private final int mode;

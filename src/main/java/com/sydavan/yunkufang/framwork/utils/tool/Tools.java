@@ -182,7 +182,7 @@ public class Tools {
     }
 
     /** A Unix time in seconds formatted with pattern. */
-    public static String TimeStamp2Date(long seconds, String pattern) {
+    private static String TimeStamp2Date(long seconds, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(seconds * 1000L));
     }
 

@@ -31,16 +31,8 @@ public class CustomerKeyboard extends LinearLayout implements View.OnClickListen
 
     private CustomerKeyboardClickListener mListener;
 
-    public CustomerKeyboard(Context context) {
-        this(context, null);
-    }
-
     public CustomerKeyboard(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CustomerKeyboard(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         setOrientation(VERTICAL);
         setBackgroundColor(0xFFD1D5DB);
         int gap = dp(1);

@@ -19,16 +19,8 @@ public class PasswordEditText extends AppCompatEditText {
 
     private static final int PASSWORD_LENGTH = 6;
 
-    public PasswordEditText(Context context) {
-        this(context, null);
-    }
-
     public PasswordEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
-    }
-
-    public PasswordEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, android.R.attr.editTextStyle);
         setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(PASSWORD_LENGTH)});
         addTextChangedListener(new TextWatcher() {

@@ -22,16 +22,8 @@ public class StickyRecyclerView extends RecyclerView {
     private float downX;
     private float downY;
 
-    public StickyRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public StickyRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public StickyRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs, 0);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
