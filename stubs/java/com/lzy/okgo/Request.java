@@ -47,8 +47,11 @@ public class Request<T> {
         return this;
     }
 
-    /** Null keys and values are left out. */
+    /** A null map, and null keys and values, are left out. */
     public Request<T> params(Map<String, String> map) {
+        if (map == null) {
+            return this;
+        }
         for (Map.Entry<String, String> e : map.entrySet()) {
             params(e.getKey(), e.getValue());
         }

@@ -71,7 +71,7 @@ public final class ShopApi {
             item.addProperty("type", type);
             item.addProperty("store_bans", num(s, "bans_status"));
             item.addProperty("is_vote", voted(r.store, user, s) ? 1 : 0);
-            item.addProperty("distance", located ? distanceText(distanceKm(s, lat, lng)) : "");
+            item.addProperty("distance", located ? distanceMeters(distanceKm(s, lat, lng)) : "0");
             list.add(item);
         }
         JsonObject data = new JsonObject();
@@ -130,8 +130,9 @@ public final class ShopApi {
         return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    private static String distanceText(double km) {
-        return km < 1 ? Math.round(km * 1000) + "m" : String.format(java.util.Locale.ROOT, "%.1fkm", km);
+    /** The adapters read distance as a number of meters. */
+    private static String distanceMeters(double km) {
+        return String.valueOf(Math.round(km * 1000));
     }
 
     private static double number(String text) {

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
+import butterknife.ButterKnife;
+
 import com.sydavan.yunkufang.App;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.mvp.BaseActivity;
@@ -48,6 +50,7 @@ public class WLJLActivity extends BaseActivity<WLJLPstImpl> implements WLJLContr
     @Override
     protected void doBeforeInitView() {
         setContentView(R.layout.activity_wljl);
+        ButterKnife.bind(this);
 
     }
 
