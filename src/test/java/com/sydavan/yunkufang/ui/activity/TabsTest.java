@@ -106,6 +106,21 @@ public class TabsTest {
     }
 
     @Test
+    public void anExpiredSessionOnTheMyTabIsClearedAndSentToLogIn() {
+        SharePrefHelper prefs = SharePrefHelper.getInstance();
+        prefs.setUserToken("expired-token");
+        prefs.setUserId("10001");
+        open(R.id.but5);
+        main.findViewById(R.id.but1).performClick();
+        main.findViewById(R.id.but5).performClick();
+
+        Net.await(main::isFinishing);
+        assertEquals("", prefs.getUserToken());
+        assertEquals(LogActivity.class.getName(),
+                shadowOf(main.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aVisitorTappingSearchIsSentToTheLoginScreenEachTime() {
         for (int visit = 0; visit < 2; visit++) {
             open(R.id.but2);

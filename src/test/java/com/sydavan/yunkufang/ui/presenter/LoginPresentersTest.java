@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
+import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -75,6 +76,16 @@ public class LoginPresentersTest {
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(SharePrefHelper.getInstance().getUserToken() == null
                 || SharePrefHelper.getInstance().getUserToken().isEmpty());
+    }
+
+    @Test
+    public void anUnreachableServerEndsTheLoginAsFailed() {
+        StubServer.stop();
+        logPresenter().login("13800000001", "abc12345");
+        Net.await(() -> result[0] != null);
+
+        assertEquals(1, (int) result[0]);
+        assertNull(user[0]);
     }
 
     @Test
