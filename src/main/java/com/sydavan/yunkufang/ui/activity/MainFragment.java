@@ -40,7 +40,7 @@ import android.widget.ViewFlipper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -108,57 +108,57 @@ public class MainFragment extends BaseFragment<DemoFragmentPstImpl> implements D
      * throws ClassCastException there; img_kfcx clicks call cxMethod on it.
      */
     MainActivity activity;
-    @Bind(R.id.img_message)
+    @BindView(R.id.img_message)
     ImageView img_message;
-    @Bind(R.id.img_sm)
+    @BindView(R.id.img_sm)
     ImageView img_sm;
-    @Bind(R.id.view_tj)
+    @BindView(R.id.view_tj)
     ImageView view_tj;
-    @Bind(R.id.view_lsd)
+    @BindView(R.id.view_lsd)
     ImageView view_lsd;
-    @Bind(R.id.view_rl)
+    @BindView(R.id.view_rl)
     ImageView view_rl;
 //顶部切换功能
-    @Bind(R.id.rela_type_sy)
+    @BindView(R.id.rela_type_sy)
     RelativeLayout rela_type_sy;
     /**
      * Views whose ids end in sy make up the sticky tab bar inside rela_type_sy; onClick restyles
      * them together with the header tabs so both bars always show the same selected tab.
      */
-    @Bind(R.id.linear_messagesy)
+    @BindView(R.id.linear_messagesy)
     LinearLayout relative_sy;
-    @Bind(R.id.img_messagesy)
+    @BindView(R.id.img_messagesy)
     ImageView img_messagesy;
-    @Bind(R.id.img_smsy)
+    @BindView(R.id.img_smsy)
     ImageView img_smsy;
-    @Bind(R.id.linear_ytjsy)
+    @BindView(R.id.linear_ytjsy)
     LinearLayout linear_ytjsy;
-    @Bind(R.id.linear_lsdsy)
+    @BindView(R.id.linear_lsdsy)
     LinearLayout linear_lsdsy;
-    @Bind(R.id.linear_yrlsy)
+    @BindView(R.id.linear_yrlsy)
     LinearLayout linear_yrlsy;
-    @Bind(R.id.textView_tjsy)
+    @BindView(R.id.textView_tjsy)
     TextView textView_tjsy;
-    @Bind(R.id.textView_lsdsy)
+    @BindView(R.id.textView_lsdsy)
     TextView textView_lsdsy;
-    @Bind(R.id.textView_rlsy)
+    @BindView(R.id.textView_rlsy)
     TextView textView_rlsy;
-    @Bind(R.id.view_tjsy)
+    @BindView(R.id.view_tjsy)
     ImageView view_tjsy;
-    @Bind(R.id.view_lsdsy)
+    @BindView(R.id.view_lsdsy)
     ImageView view_lsdsy;
-    @Bind(R.id.view_rlsy)
+    @BindView(R.id.view_rlsy)
     ImageView view_rlsy;
 //    底部浮动功能
-    @Bind(R.id.floatButton)
+    @BindView(R.id.floatButton)
     FloatButton floatButton;
-    @Bind(R.id.img_mytwoma)
+    @BindView(R.id.img_mytwoma)
     ImageView img_mytwoma;
-    @Bind(R.id.img_mytwomasy)
+    @BindView(R.id.img_mytwomasy)
     ImageView img_mytwomasy;
-    @Bind(R.id.relative_search1)
+    @BindView(R.id.relative_search1)
     RelativeLayout relative_search1;
-    @Bind(R.id.relative_city)
+    @BindView(R.id.relative_city)
     RelativeLayout relative_city;
     RelativeLayout relative_normal;
     /**
@@ -166,28 +166,28 @@ public class MainFragment extends BaseFragment<DemoFragmentPstImpl> implements D
      * marquee and the VerticalSwitchTextViews in showTj are all found through it.
      */
     View header;
-    @Bind(R.id.recycler)
+    @BindView(R.id.recycler)
     RecyclerView recycler;
     /**
      * Created in initView, while the recycler is given its own OffsetLinearLayoutManager;
      * updataShopList calls scrollToPositionWithOffset through this instance.
      */
     LinearLayoutManager manager;
-    @Bind(R.id.relative_title1)
+    @BindView(R.id.relative_title1)
     RelativeLayout relative_title1;
-    @Bind(R.id.linear_ytj)
+    @BindView(R.id.linear_ytj)
     LinearLayout linear_ytj;
-    @Bind(R.id.linear_yrl)
+    @BindView(R.id.linear_yrl)
     LinearLayout linear_yrl;
-    @Bind(R.id.linear_lsd)
+    @BindView(R.id.linear_lsd)
     LinearLayout linear_lsd;
-    @Bind(R.id.textView_tj)
+    @BindView(R.id.textView_tj)
     TextView textView_tj;
-    @Bind(R.id.textView_lsd)
+    @BindView(R.id.textView_lsd)
     TextView textView_lsd;
-    @Bind(R.id.textView_rl)
+    @BindView(R.id.textView_rl)
     TextView textView_rl;
-    @Bind(R.id.tv_location)
+    @BindView(R.id.tv_location)
     TextView tv_location;
     /**
      * Header height in pixels, filled by header.post after the first layout; until then it is 0,
@@ -212,7 +212,7 @@ public class MainFragment extends BaseFragment<DemoFragmentPstImpl> implements D
     /**
      * 刷新控件
      */
-    @Bind(R.id.mSwipeRefreshLayout)
+    @BindView(R.id.mSwipeRefreshLayout)
     BGARefreshLayout mSwipeRefreshLayout;
     /**
      * 刷新控件样式
