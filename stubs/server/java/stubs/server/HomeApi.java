@@ -41,6 +41,7 @@ public final class HomeApi {
     static Object storeList(Request r) {
         List<JsonObject> stores = r.store.objects("stores").stream()
                 .filter(s -> num(s, "bans_status") == 0)
+                .filter(s -> num(s, "is_auth") != 0)
                 .sorted(Comparator.comparingInt((JsonObject s) -> -num(s, "score")).thenComparingInt(s -> num(s, "store_id")))
                 .collect(Collectors.toList());
         JsonArray storeItems = new JsonArray();

@@ -49,6 +49,7 @@ public final class ShopApi {
 
         List<JsonObject> found = r.store.objects("stores").stream()
                 .filter(s -> num(s, "bans_status") == 0)
+                .filter(s -> listed(s, type, user))
                 .filter(s -> city.isEmpty() || city.equals("null") || str(s, "city").contains(city) || city.contains(str(s, "city")))
                 .filter(s -> search.isEmpty() || matches(s, type, search))
                 .filter(s -> !located || Double.isNaN(range) || distanceKm(s, lat, lng) <= range)
@@ -89,6 +90,27 @@ public final class ShopApi {
         JsonObject data = new JsonObject();
         data.addProperty("status", true);
         return ok(data);
+    }
+
+    /**
+     * Which stores a list type holds: 7 and 9 the unclaimed ones (is_auth 0), 8 and 12 those the
+     * user recommended (StoreApi's tj_user_id) that are still unclaimed or already claimed, any
+     * other type the claimed ones.
+     */
+    private static boolean listed(JsonObject store, String type, JsonObject user) {
+        boolean claimed = num(store, "is_auth") != 0;
+        boolean mine = user != null && str(user, "user_id").equals(str(store, "tj_user_id"));
+        switch (type) {
+            case "7":
+            case "9":
+                return !claimed;
+            case "8":
+                return mine && !claimed;
+            case "12":
+                return mine && claimed;
+            default:
+                return claimed;
+        }
     }
 
     private static boolean matches(JsonObject store, String type, String search) {

@@ -108,7 +108,8 @@ public class EditTJActivity extends BaseActivity<EditTJPstImpl> implements EditT
     private TokenEntity tokenEntity;
     private StsEntity entity;
     /**
-     * Values sent on submit. setAddress fills the location ones from a PoiItem, getShopDetail
+     * Values sent on submit. The coordinates start as the LON and LAT extras; setAddress fills the
+     * location ones from a PoiItem, getShopDetail
      * resets province, city and district to empty and takes the street and avatar url, and logo is
      * non-empty only after a loaded shop or a successful upload.
      */
@@ -130,8 +131,7 @@ public class EditTJActivity extends BaseActivity<EditTJPstImpl> implements EditT
      */
     private boolean cropCircle = false;
     /**
-     * Category id from TypeActivity; it stays null until a category is picked in this session and
-     * is sent as it stands.
+     * Category id: the loaded store's, or the one picked in TypeActivity.
      */
     private String category_id;
 
@@ -158,6 +158,8 @@ public class EditTJActivity extends BaseActivity<EditTJPstImpl> implements EditT
         if (getIntent().hasExtra("SHOPID")) {
             store_id = getIntent().getStringExtra("SHOPID");
         }
+        lon = getIntent().getStringExtra("LON");
+        lat = getIntent().getStringExtra("LAT");
 
         // The details arrive later through getShopDetail.
         mPresenter.reqShopDetail(store_id);
@@ -326,6 +328,7 @@ public class EditTJActivity extends BaseActivity<EditTJPstImpl> implements EditT
             town = "";
             address = data.street;
             logo = data.avatar_url;
+            category_id = data.category_id;
 
             et_shopname.setText(name);
             tv_shoptype.setText(data.category_name);
