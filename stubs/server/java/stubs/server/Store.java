@@ -131,13 +131,19 @@ public final class Store {
 
     /** Hands out a fresh token for the user. */
     public synchronized String login(JsonObject user) {
+        String token = newToken();
+        tokens.put(token, str(user, "user_id"));
+        return token;
+    }
+
+    /** 32 random hex digits. */
+    public synchronized String newToken() {
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
         StringBuilder token = new StringBuilder();
         for (byte b : bytes) {
             token.append(String.format("%02x", b));
         }
-        tokens.put(token.toString(), str(user, "user_id"));
         return token.toString();
     }
 

@@ -353,6 +353,7 @@ public class WTFKActivity extends BaseActivity<WTFKPstImpl> implements WTFKContr
                 // This dialog stays up until getQuestionCode closes it.
                 CustomProgress.showNoBack(WTFKActivity.this,"请稍后",null);
                 if (pathList.size()>0){
+                    UploadHelper.getUrls().clear();
                     // The upload runs off the main thread; UploadHelper reports back through this
                     // activity's onSuccess, passing the first path separately from the full list.
                     new Thread(new Runnable() {
