@@ -52,7 +52,7 @@ public final class StoreApi {
      */
     static Object add(Request r) {
         JsonObject user = r.user();
-        ShopsTmpOperateApi.takeOperateToken(r, user);
+        AccountApi.takeOperateToken(r, user);
         for (String field : new String[] {"title", "provice", "city", "address", "logo"}) {
             if (r.param(field).trim().isEmpty()) {
                 return fail("4020", "请填写完整的店铺信息");
@@ -79,7 +79,7 @@ public final class StoreApi {
     /** token, operate_token, store_id, the fields of add -> "修改成功"; the user's unclaimed recommendation only. */
     static Object edit(Request r) {
         JsonObject user = r.user();
-        ShopsTmpOperateApi.takeOperateToken(r, user);
+        AccountApi.takeOperateToken(r, user);
         JsonObject s = recommended(r, user);
         place(r, s);
         return ok("修改成功");
@@ -88,7 +88,7 @@ public final class StoreApi {
     /** token, operate_token, store_id -> removes the user's unclaimed recommendation. */
     static Object delete(Request r) {
         JsonObject user = r.user();
-        ShopsTmpOperateApi.takeOperateToken(r, user);
+        AccountApi.takeOperateToken(r, user);
         JsonObject s = recommended(r, user);
         r.store.list("stores").remove(s);
         return ok("删除成功");
@@ -146,7 +146,7 @@ public final class StoreApi {
      */
     static Object settle(Request r) {
         JsonObject user = r.user();
-        ShopsTmpOperateApi.takeOperateToken(r, user);
+        AccountApi.takeOperateToken(r, user);
         if (r.store.find("stores", "user_id", str(user, "user_id")) != null) {
             return fail("4010", "您已入驻，无需重复申请");
         }
@@ -194,7 +194,7 @@ public final class StoreApi {
     /** token, operate_token, store_id, address (the street), provice, city, town, lng, lat -> a text. */
     static Object editAddress(Request r) {
         JsonObject user = r.user();
-        ShopsTmpOperateApi.takeOperateToken(r, user);
+        AccountApi.takeOperateToken(r, user);
         JsonObject s = owned(r, user);
         if (r.param("address").trim().isEmpty()) {
             return fail("4023", "详细地址不能为空");
@@ -214,7 +214,7 @@ public final class StoreApi {
      */
     static Object setStore(Request r) {
         JsonObject user = r.user();
-        ShopsTmpOperateApi.takeOperateToken(r, user);
+        AccountApi.takeOperateToken(r, user);
         JsonObject s = owned(r, user);
         String field;
         switch (r.param("type")) {
@@ -304,7 +304,7 @@ public final class StoreApi {
     /** token, operate_token, store_id, id, score (1-5), content, pics (","-joined) -> a text. */
     static Object review(Request r) {
         JsonObject user = r.user();
-        ShopsTmpOperateApi.takeOperateToken(r, user);
+        AccountApi.takeOperateToken(r, user);
         JsonObject s = store(r);
         int score = 0;
         try {

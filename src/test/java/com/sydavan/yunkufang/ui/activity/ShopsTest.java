@@ -65,44 +65,44 @@ public class ShopsTest {
     @Test
     public void myRecommendationsListTheUnclaimedAndTheClaimedStores() {
         MyTJActivity screen = Robolectric.buildActivity(MyTJActivity.class).setup().get();
-        assertShows(screen, "街角咖啡屋");
+        assertShows(screen, "街角甜品屋");
         // another user's recommendation is not mine
-        assertFalse(Screens.texts(screen.recycler_tj).contains("老王修车铺"));
+        assertFalse(Screens.texts(screen.recycler_tj).contains("干净洗衣房"));
 
         screen.findViewById(R.id.rela_yrl).performClick();
         assertShows(screen, "康乐健身房");
-        assertFalse(Screens.texts(screen.recycler_tj).contains("街角咖啡屋"));
+        assertFalse(Screens.texts(screen.recycler_tj).contains("街角甜品屋"));
     }
 
     @Test
     public void deletingARecommendationRemovesItFromTheServerAndTheList() {
         MyTJActivity screen = Robolectric.buildActivity(MyTJActivity.class).setup().get();
-        assertShows(screen, "街角咖啡屋");
-        row(screen.recycler_tj, "街角咖啡屋").findViewById(R.id.delete).performClick();
+        assertShows(screen, "街角甜品屋");
+        row(screen.recycler_tj, "街角甜品屋").findViewById(R.id.delete).performClick();
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         confirm.getContentView().findViewById(R.id.tv_jx).performClick();
 
         Net.await(() -> server.find("stores", "store_id", "10") == null);
-        Net.await(() -> !Screens.texts(screen.recycler_tj).contains("街角咖啡屋"));
+        Net.await(() -> !Screens.texts(screen.recycler_tj).contains("街角甜品屋"));
         assertNull(server.find("stores", "store_id", "10"));
     }
 
     @Test
     public void editingARecommendationChangesItsNameAndKeepsItsPlace() {
         MyTJActivity list = Robolectric.buildActivity(MyTJActivity.class).setup().get();
-        assertShows(list, "街角咖啡屋");
-        row(list.recycler_tj, "街角咖啡屋").findViewById(R.id.img_edit).performClick();
+        assertShows(list, "街角甜品屋");
+        row(list.recycler_tj, "街角甜品屋").findViewById(R.id.img_edit).performClick();
         Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(EditTJActivity.class.getName(), edit.getComponent().getClassName());
 
         EditTJActivity screen = Robolectric.buildActivity(EditTJActivity.class, edit).setup().get();
         assertShows(screen, "三里屯路12号");
-        screen.et_shopname.setText("街角咖啡屋二店");
+        screen.et_shopname.setText("街角甜品屋二店");
         screen.findViewById(R.id.tv_tjbtn).performClick();
         Net.await(screen::isFinishing);
 
         JsonObject store = server.find("stores", "store_id", "10");
-        assertEquals("街角咖啡屋二店", Store.str(store, "name"));
+        assertEquals("街角甜品屋二店", Store.str(store, "name"));
         assertEquals("116.4550", Store.str(store, "longitude"));
         assertEquals("39.9370", Store.str(store, "latitude"));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
