@@ -1,12 +1,23 @@
 package com.sydavan.yunkufang.ui.activity;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.ServiceSettings;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeResult;
+import com.amap.api.services.geocoder.StreetNumber;
 import com.google.gson.JsonObject;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
@@ -19,7 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import stubs.server.Store;
 
@@ -29,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The user's recommended stores: listing them, editing and deleting one. */
+/** Recommending a store, and the user's recommended stores: listing them, editing and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ShopsTest {
@@ -50,6 +70,12 @@ public class ShopsTest {
         long end = System.currentTimeMillis() + 5000;
         Net.await(() -> Screens.texts(root).contains(text) || System.currentTimeMillis() > end);
         assertTrue(text + " in " + Screens.texts(root), Screens.texts(root).contains(text));
+    }
+
+    /** Lets the answers under way arrive (300 ms). */
+    static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        Net.await(() -> System.currentTimeMillis() > end);
     }
 
     /** The row of the recycler that shows the text. */
@@ -97,6 +123,9 @@ public class ShopsTest {
 
         EditTJActivity screen = Robolectric.buildActivity(EditTJActivity.class, edit).setup().get();
         assertShows(screen, "三里屯路12号");
+        // the screen takes its operate token as it opens
+        Net.await(() -> server.section("operate_tokens").size() == 1);
+        settle();
         screen.et_shopname.setText("街角甜品屋二店");
         screen.findViewById(R.id.tv_tjbtn).performClick();
         Net.await(screen::isFinishing);
@@ -106,5 +135,90 @@ public class ShopsTest {
         assertEquals("116.4550", Store.str(store, "longitude"));
         assertEquals("39.9370", Store.str(store, "latitude"));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    /** A small real picture in a file, as the album hands one over. */
+    static File photo() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        File file = File.createTempFile("photo", ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Picks a place on the map screen opened by the caller: AMap answers the point's address with one nearby place. */
+    static void pickPlace(Activity caller, String title, double lat, double lng) {
+        Intent map = shadowOf(caller).getNextStartedActivity();
+        assertEquals(TJAddressActivity.class.getName(), map.getComponent().getClassName());
+        // the start has had the user agree to the map's privacy terms
+        ServiceSettings.updatePrivacyShow(caller, true, true);
+        ServiceSettings.updatePrivacyAgree(caller, true);
+        TJAddressActivity screen = Robolectric.buildActivity(TJAddressActivity.class, map).setup().get();
+        RegeocodeAddress address = new RegeocodeAddress();
+        address.setProvince("北京市");
+        address.setCity("北京市");
+        address.setDistrict("东城区");
+        address.setFormatAddress("北京市东城区" + title);
+        address.setStreetNumber(new StreetNumber());
+        address.setPois(new ArrayList<>(Collections.singletonList(new PoiItem("B0001", new LatLonPoint(lat, lng), title, ""))));
+        screen.onRegeocodeSearched(new RegeocodeResult(null, address), 1000);
+        screen.findViewById(R.id.rela_loc).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void recommendingAStoreFromTheFloatingButtonAddsItToMyRecommendations() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.floatButton).performClick();
+        Intent start = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActivityController<TJActivity> controller = Robolectric.buildActivity(TJActivity.class, start).setup();
+        TJActivity screen = controller.get();
+        ((EditText) screen.findViewById(R.id.et_shopname)).setText("胡同烧饼铺");
+
+        screen.findViewById(R.id.tv_location).performClick();
+        pickPlace(screen, "东城区南锣鼓巷88号", 39.9370, 116.4030);
+        controller.pause().resume();
+        assertEquals("南锣鼓巷88号", ((EditText) screen.findViewById(R.id.et_address)).getText().toString());
+
+        screen.findViewById(R.id.tv_type).performClick();
+        Intent type = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(type, Activity.RESULT_OK, new Intent().putExtra("TYPE", "美食-甜品").putExtra("ID", "14"));
+
+        screen.findViewById(R.id.img_head).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mIos_bottomSecond).performClick();
+        Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ImageCropActivity cropper = Robolectric.buildActivity(ImageCropActivity.class, crop).setup().get();
+        cropper.findViewById(R.id.tv_sure).performClick();
+        shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        Net.await(() -> server.section("oss_objects").size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+
+        ((CheckBox) screen.findViewById(R.id.cb_agree)).setChecked(true);
+        screen.findViewById(R.id.tv_submit).performClick();
+        Net.await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        JsonObject store = server.find("stores", "name", "胡同烧饼铺");
+        assertEquals("南锣鼓巷88号", Store.str(store, "street"));
+        assertEquals("甜品", Store.str(store, "category"));
+        assertEquals("39.937", Store.str(store, "latitude"));
+        assertTrue(Store.str(store, "avatar_url").startsWith("https://images.example/oss/shop/header/"));
+
+        MyTJActivity mine = Robolectric.buildActivity(MyTJActivity.class).setup().get();
+        assertShows(mine, "胡同烧饼铺");
+    }
+
+    @Test
+    public void aRecommendationWithoutANameIsRefused() {
+        PoiItem place = new PoiItem("B0001", new LatLonPoint(39.937, 116.403), "南锣鼓巷88号", "");
+        place.setProvinceName("北京市");
+        SharePrefHelper.getInstance().setChoiceAddr(place);
+        TJActivity screen = Robolectric.buildActivity(TJActivity.class).setup().get();
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("店铺名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 }
