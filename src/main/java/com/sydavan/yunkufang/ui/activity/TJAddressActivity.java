@@ -565,11 +565,12 @@ public class TJAddressActivity extends BaseActivity<TJAddressPstImpl> implements
                 break;
             case R.id.rela_loc: //定位选择后
                 // Does nothing until a reverse geocode has set poiItem. The first extra key found
-                // decides the route: FLAG returns the item to the caller with result code 65537,
-                // the other keys save it through setChoiceAddr and bring the matching screen to
-                // the front, and no key falls back to MainActivity.
+                // decides the route: every key saves it through setChoiceAddr; FLAG also returns
+                // it to the caller with result code 65537, the other keys bring the matching
+                // screen to the front, and no key falls back to MainActivity.
                 if (poiItem != null) {
                     if (getIntent().hasExtra("FLAG")) {
+                        mSh.setChoiceAddr(poiItem);
                         Intent intent_cb = new Intent();
                         intent_cb.putExtra("poiItem", poiItem);
                         setResult(65537, intent_cb);
@@ -692,6 +693,7 @@ public class TJAddressActivity extends BaseActivity<TJAddressPstImpl> implements
         // Same routing as the rela_loc click, but it uses the tapped row of poiItems instead of
         // the reverse-geocoded poiItem.
         if (getIntent().hasExtra("FLAG")) {
+            mSh.setChoiceAddr(poiItems.get(position));
             Intent intent = new Intent();
             intent.putExtra("poiItem", poiItems.get(position));
             setResult(65537, intent);

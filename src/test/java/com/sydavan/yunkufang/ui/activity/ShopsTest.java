@@ -137,6 +137,29 @@ public class ShopsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
+    @Test
+    public void editingARecommendationCanMoveItToAPlacePickedOnTheMap() {
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), EditTJActivity.class).putExtra("SHOPID", "10")
+                .putExtra("LON", "116.4550").putExtra("LAT", "39.9370");
+        ActivityController<EditTJActivity> controller = Robolectric.buildActivity(EditTJActivity.class, edit).setup();
+        EditTJActivity screen = controller.get();
+        assertShows(screen, "三里屯路12号");
+        Net.await(() -> server.section("operate_tokens").size() == 1);
+        settle();
+
+        screen.findViewById(R.id.img_dw).performClick();
+        pickPlace(screen, "东城区南锣鼓巷88号", 39.9370, 116.4030);
+        controller.pause().resume();
+        settle();
+        screen.findViewById(R.id.tv_tjbtn).performClick();
+        Net.await(screen::isFinishing);
+
+        JsonObject store = server.find("stores", "store_id", "10");
+        assertEquals("东城区南锣鼓巷88号", Store.str(store, "street"));
+        assertEquals("东城区", Store.str(store, "area"));
+        assertEquals("116.403", Store.str(store, "longitude"));
+    }
+
     /** A small real picture in a file, as the album hands one over. */
     static File photo() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
