@@ -217,9 +217,10 @@ public class ShopSetMoneyActivity extends BaseActivity<BasePresenter> {
             @Override
             public void onClick(View v) {
                 remarkPopup.dismiss();
-                // An empty submission hides the remark and restores the add label. Otherwise the
-                // text is shown and the label switches to the modify wording.
+                // An empty submission clears and hides the remark and restores the add label.
+                // Otherwise the text is shown and the label switches to the modify wording.
                 if (StringUtil.isNullOrEmpty(etRemark.getText().toString())) {
+                    tvRemark.setText("");
                     tvRemark.setVisibility(View.GONE);
                     tvAddRemark.setText("添加备注");
                 } else {

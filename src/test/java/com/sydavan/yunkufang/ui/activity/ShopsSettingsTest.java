@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.sydavan.yunkufang.R;
-import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.support.Net;
 
 import org.junit.Before;
@@ -36,11 +35,8 @@ public class ShopsSettingsTest {
     private ShopSetActivity settings;
 
     @Before
-    public void setUp() {
-        server = Net.freshServer();
-        SharePrefHelper prefs = SharePrefHelper.getInstance();
-        prefs.setUserToken(server.loginAs("13800000002"));
-        prefs.setUserId("10002");
+    public void setUp() throws ReflectiveOperationException {
+        server = ShopsTest.login("13800000002", "10002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopSetActivity.class).putExtra("STORE_ID", "9");
         settings = Robolectric.buildActivity(ShopSetActivity.class, intent).setup().get();
         assertShows(settings, "021-66668888");

@@ -24,6 +24,8 @@ import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.support.Net;
 import com.sydavan.yunkufang.support.Screens;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -57,11 +60,24 @@ public class ShopsTest {
     private Store server;
 
     @Before
-    public void setUp() {
-        server = Net.freshServer();
+    public void setUp() throws ReflectiveOperationException {
+        server = login("13800000001", "10001");
+    }
+
+    /**
+     * Logs the user in, and lets the views' click listeners take clicks again: a debounced click
+     * of an earlier test may have left them waiting for a main-looper message that was dropped
+     * when that test ended.
+     */
+    static Store login(String mobile, String userId) throws ReflectiveOperationException {
+        Store server = Net.freshServer();
         SharePrefHelper prefs = SharePrefHelper.getInstance();
-        prefs.setUserToken(server.loginAs("13800000001"));
-        prefs.setUserId("10001");
+        prefs.setUserToken(server.loginAs(mobile));
+        prefs.setUserId(userId);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        return server;
     }
 
     /** Waits until the screen shows the text, then checks that it does. */
