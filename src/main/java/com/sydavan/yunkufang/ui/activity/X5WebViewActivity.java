@@ -484,6 +484,7 @@ public class X5WebViewActivity extends BaseActivity<WebPstImpl> implements WebCo
         @JavascriptInterface
         public void evaluate(){
             Intent intent = new Intent(mContext, PJActivity.class);
+            intent.putExtra("SHOPID", store_id);
             mContext.startActivity(intent);
         }
 
