@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.support.Net;
 
@@ -16,17 +19,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import stubs.server.Store;
 
 import static com.sydavan.yunkufang.ui.activity.ShopsTest.assertShows;
+import static com.sydavan.yunkufang.ui.activity.ShopsTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The owner's store settings (store 9 of the second user), each seen again on ShopSetActivity. */
+/** The owner's store settings and albums (store 9 of the second user), each seen again on ShopSetActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ShopsSettingsTest {
@@ -99,5 +106,41 @@ public class ShopsSettingsTest {
         assertEquals("请输入要修改的手机号", ShadowToast.getTextOfLatestToast());
         assertFalse(phone.isFinishing());
         assertEquals("021-66668888", Store.str(server.find("stores", "store_id", "9"), "seller_phone"));
+    }
+
+    @Test
+    public void photosAddedToTheEnvironmentAlbumAreStoredAndShown() throws Exception {
+        settings.findViewById(R.id.relative7).performClick();
+        ShopImgsActivity albums = Robolectric.buildActivity(ShopImgsActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertShows(albums, "0张");
+
+        albums.findViewById(R.id.img_hj).performClick();
+        ShadowActivity.IntentForResult show = shadowOf(albums).getNextStartedActivityForResult();
+        EnvironShowImgActivity album = Robolectric.buildActivity(EnvironShowImgActivity.class, show.intent).setup().get();
+        assertShows(album, "环境相册");
+        settle();
+        album.findViewById(R.id.tv_goupload).performClick();
+        Intent addIntent = shadowOf(album).getNextStartedActivityForResult().intent;
+        EnvironImgActivity add = Robolectric.buildActivity(EnvironImgActivity.class, addIntent).setup().get();
+
+        ArrayList<Photo> picked = new ArrayList<>();
+        picked.add(new Photo(null, ShopsTest.photo().getPath()));
+        picked.add(new Photo(null, ShopsTest.photo().getPath()));
+        add.onActivityResult(EnvironImgActivity.REQUEST_CODE_SELECT, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
+        add.findViewById(R.id.tv_save).performClick();
+        Net.await(add::isFinishing);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        JsonArray images = server.find("stores", "store_id", "9").getAsJsonArray("images");
+        assertEquals(2, images.size());
+        assertEquals("1", Store.str(images.get(0).getAsJsonObject(), "type"));
+
+        shadowOf(album).receiveResult(addIntent, Activity.RESULT_CANCELED, null);
+        Net.await(() -> album.recyclerView.getVisibility() == View.VISIBLE);
+        assertEquals(3, album.recyclerView.getAdapter().getItemCount()); // the two photos and the add tile
+        // (the saved album reopened itself, so its first intent no longer tells its request apart)
+        albums.onActivityResult(show.requestCode, Activity.RESULT_OK, null);
+        assertShows(albums, "2张");
     }
 }
