@@ -31,6 +31,7 @@ import static com.sydavan.yunkufang.ui.activity.ShopsTest.assertShows;
 import static com.sydavan.yunkufang.ui.activity.ShopsTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The owner's store settings and albums (store 9 of the second user), each seen again on ShopSetActivity. */
@@ -66,7 +67,15 @@ public class ShopsSettingsTest {
     }
 
     @Test
-    public void eachSettingIsSavedAndShownOnTheSettings() {
+    public void eachSettingIsSavedAndShownOnTheSettings() throws Exception {
+        HeaderActivity picture = open(R.id.relative1, HeaderActivity.class);
+        picture.findViewById(R.id.tv_change).performClick();
+        ShopsTest.pickCroppedPhoto(picture);
+        Net.await(() -> server.section("oss_objects").size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        picture.findViewById(R.id.tv_save).performClick();
+        back(picture);
+        assertTrue(Store.str(server.find("stores", "store_id", "9"), "avatar_url").startsWith("https://images.example/oss/shop/header/"));
+
         EditShopInfoActivity phone = open(R.id.relative5, EditShopInfoActivity.class);
         phone.edit_content.setText("13912345678");
         phone.findViewById(R.id.tv_save).performClick();

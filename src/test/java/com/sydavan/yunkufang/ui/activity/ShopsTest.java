@@ -187,6 +187,20 @@ public class ShopsTest {
         return file;
     }
 
+    /**
+     * Takes a photo from the album in the camera-or-album menu the screen shows, and crops it in
+     * the crop screen the screen opens.
+     */
+    static void pickCroppedPhoto(Activity screen) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.mIos_bottomSecond).performClick();
+        Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ImageCropActivity cropper = Robolectric.buildActivity(ImageCropActivity.class, crop).setup().get();
+        cropper.findViewById(R.id.tv_sure).performClick();
+        shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+    }
+
     /** Picks a place on the map screen opened by the caller: AMap answers the point's address with one nearby place. */
     static void pickPlace(Activity caller, String title, double lat, double lng) {
         Intent map = shadowOf(caller).getNextStartedActivity();
@@ -226,13 +240,7 @@ public class ShopsTest {
         shadowOf(screen).receiveResult(type, Activity.RESULT_OK, new Intent().putExtra("TYPE", "美食-甜品").putExtra("ID", "14"));
 
         screen.findViewById(R.id.img_head).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.mIos_bottomSecond).performClick();
-        Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
-        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
-        ImageCropActivity cropper = Robolectric.buildActivity(ImageCropActivity.class, crop).setup().get();
-        cropper.findViewById(R.id.tv_sure).performClick();
-        shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        pickCroppedPhoto(screen);
         Net.await(() -> server.section("oss_objects").size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
 
         ((CheckBox) screen.findViewById(R.id.cb_agree)).setChecked(true);
