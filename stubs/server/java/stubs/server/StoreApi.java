@@ -142,7 +142,7 @@ public final class StoreApi {
      * token, operate_token, store_id (the unclaimed store being claimed; none for a new store),
      * province, city, town, title, address, logo, lng, lat, category_id, legal_name, mobile, tel,
      * licence, idcard_front, idcart_back, idcard_num, license_code -> FindPwdEntity{status "1"}.
-     * The store becomes the user's, authenticated.
+     * A new store needs its region. The store becomes the user's, authenticated.
      */
     static Object settle(Request r) {
         JsonObject user = r.user();
@@ -158,6 +158,9 @@ public final class StoreApi {
         }
         JsonObject s;
         if (r.param("store_id").isEmpty()) {
+            if (r.param("province").isEmpty() || r.param("city").isEmpty()) {
+                return fail("4021", "请选择地址");
+            }
             s = new JsonObject();
             s.addProperty("store_id", r.store.nextId("stores", "store_id"));
             s.addProperty("score", "0");

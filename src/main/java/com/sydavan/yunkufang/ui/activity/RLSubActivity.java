@@ -1130,8 +1130,8 @@ String title,address,logo,lng,lat,category_id,mobile,tel,licence,idcard_front,id
                             }
 
                             //返回数据中带有图片时上传
-                            if (data != null) {
-                                // When the result intent is present, a second upload sends a new
+                            if (data != null && data.hasExtra("data")) {
+                                // When the result carries a bitmap, a second upload sends a new
                                 // empty file from createJQ, which also replaces jqpath; only flag
                                 // 0 records its result.
                                 Bundle extras = data.getExtras();

@@ -57,6 +57,7 @@ public class RLSubPstImpl extends BasePresenter<RLSubContract.RLSubView> impleme
         map.put("logo", logo);
         map.put("lng", lng);
         map.put("lat", lat);
+        map.put("store_id", store_id);
         map.put("category_id", category_id);
         map.put("legal_name", legal_name);
         map.put("mobile", mobile);

@@ -193,6 +193,11 @@ public class ShopsTest {
      */
     static void pickCroppedPhoto(Activity screen) throws Exception {
         ShadowDialog.getLatestDialog().findViewById(R.id.mIos_bottomSecond).performClick();
+        pickFromAlbumAndCrop(screen);
+    }
+
+    /** Picks a photo in the album the screen opened, and crops it in the crop screen the screen opens. */
+    static void pickFromAlbumAndCrop(Activity screen) throws Exception {
         Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
         Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;

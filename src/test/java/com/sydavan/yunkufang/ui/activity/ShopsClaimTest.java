@@ -1,0 +1,150 @@
+package com.sydavan.yunkufang.ui.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
+import com.sydavan.yunkufang.R;
+import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
+import com.sydavan.yunkufang.support.Net;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import stubs.server.Store;
+
+import static com.sydavan.yunkufang.ui.activity.ShopsTest.assertShows;
+import static com.sydavan.yunkufang.ui.activity.ShopsTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Claiming an unclaimed store (store 11) with the claim form, through to the success screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class ShopsClaimTest {
+
+    private Store server;
+    private RLSubActivity screen;
+
+    @Before
+    public void setUp() throws ReflectiveOperationException {
+        server = ShopsTest.login("13800000001", "10001");
+        SharePrefHelper.getInstance().setPhone("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // a camera app is installed
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // the store's page opens the form through its rl() bridge with the store's id
+        Intent claim = new Intent(RuntimeEnvironment.getApplication(), RLSubActivity.class).putExtra("SHOPID", "11");
+        screen = Robolectric.buildActivity(RLSubActivity.class, claim).setup().get();
+        // the real-name check fills the legal representative
+        assertShows(screen, "张三");
+    }
+
+    /** Taps a view of the form; the form's listeners take the next tap once the main looper has run. */
+    private void tap(int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The popup the form shows to take a photo. */
+    private PopupWindow photoMenu(int picture) {
+        int before = server.section("sts").size();
+        tap(picture);
+        Net.await(() -> server.section("sts").size() > before);
+        settle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Waits until the form has uploaded this many photos and shows them. */
+    private void awaitUploads(int count) {
+        Net.await(() -> server.section("oss_objects").size() == count);
+        settle();
+    }
+
+    /** Takes a photo of a licence or an ID card with the camera. */
+    private void takePhoto(int picture, int count) throws Exception {
+        photoMenu(picture).getContentView().findViewById(R.id.btn_pop_camera).performClick();
+        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Files.copy(ShopsTest.photo().toPath(), new File(screen.mCurrentPhotoPath).toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        awaitUploads(count);
+    }
+
+    private void fillIn() throws Exception {
+        screen.et_shopname.setText("干净洗衣房");
+        tap(R.id.tv_shoptype);
+        Intent type = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(type, Activity.RESULT_OK, new Intent().putExtra("TYPE", "其他-洗衣").putExtra("ID", "31"));
+        screen.et_zzbm.setText("91110108MA01LAUNDRY");
+        screen.et_dpphone.setText("01062626262");
+        screen.et_xxlocation.setText("中关村大街8号");
+    }
+
+    @Test
+    public void claimingAStoreWithItsFourPhotosMakesItTheUsers() throws Exception {
+        fillIn();
+        // the storefront from the album, cropped
+        photoMenu(R.id.img_head).getContentView().findViewById(R.id.btn_pop_album).performClick();
+        ShopsTest.pickFromAlbumAndCrop(screen);
+        awaitUploads(1);
+        takePhoto(R.id.img_yy, 2);
+        takePhoto(R.id.img_card_z, 3);
+        takePhoto(R.id.img_card_f, 4);
+
+        tap(R.id.tv_xy);
+        tap(R.id.tv_submit);
+        Net.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_shopname) != null);
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.tv_jx).performClick();
+        Net.await(screen::isFinishing);
+
+        Intent done = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RLSucActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals("干净洗衣房", done.getStringExtra("SHOPNAME"));
+        JsonObject store = server.find("stores", "store_id", "11");
+        assertEquals("10001", Store.str(store, "user_id"));
+        assertEquals(1, Store.num(store, "is_auth"));
+        assertEquals("洗衣", Store.str(store, "category"));
+        assertEquals("110101199001011234", Store.str(store, "idcard_num"));
+        for (String picture : new String[] {"avatar_url", "licence", "idcard_front", "idcard_back"}) {
+            assertFalse(picture, Store.str(store, picture).isEmpty());
+        }
+    }
+
+    @Test
+    public void aLicenceThatLeftTheAppCannotSettleAgain() throws Exception {
+        fillIn();
+        screen.et_zzbm.setText("91110105QUIT00001X");
+        screen.imgMap.put("head", "https://images.example/oss/shop/header/a.png");
+        screen.imgMap.put("yy", "https://images.example/oss/shop/yingye/b.png");
+        screen.imgMap.put("cardz", "https://images.example/oss/shop/cardz/c.png");
+        screen.imgMap.put("cardf", "https://images.example/oss/shop/cardf/d.png");
+        tap(R.id.tv_xy);
+        tap(R.id.tv_submit);
+        Net.await(() -> "该执照编码有主观退出云库房记录，故无法再次入驻".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, Store.num(server.find("stores", "store_id", "11"), "is_auth"));
+    }
+}
