@@ -428,6 +428,7 @@ public class TJAddressActivity extends BaseActivity<TJAddressPstImpl> implements
             startChangeLocation(curLatlng);
         }
         RegeocodeQuery regeocodeQuery = new RegeocodeQuery(latLonPoint, 1000, GeocodeSearch.AMAP);
+        regeocodeQuery.setExtensions("all");
         geocoderSearch.getFromLocationAsyn(regeocodeQuery);//根据定位点获取到详细的位置信息
     }
 
@@ -439,8 +440,9 @@ public class TJAddressActivity extends BaseActivity<TJAddressPstImpl> implements
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        // Any code other than 1000 shows the failure text in the text_ff723c colour.
-        if (i == 1000) {
+        // Any code other than 1000, or a place without nearby POIs, shows the failure text in the
+        // text_ff723c colour.
+        if (i == 1000 && !regeocodeResult.getRegeocodeAddress().getPois().isEmpty()) {
             Log.e("高德 逆地理编码 ", regeocodeResult.getRegeocodeAddress().getProvince()
                     + "----" + regeocodeResult.getRegeocodeAddress().getCity()
                     + "---" + regeocodeResult.getRegeocodeAddress().getCountry()

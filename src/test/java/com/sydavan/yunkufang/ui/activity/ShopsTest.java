@@ -208,12 +208,7 @@ public class ShopsTest {
 
     /** Picks a place on the map screen opened by the caller: AMap answers the point's address with one nearby place. */
     static void pickPlace(Activity caller, String title, double lat, double lng) {
-        Intent map = shadowOf(caller).getNextStartedActivity();
-        assertEquals(TJAddressActivity.class.getName(), map.getComponent().getClassName());
-        // the start has had the user agree to the map's privacy terms
-        ServiceSettings.updatePrivacyShow(caller, true, true);
-        ServiceSettings.updatePrivacyAgree(caller, true);
-        TJAddressActivity screen = Robolectric.buildActivity(TJAddressActivity.class, map).setup().get();
+        TJAddressActivity screen = mapScreen(caller);
         RegeocodeAddress address = new RegeocodeAddress();
         address.setProvince("北京市");
         address.setCity("北京市");
@@ -224,6 +219,29 @@ public class ShopsTest {
         screen.onRegeocodeSearched(new RegeocodeResult(null, address), 1000);
         screen.findViewById(R.id.rela_loc).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** The map screen the caller opened. */
+    static TJAddressActivity mapScreen(Activity caller) {
+        Intent map = shadowOf(caller).getNextStartedActivity();
+        assertEquals(TJAddressActivity.class.getName(), map.getComponent().getClassName());
+        // the start has had the user agree to the map's privacy terms
+        ServiceSettings.updatePrivacyShow(caller, true, true);
+        ServiceSettings.updatePrivacyAgree(caller, true);
+        return Robolectric.buildActivity(TJAddressActivity.class, map).setup().get();
+    }
+
+    @Test
+    public void aPointWithoutNearbyPlacesCannotBePicked() {
+        TJActivity recommend = Robolectric.buildActivity(TJActivity.class).setup().get();
+        recommend.findViewById(R.id.tv_location).performClick();
+        TJAddressActivity screen = mapScreen(recommend);
+        RegeocodeAddress address = new RegeocodeAddress();
+        address.setPois(new ArrayList<>());
+        screen.onRegeocodeSearched(new RegeocodeResult(null, address), 1000);
+        assertShows(screen, "获取失败");
+        screen.findViewById(R.id.rela_loc).performClick();
+        assertFalse(screen.isFinishing());
     }
 
     @Test
