@@ -280,9 +280,8 @@ public class THQActivity extends BaseActivity<THQPstImpl> implements THQContract
                 // Checks run in order: non-empty, non-zero, within balance; only then does the
                 // password dialog open, and each failed check shows a toast chosen by type.
                 if (StringUtil.isNotNull(et_num.getText().toString())) {
-                    // Parsed as a whole number; an entry of "0" goes to the "amount is wrong"
-                    // toast branch.
-                    int et_numInt = Integer.valueOf(et_num.getText().toString());
+                    // An entry of "0" goes to the "amount is wrong" toast branch.
+                    double et_numInt = Double.valueOf(et_num.getText().toString());
                     if (et_numInt != 0) {
                         if (isHL) {
 
