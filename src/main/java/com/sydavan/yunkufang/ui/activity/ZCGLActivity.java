@@ -222,10 +222,11 @@ public class ZCGLActivity extends BaseActivity<ZCGLPstImpl> implements ZCGLContr
 
             case R.id.tv_zz://转账
                 if(status){
-                    // Unlike the THQActivity launches, no store id is passed, only the available
-                    // amount.
+                    // Unlike the THQActivity launches, no store id is passed, only the store
+                    // status and the available amount.
                     Intent intent =new Intent(this, ZZPhoneActivity.class);
                     intent.putExtra("TOTALTHQ",entity.use_thq);
+                    intent.putExtra("STORESTATUS",status);
                     startActivityForResult(intent,FLUSH_CODE);
                 }else{
                     new ToastUtil(this, "您的账户中暂无店铺").show();
