@@ -87,10 +87,11 @@ public class TXJLActivity extends BaseActivity<TXJLPstImpl> implements TXJLContr
 
         // The refresh header is configured with the pull-down image and animations, then passed to
         // the refresh layout.
-        final BGAMeiTuanRefreshViewHolder meiTuanRefreshViewHolder = new BGAMeiTuanRefreshViewHolder(this, true);
+        meiTuanRefreshViewHolder = new BGAMeiTuanRefreshViewHolder(this, true);
         meiTuanRefreshViewHolder.setPullDownImageResource(R.mipmap.release_k_1);
         meiTuanRefreshViewHolder.setChangeToReleaseRefreshAnimResId(R.drawable.bga_refresh_mt_change_to_release_refresh);
         meiTuanRefreshViewHolder.setRefreshingAnimResId(R.drawable.bga_refresh_mt_refreshing);
+        mLoadMoreFooterView = meiTuanRefreshViewHolder.getLoadMoreFooterView();
         mSwipeRefreshLayout.setRefreshViewHolder(meiTuanRefreshViewHolder);
 
         recycler.setAdapter(adapter);

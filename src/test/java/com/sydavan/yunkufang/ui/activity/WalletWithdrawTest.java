@@ -1,0 +1,119 @@
+package com.sydavan.yunkufang.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.sydavan.yunkufang.R;
+import com.sydavan.yunkufang.support.Net;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.Store;
+
+import static com.sydavan.yunkufang.ui.activity.WalletCreditsTest.click;
+import static com.sydavan.yunkufang.ui.activity.WalletCreditsTest.enterPayPass;
+import static com.sydavan.yunkufang.ui.activity.WalletCreditsTest.logIn;
+import static com.sydavan.yunkufang.ui.activity.WalletCreditsTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The bonus account: binding a card, withdrawing to it, the withdrawal records. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletWithdrawTest {
+
+    /** The screens refuse a second tap within a second of the first. */
+    private static void pause() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Picks the first entry of the picker that the screen opens. */
+    private static void pickFirst(Dialog before) {
+        Net.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+    }
+
+    @Test
+    public void bindingACardAndWithdrawingTheBonus() {
+        Store server = logIn("13800000001", "10001");
+        FBActivity bonus = Robolectric.buildActivity(FBActivity.class).setup().get();
+        Net.await(() -> "1250.00".contentEquals(((TextView) bonus.findViewById(R.id.tv_zh)).getText()));
+        click(bonus.findViewById(R.id.rela_tx));
+        Net.await(() -> shadowOf(bonus).peekNextStartedActivity() != null);
+
+        TXFBActivity withdraw = Robolectric.buildActivity(TXFBActivity.class, started(bonus, TXFBActivity.class)).setup().get();
+        click(withdraw.findViewById(R.id.tv_bindbank));
+        Intent bindIntent = started(withdraw, BindCardActivity.class);
+        assertEquals("张三", bindIntent.getStringExtra("NAME"));
+
+        BindCardActivity bind = Robolectric.buildActivity(BindCardActivity.class, bindIntent).setup().get();
+        click(bind.findViewById(R.id.linear_addr));
+        pickFirst(null);
+        pause();
+        Dialog addressPicker = ShadowDialog.getLatestDialog();
+        click(bind.findViewById(R.id.linear_bank_name));
+        pickFirst(addressPicker);
+        ((EditText) bind.findViewById(R.id.et_cardkhh)).setText("6222 0200 1234 5678");
+        ((EditText) bind.findViewById(R.id.et_phone)).setText("13800000001");
+        Dialog bankPicker = ShadowDialog.getLatestDialog();
+        click(bind.findViewById(R.id.tv_save));
+        Net.await(() -> ShadowDialog.getLatestDialog() != bankPicker);
+        enterPayPass("123456");
+        Net.await(bind::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+        JsonObject card = server.find("bonus_accounts", "user_id", "10001").getAsJsonObject("bank");
+        assertEquals("6222020012345678", Store.str(card, "bank_account"));
+        assertEquals("中国工商银行", Store.str(card, "bank_name"));
+        assertEquals("北京市", Store.str(card, "area"));
+
+        shadowOf(withdraw).receiveResult(bindIntent, Activity.RESULT_OK, null);
+        TextView cardNumber = withdraw.findViewById(R.id.et_cardnum);
+        Net.await(() -> cardNumber.getText().toString().startsWith("6222 0200"));
+        ((EditText) withdraw.findViewById(R.id.et_Money)).setText("300");
+        click(withdraw.findViewById(R.id.tv_sure));
+        pause();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_agree));
+        enterPayPass("123456");
+        Net.await(withdraw::isFinishing);
+        assertEquals("950.00", Store.str(server.find("bonus_accounts", "user_id", "10001"), "total_num"));
+        JsonObject record = server.find("withdrawals", "id", "2");
+        assertEquals("300.00", Store.str(record, "money"));
+        assertEquals("处理中", Store.str(record, "status"));
+
+        Intent done = started(withdraw, TXSucActivity.class);
+        assertEquals(2, done.getIntExtra("TYPE", 0));
+    }
+
+    @Test
+    public void withdrawalRecordsLoadPageByPage() {
+        Store server = logIn("13800000001", "10001");
+        for (int i = 2; i <= 25; i++) {
+            JsonObject w = new JsonObject();
+            w.addProperty("id", String.valueOf(i));
+            w.addProperty("user_id", "10001");
+            w.addProperty("money", i + "00.00");
+            w.addProperty("status", "已到账");
+            w.addProperty("create_ts", String.valueOf(1700000000 + i));
+            server.list("withdrawals").add(w);
+        }
+        TXJLActivity records = Robolectric.buildActivity(TXJLActivity.class).setup().get();
+        RecyclerView list = records.findViewById(R.id.recycler);
+        Net.await(() -> list.getAdapter().getItemCount() == 20);
+        records.onBGARefreshLayoutBeginLoadingMore(null);
+        Net.await(() -> list.getAdapter().getItemCount() == 25);
+    }
+}
