@@ -104,6 +104,7 @@ public class MyGQActivity extends BaseActivity<MyRMBPstImpl> implements MyRMBCon
                 Intent intentt = new Intent(MyGQActivity.this, FHMXActivity.class);
                 intentt.putExtra("TYPE", "4");
                 intentt.putExtra("TITLE", "产出明细");
+                intentt.putExtra("FLAG", 1);
                 startActivity(intentt);
                 break;
             case R.id.img_back:
@@ -113,12 +114,14 @@ public class MyGQActivity extends BaseActivity<MyRMBPstImpl> implements MyRMBCon
                 Intent intent = new Intent(MyGQActivity.this, FHMXActivity.class);
                 intent.putExtra("TYPE", "3");
                 intent.putExtra("TITLE", "证书明细");
+                intent.putExtra("FLAG", 1);
                 startActivity(intent);
                 break;
             case R.id.linear_fhmx:
                 Intent intentf = new Intent(MyGQActivity.this, FHMXActivity.class);
                 intentf.putExtra("TYPE", "4");
                 intentf.putExtra("TITLE", "产出明细");
+                intentf.putExtra("FLAG", 1);
                 startActivity(intentf);
                 break;
         }
