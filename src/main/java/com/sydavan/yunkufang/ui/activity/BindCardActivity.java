@@ -415,7 +415,7 @@ public class BindCardActivity extends BaseActivity<BindCardPstImpl> implements B
     @Override
     public void click(String number) {
         String password = et_pwd.getText().toString().trim();
-        if (password.length() == 6) {
+        if (password.length() >= 5) {
             img_del.setVisibility(View.VISIBLE);
         } else {
             img_del.setVisibility(View.GONE);

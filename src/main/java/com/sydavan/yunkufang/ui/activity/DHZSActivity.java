@@ -396,9 +396,8 @@ public class DHZSActivity extends BaseActivity<DHZSPstImpl> implements DHZSContr
     @Override
     public void click(String number) {
         String password = et_pwd.getText().toString().trim();
-        // The clear icon reflects the length before this key is added. It appears on a key press
-        // made while six characters are already present, and hides otherwise.
-        if (password.length() == 6) {
+        // The clear icon appears once this key fills the sixth character, and hides otherwise.
+        if (password.length() >= 5) {
             img_del.setVisibility(View.VISIBLE);
         } else {
             img_del.setVisibility(View.GONE);

@@ -286,11 +286,10 @@ public class DPZZActivity extends BaseActivity<DPPstImpl> implements DPZZContrac
 
     @Override
     public void click(String number) {
-        // Appends one keypad digit while fewer than six are present. img_del's visibility is set
-        // from the length before appending, e.g. with five digits it is hidden and a sixth is
-        // added; the next press sees six, shows it and returns.
+        // Appends one keypad digit while fewer than six are present; img_del shows once the
+        // sixth is added.
         String password = et_pwd.getText().toString().trim();
-        if (password.length() == 6) {
+        if (password.length() >= 5) {
             img_del.setVisibility(View.VISIBLE);
         } else {
             img_del.setVisibility(View.GONE);

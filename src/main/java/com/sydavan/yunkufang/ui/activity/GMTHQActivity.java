@@ -296,11 +296,10 @@ public class GMTHQActivity extends BaseActivity<GMTHQPstImpl> implements GMTHQCo
 
     @Override
     public void click(String number) {
-        // Length is checked before the digit is appended. After five digits, the sixth press fills
-        // the field while img_del stays hidden. The next press shows img_del and returns without
+        // The sixth press fills the field and shows img_del; a further press returns without
         // appending, so the password never exceeds six characters.
         String password = et_pwd.getText().toString().trim();
-        if (password.length() == 6) {
+        if (password.length() >= 5) {
             img_del.setVisibility(View.VISIBLE);
         } else {
             img_del.setVisibility(View.GONE);

@@ -584,9 +584,8 @@ public class THQActivity extends BaseActivity<THQPstImpl> implements THQContract
     @Override
     public void click(String number) {
         String s_pwd = et_pwd.getText().toString().trim();
-        // Visibility is decided from the length before this press: typing the sixth digit leaves
-        // the clear icon hidden, and it appears on the next press.
-        if (s_pwd.length() == 6) {
+        // The clear icon shows once this press fills the sixth digit.
+        if (s_pwd.length() >= 5) {
             img_del.setVisibility(View.VISIBLE);
         } else {
             img_del.setVisibility(View.GONE);

@@ -503,9 +503,8 @@ public class TXFBActivity extends BaseActivity<TXFBPstImpl> implements TXFBContr
     @Override
     public void click(String text) {
         String input = et_pwd.getText().toString().trim();
-        // The delete icon is set from the length before this key is added, so it appears on the
-        // key pressed after the sixth digit.
-        if (input.length() == 6) {
+        // The delete icon appears once this key adds the sixth digit.
+        if (input.length() >= 5) {
             img_del.setVisibility(View.VISIBLE);
         } else {
             img_del.setVisibility(View.GONE);

@@ -375,9 +375,8 @@ public class ZFPerTHQActivity extends BaseActivity<ZFPerTHQPstImpl> implements Z
 
         String password = et_pwd.getText().toString().trim();
 
-        // The length is read before the new digit is appended, so img_del is shown only on a press
-        // made when six characters are already present.
-        if (password.length() == 6) {
+        // img_del is shown once this press fills the sixth character.
+        if (password.length() >= 5) {
             img_del.setVisibility(View.VISIBLE);
         } else {
             img_del.setVisibility(View.GONE);

@@ -257,13 +257,13 @@ public class ZFTHQActivity extends BaseActivity<ZFTHQPstImpl> implements ZFTHQCo
     }
 
     /**
-     * Appends the tapped digit, stopping once the text has six characters. img_del's visibility
-     * follows the length read before the digit is added.
+     * Appends the tapped digit, stopping once the text has six characters. img_del shows once the
+     * sixth digit is in.
      */
     @Override
     public void click(String number) {
         String password = et_pwd.getText().toString().trim();
-        if (password.length() == 6) {
+        if (password.length() >= 5) {
             img_del.setVisibility(View.VISIBLE);
         } else {
             img_del.setVisibility(View.GONE);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,8 +46,27 @@ public class WalletCreditsTest {
     /** Types the payment password into the keypad dialog that is showing and confirms it. */
     static void enterPayPass(String pass) {
         Dialog keypad = ShadowDialog.getLatestDialog();
-        ((EditText) keypad.findViewById(R.id.et_pwd)).setText(pass);
+        ViewGroup keys = keypad.findViewById(R.id.custom_key_board);
+        for (int i = 0; i < pass.length(); i++) {
+            pressKey(keys, pass.substring(i, i + 1));
+            // the key that clears the password shows once it is full
+            assertEquals(i == 5 ? View.VISIBLE : View.GONE, keypad.findViewById(R.id.img_del).getVisibility());
+        }
+        assertEquals(pass, ((EditText) keypad.findViewById(R.id.et_pwd)).getText().toString());
         click(keypad.findViewById(R.id.tv_sure));
+    }
+
+    private static boolean pressKey(ViewGroup keys, String label) {
+        for (int i = 0; i < keys.getChildCount(); i++) {
+            View key = keys.getChildAt(i);
+            if (key instanceof TextView && label.contentEquals(((TextView) key).getText())) {
+                return key.performClick();
+            }
+            if (key instanceof ViewGroup && pressKey((ViewGroup) key, label)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Clicks like a user, after the looper has run (ButterKnife takes one click per looper turn). */
@@ -192,5 +212,28 @@ public class WalletCreditsTest {
 
         DHSucActivity done = Robolectric.buildActivity(DHSucActivity.class, started(exchange, DHSucActivity.class)).setup().get();
         assertEquals("您已成功兑换30证书，剩余440.00学分", ((TextView) done.findViewById(R.id.tv_shopname)).getText().toString());
+    }
+
+    @Test
+    public void signingInOnceADayEarnsCredits() {
+        Store server = logIn("13800000001", "10001");
+        MyZSActivity signIn = Robolectric.buildActivity(MyZSActivity.class).setup().get();
+        TextView sign = signIn.findViewById(R.id.tv_sign);
+        Net.await(() -> "今日签到可得1".contentEquals(((TextView) signIn.findViewById(R.id.tv_reward)).getText()));
+        click(sign);
+        Net.await(() -> "已签到".contentEquals(sign.getText()));
+        assertEquals("签到成功，获得1学分", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(signIn).getResultCode());
+        assertEquals("已连续签到1天", ((TextView) signIn.findViewById(R.id.tv_day_num)).getText().toString());
+        assertEquals("501.00", credits(server, "10001"));
+        assertEquals(java.time.LocalDate.now().toString(), Store.str(server.user("10001"), "last_sign_date"));
+
+        click(sign);
+        assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
+        assertEquals("501.00", credits(server, "10001"));
+
+        click(signIn.findViewById(R.id.sw_push));
+        Net.await(() -> "已开启签到提醒".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Store.num(server.find("sign_ins", "user_id", "10001"), "is_push"));
     }
 }

@@ -43,7 +43,7 @@ public class WalletWithdrawTest {
 
     /** Picks the first entry of the picker that the screen opens. */
     private static void pickFirst(Dialog before) {
-        Net.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        Net.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
     }
 
@@ -115,5 +115,12 @@ public class WalletWithdrawTest {
         Net.await(() -> list.getAdapter().getItemCount() == 20);
         records.onBGARefreshLayoutBeginLoadingMore(null);
         Net.await(() -> list.getAdapter().getItemCount() == 25);
+    }
+
+    @Test
+    public void theWithdrawNoticeLeadsToTheDetailsForm() {
+        TXActivity notice = Robolectric.buildActivity(TXActivity.class).setup().get();
+        click(notice.findViewById(R.id.tv_cz_btn));
+        Robolectric.buildActivity(WriteInfoActivity.class, started(notice, WriteInfoActivity.class)).setup();
     }
 }
