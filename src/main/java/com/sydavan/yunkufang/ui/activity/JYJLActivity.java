@@ -324,7 +324,8 @@ public class JYJLActivity extends BaseActivity<JYJLPstImpl> implements JYJLContr
             cycle_type=entity.type;
             tv_t.setText(entity.title);
         }
-        // Dismissing here triggers the dismiss listener, which runs the reload.
+        // Dismissing here triggers the dismiss listener, which runs the reload of page 1.
+        page = 1;
         mPopupWindow.dismiss();
     }
 

@@ -55,7 +55,7 @@ public class WalletRecordsTest {
     }
 
     /** Opens a filter popup by its box and taps one of its rows. */
-    private static void pick(MYZDActivity screen, int box, int row) {
+    private static void pick(android.app.Activity screen, int box, int row) {
         ((CheckBox) screen.findViewById(box)).setChecked(true);
         ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.root_listview);
         click(options.getAdapter().getView(row, null, options).findViewById(R.id.root_item));
@@ -138,6 +138,12 @@ public class WalletRecordsTest {
         addBills(server, "store", "9", "1", 10);
         JYJLActivity records = Robolectric.buildActivity(JYJLActivity.class, new Intent(RuntimeEnvironment.getApplication(), JYJLActivity.class)
                 .putExtra("SOTREID", "9").putExtra("STORESTATUS", true)).setup().get();
+        Net.await(() -> rows(records) == 10);
+        records.onBGARefreshLayoutBeginLoadingMore(null);
+        Net.await(() -> rows(records) == 11);
+
+        // a filter starts the paging again
+        pick(records, R.id.cb1, 1); // 学分收入
         Net.await(() -> rows(records) == 10);
         records.onBGARefreshLayoutBeginLoadingMore(null);
         Net.await(() -> rows(records) == 11);
