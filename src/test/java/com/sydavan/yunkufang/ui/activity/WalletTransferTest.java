@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Store;
 
@@ -111,6 +112,21 @@ public class WalletTransferTest {
         TextView paid = done.findViewById(R.id.tv_money);
         Net.await(() -> "25.50".contentEquals(paid.getText()));
         assertEquals("康乐健身房", ((TextView) done.findViewById(R.id.tv_shopname)).getText().toString());
+    }
+
+    @Test
+    public void closingThePayKeypadCancelsTheOrder() {
+        Store server = logIn("13800000001", "10001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZFTHQActivity.class).putExtra("CODE", "9$$1");
+        ZFTHQActivity pay = open(ZFTHQActivity.class, intent);
+        Net.await(() -> "康乐健身房".contentEquals(((TextView) pay.findViewById(R.id.tv_name)).getText()));
+        ((EditText) pay.findViewById(R.id.et_zfmoney)).setText("12");
+        click(pay.findViewById(R.id.tv_sure_buy));
+        Net.await(() -> server.list("orders").size() == 1);
+        settle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.delete_dialog));
+        Net.await(() -> "CLOSED".equals(Store.str(server.list("orders").get(0).getAsJsonObject(), "status")));
+        assertEquals("1000.00", Store.str(server.user("10001"), "money"));
     }
 
     @Test
