@@ -115,6 +115,7 @@ public class CZPWDPstImpl extends BasePresenter<CZPWDContract.CZPWDView> impleme
                     getView().getTokenInfo(user);
                 }else {
                     new ToastUtil(App.getMContext(),"获取token失败").show();
+                    getView().getCzRes(1, null);
                 }
             }
 
@@ -122,6 +123,7 @@ public class CZPWDPstImpl extends BasePresenter<CZPWDContract.CZPWDView> impleme
             public void onError(Response<BaseResponse<TokenEntity>> response) {
                 super.onError(response);
                 new ToastUtil(App.getMContext(),"获取token失败").show();
+                getView().getCzRes(1, null);
             }
         });
     }
