@@ -144,11 +144,11 @@ public class GYActivity extends BaseActivity<GYPstImpl> implements GYContract.GY
                 if (appEntity!=null){
                     this.appEntity = appEntity;
                 }
-                // versions are compared as numbers made of their digits with the dots removed
-                String serString = appEntity.version.replace(".","");
-                String locString = Tools.getASVersionName().replace(".","");
-                // Example: server "2.1.0" becomes 210 and local "2.0.9" becomes 209, so 210 > 209
-                // shows the red dot and the update text; equal versions hide the dot.
+                // versions are compared part by part (Tools.versionDigits)
+                String serString = Tools.versionDigits(appEntity.version);
+                String locString = Tools.versionDigits(Tools.getASVersionName());
+                // Example: server "2.1.0" is above local "2.0.9", which shows the red dot and the
+                // update text; equal versions hide the dot.
                 long serLong = Long.parseLong(serString);
                 long locLong = Long.parseLong(locString);
                 if (serLong<=locLong){

@@ -267,8 +267,8 @@ public class MainActivity extends BaseActivity<MainPstImpl> implements MainContr
             updateVersion= new UpdateVersion();
         if(flag == 0){
             this.appEntity = appEntity;
-            String serVersion = appEntity.version.replace(".","");
-            String locVersion = Tools.getASVersionName().replace(".","");
+            String serVersion = Tools.versionDigits(appEntity.version);
+            String locVersion = Tools.versionDigits(Tools.getASVersionName());
             Log.i("http----locVersion","：本地版本--"+locVersion+">>最新版本--"+serVersion);
             long serVer = Long.parseLong(serVersion);
             long locVer = Long.parseLong(locVersion);

@@ -225,11 +225,11 @@ public class SetActivity extends BaseActivity<SetPstImpl> implements SetContract
                 this.appEntity = appEntity;
             }
 
-            // Dots are removed and the digits compared as numbers, e.g. server "1.2.4" gives 124
-            // and local "1.2.3" gives 123, so the red dot shows with "可更新至 v1.2.4"; any non-digit
-            // left makes Long.parseLong throw NumberFormatException.
-            String serVersion = appEntity.version.replace(".", "");
-            String locVersion = Tools.getASVersionName().replace(".", "");
+            // The versions are compared part by part (Tools.versionDigits), e.g. server "1.2.4"
+            // is above local "1.2.3", so the red dot shows with "可更新至 v1.2.4"; any non-digit
+            // part makes Long.parseLong throw NumberFormatException.
+            String serVersion = Tools.versionDigits(appEntity.version);
+            String locVersion = Tools.versionDigits(Tools.getASVersionName());
             long serVer = Long.parseLong(serVersion);
             long locVer = Long.parseLong(locVersion);
             if (serVer <= locVer) {

@@ -46,6 +46,23 @@ public class Tools {
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
+    /**
+     * A dotted version as digits that compare as numbers part by part: each of the first four
+     * parts zero-padded to four digits, so "2.0" (0002000000000000) is above "1.9.9".
+     */
+    public static String versionDigits(String version) {
+        String[] parts = version.split("\\.");
+        StringBuilder digits = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            String part = i < parts.length ? parts[i] : "0";
+            for (int pad = part.length(); pad < 4; pad++) {
+                digits.append('0');
+            }
+            digits.append(part);
+        }
+        return digits.toString();
+    }
+
     /** This app's versionCode, or 0 if it cannot be read. */
     @SuppressWarnings("deprecation")
     public static int getASVersionCode() {

@@ -205,9 +205,9 @@ public class MyFragment extends BaseFragment<MyPstImpl> implements MyContract.My
     @Override
     public void onResume() {
         super.onResume();
-        // Asks for the profile only while no user id is stored. When an id is present, resuming
-        // sends no request; refreshes then come from onHiddenChanged and onActivityResult.
-        if (StringUtil.isNullOrEmpty(mSh.getUserId())) {
+        // Asks for the profile whenever a user id is stored, so the header and the fields the
+        // entries hand on come from the server; a visitor keeps the login hint.
+        if (!StringUtil.isNullOrEmpty(mSh.getUserId())) {
             mPresenter.reqMyInfo();
         }
     }
@@ -293,13 +293,13 @@ public class MyFragment extends BaseFragment<MyPstImpl> implements MyContract.My
     public void getAppUpdateInfo(int state, AppEntity eo) {
         // Only state 0 is handled; any other state leaves the setting icon as it is.
         if (state == 0) {
-            // Compares versions by deleting the dots and parsing what remains as a long. Example:
-            // server 2.1.0 becomes 210 and local 2.0.9 becomes 209; 210 > 209 selects
-            // setting_hover, while an equal or lower server value keeps the plain setting icon.
+            // Compares versions part by part (Tools.versionDigits) as longs. Example: server
+            // 2.1.0 is above local 2.0.9 and selects setting_hover, while an equal or lower server
+            // value keeps the plain setting icon.
             // Long.parseLong throws NumberFormatException if any non-digit remains.
-            String st = eo.version.replace(".", "");
+            String st = Tools.versionDigits(eo.version);
             String tstS = Tools.getASVersionName();
-            tstS = tstS.replace(".", "");
+            tstS = Tools.versionDigits(tstS);
             long stl = Long.parseLong(st);
             long tstSl = Long.parseLong(tstS);
             if (stl <= tstSl) {
