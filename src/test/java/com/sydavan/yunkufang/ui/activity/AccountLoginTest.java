@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.google.gson.JsonObject;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.support.Net;
@@ -117,6 +118,24 @@ public class AccountLoginTest {
         assertFalse(register.isFinishing());
         assertNull(server.userByMobile("13900000009"));
         assertEquals("", prefs.getUserToken());
+    }
+
+    @Test
+    public void oneClickSignUpWithTheCarrierVouchedNumberSetsThePasswordAndOpensTheMainScreen() {
+        JsonObject vouched = new JsonObject();
+        vouched.addProperty("loginToken", "carrier-token-1");
+        vouched.addProperty("mobile", "13900000010");
+        server.list("jverify_tokens").add(vouched);
+        OneClickRegisterActivity register = Robolectric.buildActivity(OneClickRegisterActivity.class,
+                new Intent().putExtra("status", 6000).putExtra("token", "carrier-token-1")).setup().get();
+        type(register, R.id.et_Psw, "pass1234");
+        type(register, R.id.et_ConfirmPsw, "pass1234");
+        tap(register, R.id.tv_RegisterBtn);
+        Net.await(register::isFinishing);
+
+        assertEquals(MainActivity.class.getName(), nextScreen(register));
+        assertEquals("pass1234", Store.str(server.userByMobile("13900000010"), "password"));
+        assertEquals("13900000010", prefs.getMobile());
     }
 
     @Test

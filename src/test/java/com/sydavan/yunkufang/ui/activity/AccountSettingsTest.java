@@ -22,9 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import stubs.server.Store;
 
@@ -204,6 +208,27 @@ public class AccountSettingsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theSettingsRowsOpenTheirScreensAndClearingTheCacheEmptiesIt() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.html");
+        Files.write(cached.toPath(), new byte[4096]);
+        SetActivity settings = open(SetActivity.class, null);
+        int[] rows = {R.id.relative1, R.id.relative3, R.id.relative4};
+        Class<?>[] screens = {ZHGLActivity.class, WTFKActivity.class, GYActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            tap(settings, rows[i]);
+            assertEquals(screens[i].getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        tap(settings, R.id.relative2);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.mCustom_dialogConfrim).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(cached.exists());
+        assertEquals("0.0KB", ((TextView) settings.findViewById(R.id.tv_nc)).getText().toString());
+        assertFalse(confirm.isShowing());
     }
 
     @Test
