@@ -139,6 +139,7 @@ public class AddrGLActivity extends BaseActivity<AddrGLPstImpl> implements AddrG
         blRefresh.setRefreshViewHolder(meiTuanRefreshViewHolder);
         rvCoolAsk.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
         rvCoolAsk.setAdapter(adapter);
+        blRefresh.setDelegate(this);
         // First load. The result comes back through getAddrList.
         mPresenter.reqAddrList();
     }
@@ -183,6 +184,7 @@ public class AddrGLActivity extends BaseActivity<AddrGLPstImpl> implements AddrG
 
     @Override
     public void getAddrList(int status, AddrEntityInfo entity) {
+        blRefresh.endRefreshing();
         // The list is made visible before the status is checked. A status other than 0 or 2
         // therefore leaves the list shown with its previous data.
         blRefresh.setVisibility(View.VISIBLE);
@@ -246,6 +248,7 @@ public class AddrGLActivity extends BaseActivity<AddrGLPstImpl> implements AddrG
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
+        mPresenter.reqAddrList();
     }
 
     @Override

@@ -431,9 +431,6 @@ public class CreateAddrActivity extends BaseActivity<CreateAddrPstImpl> implemen
                     }
                     tvMunicipalities.setVisibility(View.VISIBLE);
                     province = data;
-                    // The id comes from addressData at the clicked position, which works because
-                    // provincesList was filled in the same order.
-                    province_id = addressData.get(provincePosition).getId();
                     tvProvinces.setText(province);
                     textPaint1.setFakeBoldText(false);
                     textPaint2.setFakeBoldText(true);
@@ -454,7 +451,6 @@ public class CreateAddrActivity extends BaseActivity<CreateAddrPstImpl> implemen
                         tvDistricts.setText("请选择");
                     }
                     municipality = data;
-                    city_id = addressBean.get_child().get(municipalityPosition).getId();
                     addressFlag = 0x4103;
                     tvMunicipalities.setText(municipality);
                     tvDistricts.setText(district);
@@ -464,9 +460,9 @@ public class CreateAddrActivity extends BaseActivity<CreateAddrPstImpl> implemen
                     textPaint3.setFakeBoldText(true);
                     listBeanX = addressBean.get_child().get(municipalityPosition);
                     districtsList.clear();
-                    // A city with no district children ends the selection here. The region text
-                    // becomes province plus city, and the popup closes.
-                    if (listBeanX != null && listBeanX.get_child() != null){
+                    // A city with no district children ends the selection here, with the city's id
+                    // as area_id. The region text becomes province plus city, and the popup closes.
+                    if (listBeanX != null && listBeanX.get_child() != null && !listBeanX.get_child().isEmpty()){
                         for (int i = 0; i < listBeanX.get_child().size(); i++) {
                             CXAddressBean.DataBean.ChildBeanX.ChildBean cityListBean = listBeanX.get_child().get(i);
                             districtsList.add(cityListBean.getName());
@@ -474,6 +470,9 @@ public class CreateAddrActivity extends BaseActivity<CreateAddrPstImpl> implemen
                         addressAdapter.setDatas(districtsList);
                         addressAdapter.setSelectCity(district);
                     }else {
+                        province_id = addressBean.getId();
+                        city_id = listBeanX.getId();
+                        area_id = city_id;
                         tv_addr.setText(province + municipality);
                         popupWindow.dismiss();
                     }
@@ -482,6 +481,8 @@ public class CreateAddrActivity extends BaseActivity<CreateAddrPstImpl> implemen
                     // District level; this is the normal end of the selection.
                     districtPosition = position;
                     district = data;
+                    province_id = addressBean.getId();
+                    city_id = listBeanX.getId();
                     if (listBeanX != null & listBeanX.get_child() != null){
                         area_id = listBeanX.get_child().get(districtPosition).getId();
                     }

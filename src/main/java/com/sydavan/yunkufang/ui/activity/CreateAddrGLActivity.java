@@ -448,9 +448,8 @@ public class CreateAddrGLActivity extends BaseActivity<CreateAddrPstImpl> implem
         addressAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<String>() {
             @Override
             public void onItemClick(int position, String data) {
-                // Province click: for example, position 3 stores provincePosition 3, takes
-                // province_id from addressData.get(3), moves to the city level and lists that
-                // province's children.
+                // Province click: for example, position 3 stores provincePosition 3, moves to the
+                // city level and lists the children of addressData.get(3).
                 if (addressFlag == 0x00004101) {                //省
                     provincePosition = position;
                     addressFlag = 0x00004102;
@@ -462,7 +461,6 @@ public class CreateAddrGLActivity extends BaseActivity<CreateAddrPstImpl> implem
                     }
                     tvMunicipalities.setVisibility(View.VISIBLE);
                     province = data;
-                    province_id = addressData.get(provincePosition).getId();
                     tvProvinces.setText(province);
                     textPaint1.setFakeBoldText(false);
                     textPaint2.setFakeBoldText(true);
@@ -478,15 +476,14 @@ public class CreateAddrGLActivity extends BaseActivity<CreateAddrPstImpl> implem
                     addressAdapter.setDatas(municipalitiesList);
                     addressAdapter.setSelectCity(municipality);
                 } else if (addressFlag == 0x00004102) {         //市
-                    // City click: records the index and city_id, moves to the district level and
-                    // lists the chosen city's districts.
+                    // City click: records the index, moves to the district level and lists the
+                    // chosen city's districts.
                     municipalityPosition = position;
 
                     if (!municipality.equals(data)) {
                         tvDistricts.setText("请选择");
                     }
                     municipality = data;
-                    city_id = addressBean.get_child().get(municipalityPosition).getId();
                     addressFlag = 0x00004103;
                     tvMunicipalities.setText(municipality);
                     tvDistricts.setText(district);
@@ -497,10 +494,10 @@ public class CreateAddrGLActivity extends BaseActivity<CreateAddrPstImpl> implem
                     listBeanX = addressBean.get_child().get(municipalityPosition);
 
                     districtsList.clear();
-                    // A city with a district list goes on to the district level. Otherwise the
-                    // header shows province plus city and the picker closes without setting
-                    // area_id here.
-                    if (listBeanX != null && listBeanX.get_child() != null) {
+                    // A city with districts goes on to the district level. Otherwise the pick ends
+                    // here with the city's id as area_id, the header shows province plus city and
+                    // the picker closes.
+                    if (listBeanX != null && listBeanX.get_child() != null && !listBeanX.get_child().isEmpty()) {
                         for (int i = 0; i < listBeanX.get_child().size(); i++) {
                             CXAddressBean.DataBean.ChildBeanX.ChildBean cityListBean = listBeanX.get_child().get(i);
                             districtsList.add(cityListBean.getName()); //存放区数据
@@ -508,6 +505,9 @@ public class CreateAddrGLActivity extends BaseActivity<CreateAddrPstImpl> implem
                         addressAdapter.setDatas(districtsList);
                         addressAdapter.setSelectCity(district);
                     } else {
+                        province_id = addressBean.getId();
+                        city_id = listBeanX.getId();
+                        area_id = city_id;
                         tv_addr.setText(province + municipality);
 
                         popupWindow.dismiss();//隐藏选择的区域
@@ -515,10 +515,12 @@ public class CreateAddrGLActivity extends BaseActivity<CreateAddrPstImpl> implem
 
 
                 } else if (addressFlag == 0x00004103) {         //区
-                    // District click: sets area_id from the chosen city's children and writes the
-                    // final text.
+                    // District click: sets the three ids (area_id from the chosen city's children)
+                    // and writes the final text.
                     districtPosition = position;
                     district = data;
+                    province_id = addressBean.getId();
+                    city_id = listBeanX.getId();
                     if (listBeanX != null & listBeanX.get_child() != null) {
                         area_id = listBeanX.get_child().get(districtPosition).getId();
                     }

@@ -86,8 +86,9 @@ public class EditAddrActivity extends BaseActivity<EditAddrPstImpl> implements E
     private int municipalityPosition;
     private int districtPosition;
     /**
-     * Ids sent with the save request. They are filled from the loaded detail and replaced by popup
-     * picks, and saving is refused while any of them is null or empty.
+     * Ids sent with the save request. They are filled from the loaded detail and replaced, all
+     * three at once, when a popup pick reaches a district; saving is refused while any of them is
+     * null or empty.
      */
     private String province_id;
     private String city_id;
@@ -436,7 +437,6 @@ public class EditAddrActivity extends BaseActivity<EditAddrPstImpl> implements E
                     }
                     tvMunicipalities.setVisibility(View.VISIBLE);
                     province = data;
-                    province_id = addressData.get(provincePosition).getId();
                     tvProvinces.setText(province);
                     textPaint1.setFakeBoldText(false);
                     textPaint2.setFakeBoldText(true);
@@ -457,7 +457,6 @@ public class EditAddrActivity extends BaseActivity<EditAddrPstImpl> implements E
                         tvDistricts.setText("请选择");
                     }
                     municipality = data;
-                    city_id = addressBean.get_child().get(municipalityPosition).getId();
                     addressFlag = 0x4103;
                     tvMunicipalities.setText(municipality);
                     tvDistricts.setText(district);
@@ -476,6 +475,8 @@ public class EditAddrActivity extends BaseActivity<EditAddrPstImpl> implements E
                 } else if (addressFlag == 0x4103) {
                     districtPosition = position;
                     district = data;
+                    province_id = addressBean.getId();
+                    city_id = listBeanX.getId();
                     area_id = listBeanX.get_child().get(districtPosition).getId();
                     // Drops the province from the label when the city name already contains it.
                     // For example, province "Beijing" and city "Beijing City" give "Beijing City"

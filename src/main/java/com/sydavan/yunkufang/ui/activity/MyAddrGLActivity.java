@@ -150,6 +150,7 @@ public class MyAddrGLActivity extends BaseActivity<AddrGLPstImpl> implements Add
         // Lets rows be swiped open inside the RecyclerView.
         rvCoolAsk.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
         rvCoolAsk.setAdapter(adapter);
+        blRefresh.setDelegate(this);
         // The first load starts here; the result arrives asynchronously in getAddrList.
         mPresenter.reqAddrList();
     }
@@ -191,6 +192,7 @@ public class MyAddrGLActivity extends BaseActivity<AddrGLPstImpl> implements Add
 
     @Override
     public void getAddrList(int flag, AddrEntityInfo list) {
+        blRefresh.endRefreshing();
         blRefresh.setVisibility(View.VISIBLE);
         tvNoData.setVisibility(View.GONE);
         switch (flag) {
@@ -261,6 +263,7 @@ public class MyAddrGLActivity extends BaseActivity<AddrGLPstImpl> implements Add
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
+        mPresenter.reqAddrList();
     }
 
     @Override
