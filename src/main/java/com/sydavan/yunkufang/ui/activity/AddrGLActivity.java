@@ -185,6 +185,8 @@ public class AddrGLActivity extends BaseActivity<AddrGLPstImpl> implements AddrG
     @Override
     public void getAddrList(int status, AddrEntityInfo entity) {
         blRefresh.endRefreshing();
+        // the answer is the whole list: scrolling to its end loads no more
+        isMoreComp = true;
         // The list is made visible before the status is checked. A status other than 0 or 2
         // therefore leaves the list shown with its previous data.
         blRefresh.setVisibility(View.VISIBLE);

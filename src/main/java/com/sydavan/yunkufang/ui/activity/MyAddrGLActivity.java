@@ -193,6 +193,8 @@ public class MyAddrGLActivity extends BaseActivity<AddrGLPstImpl> implements Add
     @Override
     public void getAddrList(int flag, AddrEntityInfo list) {
         blRefresh.endRefreshing();
+        // the answer is the whole list: scrolling to its end loads no more
+        isMoreComp = true;
         blRefresh.setVisibility(View.VISIBLE);
         tvNoData.setVisibility(View.GONE);
         switch (flag) {

@@ -227,6 +227,20 @@ public class AddressTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void scrollingToTheEndOfALongListLeavesNoLoadingFooter() {
+        for (int i = 10; i < 30; i++) {
+            JsonObject more = address("2").deepCopy();
+            more.addProperty("address_id", String.valueOf(i));
+            server.list("addresses").add(more);
+        }
+        MyAddrGLActivity list = openManageList();
+        list.rvCoolAsk.smoothScrollToPosition(21);
+        Net.await(() -> !list.rvCoolAsk.canScrollVertically(1) && list.rvCoolAsk.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        assertFalse(Screens.texts(list.getWindow().getDecorView()).contains("加载更多数据"));
+    }
+
+    @Test
     public void aVoucherPickupAddressInACityWithoutDistrictsGoesOnToTheAddressChoice() {
         Intent intent = new Intent().putExtra("ID", "7").putExtra("STATE", 1);
         CreateAddrActivity create = Robolectric.buildActivity(CreateAddrActivity.class, intent).setup().get();
