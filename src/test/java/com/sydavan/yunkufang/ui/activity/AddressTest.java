@@ -111,8 +111,15 @@ public class AddressTest {
     }
 
     @Test
-    public void theListShowsTheDefaultFirstAndItsNoticeInAPopup() {
-        MyAddrGLActivity list = openManageList();
+    public void theMyTabOpensTheListWithTheDefaultFirstAndItsNoticeInAPopup() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.but5).performClick();
+        tap(main.findViewById(R.id.rela_addrgl));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyAddrGLActivity.class.getName(), opened.getComponent().getClassName());
+        MyAddrGLActivity list = Robolectric.buildActivity(MyAddrGLActivity.class, opened).setup().get();
+        Net.await(() -> list.rvCoolAsk.getAdapter().getItemCount() > 0);
+
         assertEquals("地址管理", list.tvTitle.getText().toString());
         View first = row(list.rvCoolAsk, 0);
         assertEquals("北京市朝阳区建国路88号1单元101", text(first, R.id.tv_addr));
