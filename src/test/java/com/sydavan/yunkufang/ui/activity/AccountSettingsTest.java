@@ -3,16 +3,24 @@ package com.sydavan.yunkufang.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
+import com.sydavan.yunkufang.service.DownAPKService;
 import com.sydavan.yunkufang.support.Net;
 import com.sydavan.yunkufang.ui.activity.fragment.MyFragment;
 import com.sydavan.yunkufang.support.Screens;
@@ -141,10 +149,18 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void myQrCodeShowsTheUserAndTheCodeOthersScan() {
+    public void myQrCodeShowsTheUserAndTheCodeOthersScan() throws Exception {
         PersonCodeActivity code = open(PersonCodeActivity.class, null);
         awaitText(code.getWindow().getDecorView(), "测试用户");
-        Net.await(() -> ((android.widget.ImageView) code.findViewById(R.id.img_code)).getDrawable() != null);
+        ImageView image = code.findViewById(R.id.img_code);
+        Net.await(() -> image.getDrawable() != null);
+        Bitmap drawn = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        BinaryBitmap scanned = new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(drawn.getWidth(), drawn.getHeight(), pixels)));
+        // what the home tab's scanner reads as "pay this user"
+        assertEquals("10001$$2", new QRCodeReader().decode(scanned).getText());
     }
 
     @Test
@@ -158,6 +174,10 @@ public class AccountSettingsTest {
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertEquals("2.4", ((TextView) update.findViewById(R.id.mVersion_code)).getText().toString());
+        update.findViewById(R.id.mVersion_update).performClick();
+        Intent download = shadowOf(about).getNextStartedService();
+        assertEquals(DownAPKService.class.getName(), download.getComponent().getClassName());
+        assertEquals("https://cdn.shopapp.example/app/yunkufang-2.3.4.apk", download.getStringExtra("apk_url"));
 
         SetActivity settings = open(SetActivity.class, null);
         awaitText(settings.getWindow().getDecorView(), "可更新至 v2.4");
