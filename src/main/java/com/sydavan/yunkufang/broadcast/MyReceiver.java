@@ -539,7 +539,7 @@ public class MyReceiver extends BroadcastReceiver {
             BaseActivity.tts.setPitch(1.0f);//音调，值越大，声音越尖（女生），值越小则变成男声,1.0是常规
             // A rate of 1.0 is normal speed, matching the neutral pitch above.
             BaseActivity.tts.setSpeechRate(1.0f);
-            AmountUtil.toChinese(money);
+            money = AmountUtil.toChinese(money);
             Log.e(TAG, money);
             // QUEUE_ADD appends to what is already being spoken, so payments arriving together are
             // announced one after another instead of cutting each other off. The amount is spoken

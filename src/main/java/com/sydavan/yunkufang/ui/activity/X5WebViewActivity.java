@@ -94,6 +94,7 @@ public class X5WebViewActivity extends BaseActivity<WebPstImpl> implements WebCo
         X5WebViewActivity.token=token;
         X5WebViewActivity.flag=flag;
         X5WebViewActivity.store_id=store_id;
+        X5WebViewActivity.entity=null;
         Intent intent=new Intent(context,X5WebViewActivity.class);
         intent.putExtra("url",url);
         context.startActivity(intent);
@@ -101,6 +102,7 @@ public class X5WebViewActivity extends BaseActivity<WebPstImpl> implements WebCo
 
     public static void startMyPj(Context context, boolean flag, String url) {
         X5WebViewActivity.flag = flag;
+        X5WebViewActivity.entity = null;
         Intent intent=new Intent(context,X5WebViewActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("url",url);
@@ -110,6 +112,7 @@ public class X5WebViewActivity extends BaseActivity<WebPstImpl> implements WebCo
     public static void startToken(Context context, String url, String token,boolean isFlag){
         X5WebViewActivity.token=token;
         X5WebViewActivity.isFlag=isFlag;
+        X5WebViewActivity.entity=null;
         Intent intent=new Intent(context,X5WebViewActivity.class);
         intent.putExtra("url",url);
         context.startActivity(intent);
@@ -118,6 +121,7 @@ public class X5WebViewActivity extends BaseActivity<WebPstImpl> implements WebCo
     public static void startMyShop(Context context, String url, boolean flag, String store_id){
         X5WebViewActivity.flag=flag;
         X5WebViewActivity.store_id=store_id;
+        X5WebViewActivity.entity=null;
         Intent intent=new Intent(context,X5WebViewActivity.class);
         intent.putExtra("url",url);
         context.startActivity(intent);
@@ -144,6 +148,7 @@ public class X5WebViewActivity extends BaseActivity<WebPstImpl> implements WebCo
 
     public static Intent startMsgIntent(Context context, boolean flag, String url) {
         X5WebViewActivity.flag = flag;
+        X5WebViewActivity.entity = null;
         Intent intent=new Intent(context,X5WebViewActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("url",url);
@@ -251,8 +256,8 @@ public class X5WebViewActivity extends BaseActivity<WebPstImpl> implements WebCo
         wv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, WebResourceRequest request) {
-                //重新加载本页的url，返回true表示已自行处理
-                view.loadUrl(url);
+                //加载点击的链接，返回true表示已自行处理
+                view.loadUrl(request.getUrl().toString());
                 return true;
             }
 
@@ -395,11 +400,13 @@ public class X5WebViewActivity extends BaseActivity<WebPstImpl> implements WebCo
     }
 
     public void share(int playform,String url) {
-        UMImage thumb = new UMImage(this, entity.avatar_url);//网络图片
-        UMWeb web = new UMWeb("http://10.207.13.116:8080/share"+"?"+"store_id="+entity._id);
-        web.setTitle(entity.name);
-        web.setThumb(thumb);  //缩略图
-        web.setDescription(entity.distance);
+        // a page opened without a store entity (my store, from the home list) shares its store_id
+        UMWeb web = new UMWeb("http://10.207.13.116:8080/share"+"?"+"store_id="+(entity != null ? entity._id : store_id));
+        if (entity != null) {
+            web.setTitle(entity.name);
+            web.setThumb(new UMImage(this, entity.avatar_url));  //缩略图
+            web.setDescription(entity.distance);
+        }
         switch (playform) {
             case 1:
                 //微信好友
@@ -491,9 +498,9 @@ public class X5WebViewActivity extends BaseActivity<WebPstImpl> implements WebCo
         public void buythq(String sythq){
             Intent intent = new Intent(mContext, GMTHQActivity.class);
             intent.putExtra("THQ",sythq);
-            intent.putExtra("NAME",entity.name);
-            intent.putExtra("DISTANCE",entity.distance);
-            intent.putExtra("ID",entity.id);
+            intent.putExtra("NAME",entity != null ? entity.name : null);
+            intent.putExtra("DISTANCE",entity != null ? entity.distance : null);
+            intent.putExtra("ID",entity != null ? entity.id : store_id);
             mContext.startActivity(intent);
         }
 
