@@ -27,7 +27,7 @@ public final class StartApi {
     }
 
     /** {} -> IsShowEntity{is_show, show_type, ad_provider}. */
-    static Object isShow(Request r) {
+    public static Object isShow(Request r) {
         JsonObject setting = r.store.section("ad_setting");
         JsonObject data = new JsonObject();
         data.addProperty("is_show", Store.num(setting, "is_show"));

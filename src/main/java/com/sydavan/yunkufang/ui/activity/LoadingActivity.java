@@ -648,7 +648,7 @@ public class LoadingActivity extends AppCompatActivity implements ZjSplashAdList
                 @Override
                 public void onSuccess(Response<BaseResponse<IsShowEntity>> response) {
                     BaseResponse<IsShowEntity> body = response.body();
-                    // Only status "200" clears adTz; any other status routes here and shows
+                    // Any answer clears adTz; a status other than "200" routes here and shows
                     // body.message when it is present.
                     if (body.getStatus().equals("200")) {
                         adTz = false;
@@ -711,6 +711,8 @@ public class LoadingActivity extends AppCompatActivity implements ZjSplashAdList
                             break;
                         }
                     } else {
+                        // routed here, so onFinish must not route again
+                        adTz = false;
                         if (mSh.getFirstStartInto() <= 0) {
                             mSh.setFirstStartInto(1);
                             Intent intent = new Intent(LoadingActivity.this, ExampleGuideActivity.class);
@@ -727,8 +729,8 @@ public class LoadingActivity extends AppCompatActivity implements ZjSplashAdList
                     }
                 }
 
-                // OkGo calls onFinish after onSuccess or onError. While adTz is still true, e.g.
-                // after a failed request, this is what routes the user on, since onError only
+                // OkGo calls onFinish after onSuccess or onError. adTz is still true only after a
+                // failed request; then this is what routes the user on, since onError only
                 // delegates to the parent.
                 @Override
                 public void onFinish() {
