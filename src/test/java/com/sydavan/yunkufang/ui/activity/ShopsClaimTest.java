@@ -14,6 +14,7 @@ import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.support.Net;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,11 @@ public class ShopsClaimTest {
         screen = Robolectric.buildActivity(RLSubActivity.class, claim).setup().get();
         // the real-name check fills the legal representative
         assertShows(screen, "张三");
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        ShopsTest.letClicksThrough();
     }
 
     /** Taps a view of the form; the form's listeners take the next tap once the main looper has run. */

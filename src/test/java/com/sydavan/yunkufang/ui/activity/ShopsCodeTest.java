@@ -14,6 +14,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.support.Net;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class ShopsCodeTest {
                 .putExtra("CODE", "9$$1").putExtra("STOREID", "9");
         screen = Robolectric.buildActivity(ShopCodeActivity.class, intent).setup().get();
         assertShows(screen, "康乐健身房");
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        ShopsTest.letClicksThrough();
     }
 
     /** The text of the QR code the screen shows. */

@@ -9,6 +9,7 @@ import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.support.Net;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class ShopsReviewTest {
         // the form takes upload credentials and an operate token as it opens
         Net.await(() -> server.section("sts").size() == 1 && server.section("operate_tokens").size() == 1);
         settle();
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        ShopsTest.letClicksThrough();
     }
 
     @Test

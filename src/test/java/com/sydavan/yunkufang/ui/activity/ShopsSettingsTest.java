@@ -12,6 +12,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.support.Net;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class ShopsSettingsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopSetActivity.class).putExtra("STORE_ID", "9");
         settings = Robolectric.buildActivity(ShopSetActivity.class, intent).setup().get();
         assertShows(settings, "021-66668888");
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        ShopsTest.letClicksThrough();
     }
 
     /** Taps a row of the settings and opens the screen it starts, as Android would. */

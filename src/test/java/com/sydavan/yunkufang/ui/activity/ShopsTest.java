@@ -26,6 +26,7 @@ import com.sydavan.yunkufang.support.Screens;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,20 +65,30 @@ public class ShopsTest {
         server = login("13800000001", "10001");
     }
 
-    /**
-     * Logs the user in, and lets the views' click listeners take clicks again: a debounced click
-     * of an earlier test may have left them waiting for a main-looper message that was dropped
-     * when that test ended.
-     */
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        letClicksThrough();
+    }
+
+    /** Logs the user in. */
     static Store login(String mobile, String userId) throws ReflectiveOperationException {
+        letClicksThrough();
         Store server = Net.freshServer();
         SharePrefHelper prefs = SharePrefHelper.getInstance();
         prefs.setUserToken(server.loginAs(mobile));
         prefs.setUserId(userId);
+        return server;
+    }
+
+    /**
+     * Lets the views' click listeners take clicks again: a debounced click waits for a main-looper
+     * message, which is dropped when a test ends before it runs (so each test class calls this
+     * after its tests too, for the tests that follow).
+     */
+    static void letClicksThrough() throws ReflectiveOperationException {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        return server;
     }
 
     /** Waits until the screen shows the text, then checks that it does. */

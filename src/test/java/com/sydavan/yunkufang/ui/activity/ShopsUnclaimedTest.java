@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.support.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class ShopsUnclaimedTest {
     @Before
     public void setUp() throws ReflectiveOperationException {
         ShopsTest.login("13800000001", "10001");
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        ShopsTest.letClicksThrough();
     }
 
     @Test
