@@ -121,10 +121,7 @@ public class ShopsClaimTest {
 
         tap(R.id.tv_xy);
         tap(R.id.tv_submit);
-        Net.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_shopname) != null);
-        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        confirm.getContentView().findViewById(R.id.tv_jx).performClick();
+        confirmSettling();
         Net.await(screen::isFinishing);
 
         Intent done = shadowOf(screen).getNextStartedActivity();
@@ -140,15 +137,42 @@ public class ShopsClaimTest {
         }
     }
 
-    @Test
-    public void aLicenceThatLeftTheAppCannotSettleAgain() throws Exception {
+    /** Confirms in the popup that the licence check brings up. */
+    private static void confirmSettling() {
+        Net.await(() -> {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.getContentView().findViewById(R.id.tv_shopname) != null;
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_jx).performClick();
+    }
+
+    /** Fills the form with photos already uploaded, ticks the terms and submits. */
+    private void submitWithPhotos() throws Exception {
         fillIn();
-        screen.et_zzbm.setText("91110105QUIT00001X");
         screen.imgMap.put("head", "https://images.example/oss/shop/header/a.png");
         screen.imgMap.put("yy", "https://images.example/oss/shop/yingye/b.png");
         screen.imgMap.put("cardz", "https://images.example/oss/shop/cardz/c.png");
         screen.imgMap.put("cardf", "https://images.example/oss/shop/cardf/d.png");
         tap(R.id.tv_xy);
+    }
+
+    @Test
+    public void aNewStoreWithoutAPlaceOnTheMapIsRefused() throws Exception {
+        // a new store, as the home screen's entry opens the form
+        screen = Robolectric.buildActivity(RLSubActivity.class).setup().get();
+        assertShows(screen, "张三");
+        submitWithPhotos();
+        tap(R.id.tv_submit);
+        confirmSettling();
+        Net.await(() -> "请选择地址".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertEquals(11, server.list("stores").size());
+    }
+
+    @Test
+    public void aLicenceThatLeftTheAppCannotSettleAgain() throws Exception {
+        submitWithPhotos();
+        screen.et_zzbm.setText("91110105QUIT00001X");
         tap(R.id.tv_submit);
         Net.await(() -> "该执照编码有主观退出云库房记录，故无法再次入驻".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, Store.num(server.find("stores", "store_id", "11"), "is_auth"));
