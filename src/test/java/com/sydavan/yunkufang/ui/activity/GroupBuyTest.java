@@ -1,0 +1,203 @@
+package com.sydavan.yunkufang.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sydavan.yunkufang.R;
+import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
+import com.sydavan.yunkufang.modle.entity.AddrEntity;
+import com.sydavan.yunkufang.support.Net;
+import com.sydavan.yunkufang.support.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubs.server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Group buying: check out, pay, my group-buy orders, coupons, the picks tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class GroupBuyTest {
+
+    private Store server;
+    private String token;
+
+    @Before
+    public void setUp() {
+        server = Net.freshServer();
+        token = server.loginAs("13800000001");
+        SharePrefHelper prefs = SharePrefHelper.getInstance();
+        prefs.setUserToken(token);
+        prefs.setUserId("10001");
+        JsonObject address = new JsonObject();
+        for (String[] f : new String[][] {{"address_id", "501"}, {"user_id", "10001"}, {"name", "张三"}, {"mobile", "13800000001"},
+                {"province_id", "110000"}, {"city_id", "110100"}, {"area_id", "110105"}, {"address", "建国路88号"}, {"is_set", "0"}}) {
+            address.addProperty(f[0], f[1]);
+        }
+        server.list("addresses").add(address);
+    }
+
+    @After
+    public void tearDown() {
+        // lets ButterKnife's double-tap guard open again, even after a failed test
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void checkOutWithAnAddressAndACouponThenPayByBalance() {
+        Intent start = new Intent(application(), PTSubOrderActivity.class)
+                .putExtra("GOODID", "1").putExtra("ATTR", "102").putExtra("BUYNUM", "1").putExtra("PTSTATE", 1);
+        PTSubOrderActivity checkOut = Robolectric.buildActivity(PTSubOrderActivity.class, start).setup().get();
+        assertShows(checkOut, "有可用");
+
+        click(checkOut.findViewById(R.id.rela_noaddr));
+        Intent pick = shadowOf(application()).getNextStartedActivity();
+        assertEquals(AddrGLActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(1, pick.getIntExtra("FLAG", 0));
+        AddrEntity chosen = new AddrEntity();
+        chosen.address_id = "501";
+        chosen.name = "张三";
+        chosen.mobile = "13800000001";
+        chosen.address = "北京市北京市朝阳区建国路88号";
+        shadowOf(checkOut).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("ADDR", chosen));
+
+        click(checkOut.findViewById(R.id.rela_ka));
+        View sheet = checkOut.popViewYu;
+        RecyclerView coupons = sheet.findViewById(R.id.recyclerView);
+        Net.await(() -> layout(sheet) && coupons.getChildCount() > 0);
+        assertEquals(1, coupons.getChildCount());
+        click(coupons.getChildAt(0).findViewById(R.id.tv_use));
+        click(sheet.findViewById(R.id.tv_sure));
+        assertShows(checkOut, "-￥10.00");
+        assertShows(checkOut, "99.00");
+
+        click(checkOut.findViewById(R.id.tv_submit));
+        click(popup().getContentView().findViewById(R.id.tv_agree));
+        Net.await(() -> shadowOf(application()).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(application()).getNextStartedActivity();
+        assertEquals(PTSureOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(2, pay.getIntExtra("STATE", 0));
+        JsonObject order = server.find("orders", "id", pay.getStringExtra("GOODID"));
+        assertEquals("99.00", order.get("money").getAsString());
+
+        PTSureOrderActivity payScreen = payWithPassword(pay, "123456");
+        Net.await(() -> shadowOf(application()).peekNextStartedActivity() != null);
+        assertEquals(PTPaySucActivity.class.getName(), shadowOf(application()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(payScreen.isFinishing());
+        assertEquals("901.00", server.userByMobile("13800000001").get("money").getAsString());
+        JsonObject list = post("/bonus/bonus-order/order-list", "type", "1");
+        assertEquals("待发货", list.getAsJsonArray("list").get(0).getAsJsonObject().get("status_name").getAsString());
+        assertEquals(2, server.find("coupons", "coupon_id", "1").get("status").getAsInt());
+    }
+
+    @Test
+    public void aWrongPaymentPasswordIsRefusedAndTheOrderStaysUnpaid() {
+        JsonObject order = newOrder();
+        PTSureOrderActivity payScreen = payWithPassword(payIntent(order), "111111");
+        Net.await(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("NOTPAY", server.find("orders", "id", order.get("id").getAsString()).get("status").getAsString());
+        assertEquals("1000.00", server.userByMobile("13800000001").get("money").getAsString());
+        assertTrue(!payScreen.isFinishing());
+    }
+
+    // ---- helpers ----
+
+    private static android.app.Application application() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    /** Opens the pay screen, pays by balance with this payment password through its keyboard dialog. */
+    private PTSureOrderActivity payWithPassword(Intent pay, String password) {
+        PTSureOrderActivity payScreen = Robolectric.buildActivity(PTSureOrderActivity.class, pay).setup().get();
+        assertShows(payScreen, "余额支付（可用￥1000.00）");
+        click(payScreen.findViewById(R.id.tv_sure));
+        Net.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog keyboard = ShadowDialog.getLatestDialog();
+        ((EditText) keyboard.findViewById(R.id.et_pwd)).setText(password);
+        click(keyboard.findViewById(R.id.tv_sure));
+        return payScreen;
+    }
+
+    private Intent payIntent(JsonObject order) {
+        return new Intent(application(), PTSureOrderActivity.class)
+                .putExtra("TIME", 900L).putExtra("TOTALMONEY", order.get("total_money").getAsString())
+                .putExtra("GOODID", order.get("id").getAsString()).putExtra("STATE", 2).putExtra("PTSTATE", 1);
+    }
+
+    /** An unpaid order of one 109.00 gift box to address 501, made through the check-out endpoint. */
+    private JsonObject newOrder() {
+        return post("/bonus/bonus-payment/ally-order", "goods_id", "1", "product_id", "102", "num", "1", "address_id", "501", "coupon_id", "", "note", "");
+    }
+
+    /** Posts to the server replacement as the logged-in user; the answer's data. */
+    private JsonObject post(String path, String... params) {
+        FormBody.Builder form = new FormBody.Builder().add("token", token);
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url("https://api.store.example" + path).post(form.build()).build()).execute()) {
+            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(body.toString(), "200", body.get("status").getAsString());
+            return body.getAsJsonObject("data");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A user's tap: the main looper runs first, so ButterKnife's double-tap guard is open again. */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    private static PopupWindow popup() {
+        PopupWindow popup = shadowOf(application()).getLatestPopupWindow();
+        assertNotNull(popup);
+        return popup;
+    }
+
+    /** Lays a popup's content out on a phone-sized area, as its window would. */
+    private static boolean layout(View content) {
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, 1080, content.getMeasuredHeight());
+        return true;
+    }
+
+    /** Waits until the screen shows the text, then checks that it does. */
+    private static void assertShows(Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 5000;
+        Net.await(() -> Screens.texts(root).contains(text) || System.currentTimeMillis() > end);
+        assertTrue(text + " in " + Screens.texts(root), Screens.texts(root).contains(text));
+    }
+}
