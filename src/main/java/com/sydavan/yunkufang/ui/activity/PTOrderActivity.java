@@ -468,6 +468,9 @@ public class PTOrderActivity extends BaseActivity<PTOrderPstImpl> implements PTO
             // This branch expects the index 0 reply with flag 0 to have built the tabs first;
             // before that getTabAt returns null and reading its custom view would throw.
             case 1:
+                if (flag != 0) {
+                    break;
+                }
                 View view = tlCoolTab.getTabAt(1).getCustomView();
                 if (view != null) {
                     TextView textView = view.findViewById(R.id.tv_msgnum);

@@ -621,6 +621,7 @@ public class SearchPTActivity extends BaseActivity<SearchPTPstImpl> implements S
                     intent.putExtra("TOTALMONEY", item.real_money);
                     intent.putExtra("ISUSE", item.is_balance);
                     intent.putExtra("GOODID", item.order_id);
+                    intent.putExtra("STATE", 2);
                     startActivity(intent);
                 } else if (title.equals("确认收货")) {
                     // Sets up an automatic refresh for when the user returns from the web page.

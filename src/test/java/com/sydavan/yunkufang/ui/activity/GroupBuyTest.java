@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sydavan.yunkufang.R;
@@ -129,7 +131,96 @@ public class GroupBuyTest {
         assertTrue(!payScreen.isFinishing());
     }
 
+
+    @Test
+    public void theOrderTabsCountMyOrdersByState() {
+        newOrder();
+        payByBalance(newOrder());
+        String cancelled = newOrder().get("id").getAsString();
+        post("/app/order/cancel", "order_id", cancelled);
+
+        PTOrderActivity orders = Robolectric.buildActivity(PTOrderActivity.class, new Intent().putExtra("STATE", 0)).setup().get();
+        TabLayout tabs = orders.findViewById(R.id.tl_CoolTab);
+        Net.await(() -> tabs.getTabCount() == 5);
+        assertEquals("1", badge(tabs, 1));
+        assertEquals("1", badge(tabs, 2));
+        assertEquals(View.GONE, tabs.getTabAt(3).getCustomView().findViewById(R.id.tv_msgnum).getVisibility());
+        assertShows(orders, "待支付");
+        assertShows(orders, "待发货");
+        assertShows(orders, "已取消");
+    }
+
+    @Test
+    public void cancelAnUnpaidOrderFromTheList() {
+        String id = newOrder().get("id").getAsString();
+        PTOrderActivity orders = Robolectric.buildActivity(PTOrderActivity.class, new Intent().putExtra("STATE", 0)).setup().get();
+        assertShows(orders, "付款");
+        click(withText(orders.getWindow().getDecorView(), "取消"));
+        click(popup().getContentView().findViewById(R.id.tv_jx));
+        assertShows(orders, "已取消");
+        assertEquals("CLOSED", server.find("orders", "id", id).get("status").getAsString());
+    }
+
+    @Test
+    public void searchMyOrdersByGoodsName() {
+        newOrder();
+        post("/bonus/bonus-payment/ally-order", "goods_id", "2", "product_id", "201", "num", "2", "address_id", "501", "coupon_id", "", "note", "");
+        SearchPTActivity search = Robolectric.buildActivity(SearchPTActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_search_key)).setText("五常");
+        click(search.findViewById(R.id.tv_search));
+        assertShows(search, "东北五常大米10斤装");
+        assertTrue(!Screens.texts(search.getWindow().getDecorView()).contains("纯天然应季野生菌礼盒"));
+        // the found order is paid from here like from the list
+        click(withText(search.getWindow().getDecorView(), "付款"));
+        Intent pay = shadowOf(application()).getNextStartedActivity();
+        assertEquals(PTSureOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertShows(Robolectric.buildActivity(PTSureOrderActivity.class, pay).setup().get(), "余额支付（可用￥1000.00）");
+        // the keyword is kept as a history tag
+        assertShows(Robolectric.buildActivity(SearchPTActivity.class).setup().get(), "五常");
+    }
+
+    @Test
+    public void switchingTabsAfterTheSessionEndedKeepsTheScreen() {
+        newOrder();
+        PTOrderActivity orders = Robolectric.buildActivity(PTOrderActivity.class, new Intent().putExtra("STATE", 0)).setup().get();
+        TabLayout tabs = orders.findViewById(R.id.tl_CoolTab);
+        Net.await(() -> tabs.getTabCount() == 5 && "1".equals(badge(tabs, 1)));
+        server.logout(token);
+        tabs.getTabAt(2).select();
+        Net.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", badge(tabs, 1));
+    }
+
     // ---- helpers ----
+
+    /** The shown text view with exactly this text. */
+    private static TextView withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String badge(TabLayout tabs, int index) {
+        TextView count = tabs.getTabAt(index).getCustomView().findViewById(R.id.tv_msgnum);
+        return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+    }
+
+    /** Pays the order from the balance as the pay screen does (operate token, payment password). */
+    private void payByBalance(JsonObject order) {
+        String operateToken = post("/app/user/operatetoken").get("operate_token").getAsString();
+        post("/app/payment/buy", "order_id", order.get("id").getAsString(), "type", "6", "operate_token", operateToken, "operate_pass", "123456");
+    }
 
     private static android.app.Application application() {
         return org.robolectric.RuntimeEnvironment.getApplication();
@@ -168,7 +259,7 @@ public class GroupBuyTest {
                 .url("https://api.store.example" + path).post(form.build()).build()).execute()) {
             JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
             assertEquals(body.toString(), "200", body.get("status").getAsString());
-            return body.getAsJsonObject("data");
+            return body.get("data").isJsonObject() ? body.getAsJsonObject("data") : null;
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
