@@ -517,6 +517,9 @@ public class PTSureOrderActivity extends BaseActivity<PTSureOrderPstImpl> implem
         // balance with the stored pwd, 3 requests the Alipay order string.
         switch (flag) {
             case 1:
+                if (tokenEntity == null) {
+                    break;
+                }
                 api.registerApp("YOUR_WX_APP_ID");
 
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -708,7 +711,9 @@ public class PTSureOrderActivity extends BaseActivity<PTSureOrderPstImpl> implem
     @Override
     public void getWXID(int code, FindPwdEntity entity) {
         // Must arrive before a WeChat payment, because the mini program launch uses this id.
-        wxId = entity.WX_ID;
+        if (code == 0) {
+            wxId = entity.WX_ID;
+        }
     }
 
 

@@ -3,6 +3,7 @@ package com.sydavan.yunkufang.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +44,7 @@ import stubs.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,6 +193,51 @@ public class GroupBuyTest {
         Net.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", badge(tabs, 1));
+    }
+
+    @Test
+    public void weChatAndAlipayPaymentsLeaveTheOrderUnpaid() {
+        for (String app : new String[] {"com.tencent.mm", "com.eg.android.AlipayGphone"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            shadowOf(application().getPackageManager()).installPackage(info);
+        }
+        JsonObject created = newOrder();
+        JsonObject order = server.find("orders", "id", created.get("id").getAsString());
+        ActivityController<PTSureOrderActivity> controller = Robolectric.buildActivity(PTSureOrderActivity.class, payIntent(created)).setup();
+        PTSureOrderActivity payScreen = controller.get();
+        assertShows(payScreen, "余额支付（可用￥1000.00）");
+
+        // WeChat: the mini program is asked with a one-time operate token; coming back unpaid keeps the screen
+        click(payScreen.findViewById(R.id.img_wx));
+        click(payScreen.findViewById(R.id.tv_sure));
+        Net.await(() -> server.section("operate_tokens").size() == 1);
+        controller.pause().resume();
+        // Alipay: the order string is asked for, and the SDK's answer is not a payment
+        click(payScreen.findViewById(R.id.img_zfb));
+        click(payScreen.findViewById(R.id.tv_sure));
+        Net.await(() -> "1".equals(order.get("pay_type").getAsString()));
+        long end = System.currentTimeMillis() + 1000;
+        Net.await(() -> System.currentTimeMillis() > end);
+
+        assertEquals("NOTPAY", order.get("status").getAsString());
+        assertNull(shadowOf(application()).getNextStartedActivity());
+        assertTrue(!payScreen.isFinishing());
+    }
+
+    @Test
+    public void aPayScreenWhoseSessionEndedStaysOpen() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.tencent.mm";
+        shadowOf(application().getPackageManager()).installPackage(info);
+        Intent pay = payIntent(newOrder());
+        server.logout(token);
+        PTSureOrderActivity payScreen = Robolectric.buildActivity(PTSureOrderActivity.class, pay).setup().get();
+        click(payScreen.findViewById(R.id.img_wx));
+        click(payScreen.findViewById(R.id.tv_sure));
+        long end = System.currentTimeMillis() + 1000;
+        Net.await(() -> System.currentTimeMillis() > end);
+        assertTrue(!payScreen.isFinishing());
     }
 
     // ---- helpers ----
