@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -34,7 +35,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -240,7 +243,33 @@ public class GroupBuyTest {
         assertTrue(!payScreen.isFinishing());
     }
 
+    @Test
+    public void myCouponsShowTheUsableOnesAndTheUsedOrExpiredOnes() {
+        MyJBActivity coupons = Robolectric.buildActivity(MyJBActivity.class).setup().get();
+        List<Fragment> tabs = coupons.getSupportFragmentManager().getFragments();
+        View usable = tabs.get(0).getView();
+        View invalid = tabs.get(1).getView();
+        Net.await(() -> Screens.texts(usable).contains("满500元可用") && Screens.texts(invalid).contains("无门槛"));
+        assertEquals(Arrays.asList("拼团满减券(拼团商品)", "拼团大额券(拼团商品)"), titles(usable));
+        assertEquals(Arrays.asList("新人无门槛券(拼团商品)", "春节特惠券(拼团商品)"), titles(invalid));
+
+        click(((RecyclerView) usable.findViewById(R.id.rv_thqz)).getChildAt(0).findViewById(R.id.tv_use));
+        Intent page = shadowOf(application()).getNextStartedActivity();
+        assertEquals(X5WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").contains("/groupBooking/goods?token=" + token));
+    }
+
     // ---- helpers ----
+
+    /** The coupon titles a coupon list shows. */
+    private static List<String> titles(View list) {
+        List<String> out = new ArrayList<>();
+        RecyclerView rows = list.findViewById(R.id.rv_thqz);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            out.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+        }
+        return out;
+    }
 
     /** The shown text view with exactly this text. */
     private static TextView withText(View view, String text) {
