@@ -22,6 +22,7 @@ import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.modle.entity.AddrEntity;
 import com.sydavan.yunkufang.support.Net;
+import com.sydavan.yunkufang.ui.activity.fragment.YXFragment;
 import com.sydavan.yunkufang.support.Screens;
 
 import org.junit.After;
@@ -259,7 +260,46 @@ public class GroupBuyTest {
         assertTrue(page.getStringExtra("url").contains("/groupBooking/goods?token=" + token));
     }
 
+    @Test
+    public void thePicksTabOpensTheGoodsTheGroupBuysTheRecruitingAndTheProjects() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.but3));
+        assertShows(main, "云南古树普洱茶饼");
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof YXFragment ? f.getView() : tab;
+        }
+        // the projects follow the group buys
+        ((RecyclerView) tab.findViewById(R.id.recycler)).scrollToPosition(3);
+        assertShows(main, "智能社区储物柜");
+
+        View goods = ((View) withText(tab, "东北五常大米10斤装").getParent()).findViewById(R.id.relative);
+        assertOpens(goods, "https://m.app.example/groupBooking/goodsDetail?token=" + token + "&id=2");
+        assertOpens(tab.findViewById(R.id.tv_gopt), "https://m.app.example/groupBooking/goods?token=" + token);
+        assertOpens(tab.findViewById(R.id.img_dprl), "https://m.app.example/groupBooking_zhaom");
+        assertOpens((View) withText(tab, "智能社区储物柜").getParent(), "https://m.app.example/projectDetail?token=" + token + "&project_id=1");
+        waitPastTheDoubleTapGuard();
+        click(tab.findViewById(R.id.tv_gorg));
+        assertEquals(CXNewActivity.class.getName(), shadowOf(application()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // ---- helpers ----
+
+    /** The picks tab takes one tap a second. */
+    private static void waitPastTheDoubleTapGuard() {
+        long end = System.currentTimeMillis() + 1100;
+        Net.await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** A tap on the view opens the web screen at this address. */
+    private static void assertOpens(View view, String url) {
+        waitPastTheDoubleTapGuard();
+        click(view);
+        Intent page = shadowOf(application()).getNextStartedActivity();
+        assertNotNull(page);
+        assertEquals(X5WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(url, page.getStringExtra("url"));
+    }
 
     /** The coupon titles a coupon list shows. */
     private static List<String> titles(View list) {

@@ -286,11 +286,13 @@ public class YXFragment extends BaseFragment<YXFragmentPstImpl> implements YXFra
 
     @Override
     public void getYXList(int flag, YXEntity entity) {
-        // Only flag 0 is handled: it replaces the header's nested list with entity.bonus_data.list
-        // and closes the refresh header. Other flags change nothing.
+        // Only flag 0 is handled: it replaces the header's nested list with entity.bonus_data.list,
+        // the project rows with entity.project_data.list, and closes the refresh header. Other
+        // flags change nothing.
         switch (flag){
             case 0:
                yxptAdapter.setDatas((ArrayList) entity.bonus_data.list);
+               adapter.setDatas((ArrayList) entity.project_data.list);
                mSwipeRefreshLayout.endRefreshing();
                 break;
         }
