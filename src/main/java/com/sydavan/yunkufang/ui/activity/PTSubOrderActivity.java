@@ -235,14 +235,13 @@ public class PTSubOrderActivity extends BaseActivity<PTSubOrderPstImpl> implemen
                     // Example: if a tap is accepted at 10000 ms, a tap at 12000 gives 2000, which
                     // is not above 3000, so it is ignored. A tap at 13001 gives 3001 and is
                     // accepted.
-                    if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
+                    // Nothing is confirmed until a successful getOrderInfo has set ptGoodEntity.
+                    if (ptGoodEntity != null && currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
                         lastClickTime = currentTime;
                         // 默认地址来自订单信息时没有选中的地址对象，使用界面上显示的地址
                         String buyName = addrEntity != null ? addrEntity.name : tv_name.getText().toString();
                         String buyPhone = addrEntity != null ? addrEntity.mobile : tv_phone.getText().toString();
                         String buyAddr = addrEntity != null ? addrEntity.address : tv_addr.getText().toString();
-                        // Needs ptGoodEntity from a successful getOrderInfo. Until then it is
-                        // null.
                         showSureDialog(ptGoodEntity.avatar_url,ptGoodEntity.name,
                                 ptGoodEntity.goods_num,buyName,buyPhone,buyAddr,ptGoodEntity.send_ts);
                     }

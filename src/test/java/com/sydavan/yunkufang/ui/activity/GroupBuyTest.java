@@ -120,8 +120,13 @@ public class GroupBuyTest {
 
         PTSureOrderActivity payScreen = payWithPassword(pay, "123456");
         Net.await(() -> shadowOf(application()).peekNextStartedActivity() != null);
-        assertEquals(PTPaySucActivity.class.getName(), shadowOf(application()).getNextStartedActivity().getComponent().getClassName());
+        Intent paid = shadowOf(application()).getNextStartedActivity();
+        assertEquals(PTPaySucActivity.class.getName(), paid.getComponent().getClassName());
         assertTrue(payScreen.isFinishing());
+        PTPaySucActivity result = Robolectric.buildActivity(PTPaySucActivity.class, paid).setup().get();
+        assertShows(result, "￥99.00");
+        click(withText(result.getWindow().getDecorView(), "完成"));
+        assertEquals(MainActivity.class.getName(), shadowOf(application()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("901.00", server.userByMobile("13800000001").get("money").getAsString());
         JsonObject list = post("/bonus/bonus-order/order-list", "type", "1");
         assertEquals("待发货", list.getAsJsonArray("list").get(0).getAsJsonObject().get("status_name").getAsString());
@@ -281,6 +286,23 @@ public class GroupBuyTest {
         waitPastTheDoubleTapGuard();
         click(tab.findViewById(R.id.tv_gorg));
         assertEquals(CXNewActivity.class.getName(), shadowOf(application()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEndedGroupBuyCannotBeCheckedOut() {
+        Intent start = new Intent(application(), PTSubOrderActivity.class)
+                .putExtra("GOODID", "4").putExtra("ATTR", "401").putExtra("BUYNUM", "1").putExtra("PTSTATE", 1);
+        PTSubOrderActivity checkOut = Robolectric.buildActivity(PTSubOrderActivity.class, start).setup().get();
+        Net.await(() -> "该拼团已结束".equals(ShadowToast.getTextOfLatestToast()));
+        click(checkOut.findViewById(R.id.rela_noaddr));
+        AddrEntity chosen = new AddrEntity();
+        chosen.address_id = "501";
+        shadowOf(checkOut).receiveResult(shadowOf(application()).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("ADDR", chosen));
+        Net.await(() -> ShadowToast.shownToastCount() == 2);
+
+        click(checkOut.findViewById(R.id.tv_submit));
+        assertNull(shadowOf(application()).getLatestPopupWindow());
+        assertTrue(server.objects("orders").isEmpty());
     }
 
     // ---- helpers ----
