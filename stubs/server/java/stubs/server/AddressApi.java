@@ -5,8 +5,9 @@
  * address_region (the region's names, made from the ids), is_set ("1" for the user's one default
  * address). Section "address_notice": the {title, content} notice the list screens show. Region ids
  * are checked against the region tree of the shared region list (section "regions"). Every route
- * needs a valid token and touches only the user's own addresses. Other parts find the address an
- * order names with owned() and show it with fullText().
+ * needs a valid token and touches only the user's own addresses; the list for an order (order_id)
+ * marks the order's address as checked and the others as ones it can change to. Other parts find
+ * the address an order names with owned() and show it with fullText().
  */
 package stubs.server;
 
@@ -56,6 +57,7 @@ public final class AddressApi {
                 .filter(a -> str(a, "user_id").equals(userId))
                 .sorted(Comparator.comparingInt((JsonObject a) -> -num(a, "is_set")).thenComparingInt(a -> -num(a, "address_id")))
                 .collect(Collectors.toList());
+        JsonObject order = r.param("order_id").isEmpty() ? null : PayApi.order(r.store, r.param("order_id"));
         JsonArray list = new JsonArray();
         for (JsonObject a : mine) {
             JsonObject item = new JsonObject();
@@ -64,6 +66,9 @@ public final class AddressApi {
             item.addProperty("mobile", str(a, "mobile"));
             item.addProperty("address", fullText(a));
             item.addProperty("is_set", num(a, "is_set"));
+            // for an order's address change: its own address is checked, the others can be picked
+            item.addProperty("is_change", order != null);
+            item.addProperty("is_check", order != null && str(order, "address_id").equals(str(a, "address_id")));
             list.add(item);
         }
         JsonObject data = new JsonObject();

@@ -4,21 +4,18 @@
  * "group_products" (the buyable styles of the group_goods: product_id, goods_id, attr_name, price,
  * freight, send_ts), "coupons" (coupon_id, user_id, coupon_sn, name, goods_type, type, desc, price
  * off, min_money the goods must reach, expiry_ts as a date, status 0 unused / 2 used) and
- * "wx_mini_program" (wx_id). It reads "addresses" (the address part's: address_id, user_id, name,
- * mobile, province_id, city_id, area_id, address, is_set 1 = default) and "regions" (RegionApi)
- * for the area names. A group-buy order is a PayApi order of kind "groupbuy" (money = the amount to
+ * "wx_mini_program" (wx_id). Addresses are AddressApi's (the user's default one unless the
+ * check-out names one). A group-buy order is a PayApi order of kind "groupbuy" (money = the amount to
  * pay) with the goods, style, number, coupon, address and note added; once paid (PayApi hook) it
  * waits for shipping (gb_status 1), its coupon is used up and the goods count the buyers.
  */
 package stubs.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -71,9 +68,9 @@ public final class GroupBuyApi {
         if (q.address != null) {
             JsonObject a = new JsonObject();
             a.addProperty("address_id", str(q.address, "address_id"));
-            a.addProperty("consignee", str(q.address, "name"));
+            a.addProperty("consignee", str(q.address, "consignee"));
             a.addProperty("deliver_mobile", str(q.address, "mobile"));
-            a.addProperty("address_area", area(r.store, q.address));
+            a.addProperty("address_area", str(q.address, "address_region"));
             a.addProperty("address", str(q.address, "address"));
             data.add("address", a);
         }
@@ -210,10 +207,7 @@ public final class GroupBuyApi {
         if (order.has("address_changed")) {
             return fail("4104", "收货地址只能更换一次");
         }
-        JsonObject address = address(r.store, user, r.param("address_id"));
-        if (address == null) {
-            return fail("4105", "请选择要更换的地址");
-        }
+        JsonObject address = AddressApi.owned(r.store, user, r.param("address_id"));
         order.addProperty("address_id", str(address, "address_id"));
         order.addProperty("address_changed", true);
         return ok(AccountApi.status(true));
@@ -289,7 +283,7 @@ public final class GroupBuyApi {
             q.discount = new BigDecimal(str(q.coupon, "price"));
         }
         q.total = q.goodsMoney.subtract(q.discount).max(BigDecimal.ZERO).add(q.freight);
-        q.address = r.param("address_id").isEmpty() ? defaultAddress(r.store, user) : address(r.store, user, r.param("address_id"));
+        q.address = r.param("address_id").isEmpty() ? defaultAddress(r.store, user) : AddressApi.owned(r.store, user, r.param("address_id"));
         return q;
     }
 
@@ -352,11 +346,6 @@ public final class GroupBuyApi {
         return data;
     }
 
-    private static JsonObject address(Store store, JsonObject user, String addressId) {
-        JsonObject address = store.find("addresses", "address_id", addressId);
-        return address != null && str(address, "user_id").equals(str(user, "user_id")) ? address : null;
-    }
-
     private static JsonObject defaultAddress(Store store, JsonObject user) {
         for (JsonObject a : store.objects("addresses")) {
             if (str(a, "user_id").equals(str(user, "user_id")) && num(a, "is_set") == 1) {
@@ -364,24 +353,6 @@ public final class GroupBuyApi {
             }
         }
         return null;
-    }
-
-    /** The province, city and district names of an address. */
-    private static String area(Store store, JsonObject address) {
-        StringBuilder out = new StringBuilder();
-        JsonArray level = store.list("regions");
-        for (String field : new String[] {"province_id", "city_id", "area_id"}) {
-            JsonArray next = new JsonArray();
-            for (JsonElement e : level) {
-                JsonObject region = e.getAsJsonObject();
-                if (str(region, "id").equals(str(address, field))) {
-                    out.append(str(region, "name"));
-                    next = region.has("_child") ? region.getAsJsonArray("_child") : next;
-                }
-            }
-            level = next;
-        }
-        return out.toString();
     }
 
     private static BigDecimal decimal(String text) {

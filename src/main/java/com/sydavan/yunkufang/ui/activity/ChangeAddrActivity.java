@@ -166,8 +166,8 @@ public class ChangeAddrActivity extends BaseActivity<ChangeAddrPstImpl> implemen
 
     @Override
     public void getAddrList(int flag, AddrEntityInfo entity) {
-        // Both views are reset first, so any flag other than 1 leaves the list visible, and only
-        // flag 0 changes the adapter's rows.
+        // Both views are reset first, so only flag 0 leaves the list visible, and only flag 0
+        // changes the adapter's rows.
         blRefresh.setVisibility(View.VISIBLE);
         tvNoData.setVisibility(View.GONE);
         switch (flag) {
@@ -176,7 +176,8 @@ public class ChangeAddrActivity extends BaseActivity<ChangeAddrPstImpl> implemen
                 // cast to succeed.
                 adapter.setDatas((ArrayList<AddrEntity>) entity.list);
                 break;
-            case 1://无数据
+            case 1:
+            case 2://无数据
                 blRefresh.setVisibility(View.GONE);
                 tvNoData.setVisibility(View.VISIBLE);
                 break;

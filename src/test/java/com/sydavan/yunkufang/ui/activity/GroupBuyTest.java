@@ -67,12 +67,6 @@ public class GroupBuyTest {
         SharePrefHelper prefs = SharePrefHelper.getInstance();
         prefs.setUserToken(token);
         prefs.setUserId("10001");
-        JsonObject address = new JsonObject();
-        for (String[] f : new String[][] {{"address_id", "501"}, {"user_id", "10001"}, {"name", "张三"}, {"mobile", "13800000001"},
-                {"province_id", "110000"}, {"city_id", "110100"}, {"area_id", "110105"}, {"address", "建国路88号"}, {"is_set", "0"}}) {
-            address.addProperty(f[0], f[1]);
-        }
-        server.list("addresses").add(address);
     }
 
     @After
@@ -87,17 +81,17 @@ public class GroupBuyTest {
                 .putExtra("GOODID", "1").putExtra("ATTR", "102").putExtra("BUYNUM", "1").putExtra("PTSTATE", 1);
         PTSubOrderActivity checkOut = Robolectric.buildActivity(PTSubOrderActivity.class, start).setup().get();
         assertShows(checkOut, "有可用");
-
-        click(checkOut.findViewById(R.id.rela_noaddr));
+        // the default address comes first; the user picks another one on the address screen
+        assertShows(checkOut, "北京市朝阳区建国路88号1单元101");
+        click(checkOut.findViewById(R.id.rela_haswei));
         Intent pick = shadowOf(application()).getNextStartedActivity();
-        assertEquals(AddrGLActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(1, pick.getIntExtra("FLAG", 0));
-        AddrEntity chosen = new AddrEntity();
-        chosen.address_id = "501";
-        chosen.name = "张三";
-        chosen.mobile = "13800000001";
-        chosen.address = "北京市北京市朝阳区建国路88号";
-        shadowOf(checkOut).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("ADDR", chosen));
+        AddrGLActivity addresses = Robolectric.buildActivity(AddrGLActivity.class, pick).setup().get();
+        Net.await(() -> addresses.rvCoolAsk.getAdapter().getItemCount() == 2);
+        layout(addresses.rvCoolAsk);
+        click(addresses.rvCoolAsk.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linear));
+        shadowOf(checkOut).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertShows(checkOut, "上海市浦东新区世纪大道100号");
 
         click(checkOut.findViewById(R.id.rela_ka));
         View sheet = checkOut.popViewYu;
@@ -117,6 +111,7 @@ public class GroupBuyTest {
         assertEquals(2, pay.getIntExtra("STATE", 0));
         JsonObject order = server.find("orders", "id", pay.getStringExtra("GOODID"));
         assertEquals("99.00", order.get("money").getAsString());
+        assertEquals("2", order.get("address_id").getAsString());
 
         PTSureOrderActivity payScreen = payWithPassword(pay, "123456");
         Net.await(() -> shadowOf(application()).peekNextStartedActivity() != null);
@@ -176,7 +171,7 @@ public class GroupBuyTest {
     @Test
     public void searchMyOrdersByGoodsName() {
         newOrder();
-        post("/bonus/bonus-payment/ally-order", "goods_id", "2", "product_id", "201", "num", "2", "address_id", "501", "coupon_id", "", "note", "");
+        post("/bonus/bonus-payment/ally-order", "goods_id", "2", "product_id", "201", "num", "2", "address_id", "1", "coupon_id", "", "note", "");
         SearchPTActivity search = Robolectric.buildActivity(SearchPTActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.et_search_key)).setText("五常");
         click(search.findViewById(R.id.tv_search));
@@ -296,13 +291,48 @@ public class GroupBuyTest {
         Net.await(() -> "该拼团已结束".equals(ShadowToast.getTextOfLatestToast()));
         click(checkOut.findViewById(R.id.rela_noaddr));
         AddrEntity chosen = new AddrEntity();
-        chosen.address_id = "501";
+        chosen.address_id = "2";
         shadowOf(checkOut).receiveResult(shadowOf(application()).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("ADDR", chosen));
         Net.await(() -> ShadowToast.shownToastCount() == 2);
 
         click(checkOut.findViewById(R.id.tv_submit));
         assertNull(shadowOf(application()).getLatestPopupWindow());
         assertTrue(server.objects("orders").isEmpty());
+    }
+
+    @Test
+    public void switchAnOrdersAddressOnce() {
+        String id = newOrder().get("id").getAsString();
+        ChangeAddrActivity change = Robolectric.buildActivity(ChangeAddrActivity.class, new Intent().putExtra("ORDERID", id)).setup().get();
+        RecyclerView addresses = change.findViewById(R.id.rv_thqz);
+        Net.await(() -> addresses.getAdapter().getItemCount() == 2);
+        layout(addresses);
+        // the order's own address (the default, listed first) cannot be picked again
+        assertTrue(!addresses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear).hasOnClickListeners());
+        click(addresses.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linear));
+        click(change.findViewById(R.id.tv_submit));
+        Net.await(change::isFinishing);
+        assertEquals("2", server.find("orders", "id", id).get("address_id").getAsString());
+
+        ChangeAddrActivity again = Robolectric.buildActivity(ChangeAddrActivity.class, new Intent().putExtra("ORDERID", id)).setup().get();
+        RecyclerView list = again.findViewById(R.id.rv_thqz);
+        Net.await(() -> list.getAdapter().getItemCount() == 2);
+        layout(list);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear));
+        click(again.findViewById(R.id.tv_submit));
+        Net.await(() -> "收货地址只能更换一次".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!again.isFinishing());
+    }
+
+    @Test
+    public void withNoAddressTheAddressChangeSaysSo() {
+        String id = newOrder().get("id").getAsString();
+        server.list("addresses").remove(server.find("addresses", "address_id", "1"));
+        server.list("addresses").remove(server.find("addresses", "address_id", "2"));
+        ChangeAddrActivity change = Robolectric.buildActivity(ChangeAddrActivity.class, new Intent().putExtra("ORDERID", id)).setup().get();
+        View empty = change.findViewById(R.id.tv_NoData);
+        Net.await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, change.findViewById(R.id.bl_Refresh).getVisibility());
     }
 
     // ---- helpers ----
@@ -383,9 +413,9 @@ public class GroupBuyTest {
                 .putExtra("GOODID", order.get("id").getAsString()).putExtra("STATE", 2).putExtra("PTSTATE", 1);
     }
 
-    /** An unpaid order of one 109.00 gift box to address 501, made through the check-out endpoint. */
+    /** An unpaid order of one 109.00 gift box to the default address, made through the check-out endpoint. */
     private JsonObject newOrder() {
-        return post("/bonus/bonus-payment/ally-order", "goods_id", "1", "product_id", "102", "num", "1", "address_id", "501", "coupon_id", "", "note", "");
+        return post("/bonus/bonus-payment/ally-order", "goods_id", "1", "product_id", "102", "num", "1", "address_id", "1", "coupon_id", "", "note", "");
     }
 
     /** Posts to the server replacement as the logged-in user; the answer's data. */
