@@ -273,7 +273,8 @@ public class GroupBuyTest {
         ((RecyclerView) tab.findViewById(R.id.recycler)).scrollToPosition(3);
         assertShows(main, "智能社区储物柜");
 
-        View goods = ((View) withText(tab, "东北五常大米10斤装").getParent()).findViewById(R.id.relative);
+        View goods = (View) withText(tab, "东北五常大米10斤装").getParent().getParent();
+        assertEquals(R.id.relative, goods.getId());
         assertOpens(goods, "https://m.app.example/groupBooking/goodsDetail?token=" + token + "&id=2");
         assertOpens(tab.findViewById(R.id.tv_gopt), "https://m.app.example/groupBooking/goods?token=" + token);
         assertOpens(tab.findViewById(R.id.img_dprl), "https://m.app.example/groupBooking_zhaom");
