@@ -280,9 +280,8 @@ public class THQActivity extends BaseActivity<THQPstImpl> implements THQContract
                 // Checks run in order: non-empty, non-zero, within balance; only then does the
                 // password dialog open, and each failed check shows a toast chosen by type.
                 if (StringUtil.isNotNull(et_num.getText().toString())) {
-                    // Parsed as a whole number; an entry of "0" goes to the "amount is wrong"
-                    // toast branch.
-                    int et_numInt = Integer.valueOf(et_num.getText().toString());
+                    // An entry of "0" goes to the "amount is wrong" toast branch.
+                    double et_numInt = Double.valueOf(et_num.getText().toString());
                     if (et_numInt != 0) {
                         if (isHL) {
 
@@ -585,9 +584,8 @@ public class THQActivity extends BaseActivity<THQPstImpl> implements THQContract
     @Override
     public void click(String number) {
         String s_pwd = et_pwd.getText().toString().trim();
-        // Visibility is decided from the length before this press: typing the sixth digit leaves
-        // the clear icon hidden, and it appears on the next press.
-        if (s_pwd.length() == 6) {
+        // The clear icon shows once this press fills the sixth digit.
+        if (s_pwd.length() >= 5) {
             img_del.setVisibility(View.VISIBLE);
         } else {
             img_del.setVisibility(View.GONE);
