@@ -155,6 +155,12 @@ public class GroupBuyTest {
         assertShows(orders, "待支付");
         assertShows(orders, "待发货");
         assertShows(orders, "已取消");
+
+        // the 待发货 tab lists the paid order alone
+        tabs.getTabAt(2).select();
+        View toShip = orders.getSupportFragmentManager().getFragments().get(2).getView();
+        Net.await(() -> Screens.texts(toShip).contains("待发货"));
+        assertEquals(1, ((RecyclerView) toShip.findViewById(R.id.rv_thqz)).getAdapter().getItemCount());
     }
 
     @Test
