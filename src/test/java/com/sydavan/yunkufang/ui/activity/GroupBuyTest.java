@@ -1,6 +1,7 @@
 package com.sydavan.yunkufang.ui.activity;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -22,8 +23,8 @@ import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.modle.entity.AddrEntity;
 import com.sydavan.yunkufang.support.Net;
-import com.sydavan.yunkufang.ui.activity.fragment.YXFragment;
 import com.sydavan.yunkufang.support.Screens;
+import com.sydavan.yunkufang.ui.activity.fragment.YXFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,11 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -398,8 +401,8 @@ public class GroupBuyTest {
         post("/app/payment/buy", "order_id", order.get("id").getAsString(), "type", "6", "operate_token", operateToken, "operate_pass", "123456");
     }
 
-    private static android.app.Application application() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
+    private static Application application() {
+        return RuntimeEnvironment.getApplication();
     }
 
     /** Opens the pay screen, pays by balance with this payment password through its keyboard dialog. */
@@ -436,7 +439,7 @@ public class GroupBuyTest {
             JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
             assertEquals(body.toString(), "200", body.get("status").getAsString());
             return body.get("data").isJsonObject() ? body.getAsJsonObject("data") : null;
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
