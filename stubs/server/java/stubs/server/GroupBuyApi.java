@@ -224,6 +224,9 @@ public final class GroupBuyApi {
 
     /** PayApi hook: the paid order waits for shipping, its coupon is used, the goods count its buyers. */
     static void paid(JsonObject order) {
+        if (num(order, "gb_status") != 0) {
+            return; // already handled (the hook is registered again when the server restarts)
+        }
         Store store = StubServer.store();
         order.addProperty("gb_status", 1);
         JsonObject coupon = store.find("coupons", "coupon_id", str(order, "coupon_id"));
