@@ -1,0 +1,145 @@
+package com.sydavan.yunkufang.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.sydavan.yunkufang.R;
+import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
+import com.sydavan.yunkufang.modle.entity.AddrEntity;
+import com.sydavan.yunkufang.support.Net;
+import com.sydavan.yunkufang.support.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.server.PayApi;
+import stubs.server.Store;
+
+import static com.sydavan.yunkufang.ui.activity.InnovationPublishTest.click;
+import static com.sydavan.yunkufang.ui.activity.InnovationPublishTest.findList;
+import static com.sydavan.yunkufang.ui.activity.InnovationPublishTest.latestPopup;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Subscribing to a project's distribution rights, and the innovation orders. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class InnovationOrderTest {
+
+    private Store server;
+    private String token;
+
+    @Before
+    public void logIn() {
+        server = Net.freshServer();
+        SharePrefHelper prefs = SharePrefHelper.getInstance();
+        token = server.loginAs("13800000001");
+        prefs.setUserToken(token);
+        prefs.setUserId("10001");
+        prefs.setShowCode(1);
+    }
+
+    private CXSCOrderActivity openOrder(String projectId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CXSCOrderActivity.class).putExtra("PROJECTID", projectId);
+        CXSCOrderActivity order = Robolectric.buildActivity(CXSCOrderActivity.class, intent).setup().get();
+        TextView money = order.findViewById(R.id.tv_money);
+        Net.await(() -> money.getText().length() > 0);
+        return order;
+    }
+
+    private JsonObject unpaidOrder() {
+        JsonObject order = PayApi.newOrder(server, server.user("10001"), "innovate", "500.00");
+        order.addProperty("project_id", "2");
+        order.addProperty("num", 1);
+        order.addProperty("price", "500.00");
+        order.addProperty("payment_type", 0);
+        return order;
+    }
+
+    @Test
+    public void subscribingTwoSharesReachesThePayScreen() {
+        CXSCOrderActivity order = openOrder("1");
+        assertEquals("智能社区储物柜", ((TextView) order.findViewById(R.id.tv_goodms)).getText().toString());
+
+        click(order.findViewById(R.id.img_jia));
+        assertEquals("2000.00", ((TextView) order.findViewById(R.id.tv_totalmoney)).getText().toString());
+
+        click(order.findViewById(R.id.rela_noaddr));
+        Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
+        assertEquals(AddrGLActivity.class.getName(), pick.getComponent().getClassName());
+        AddrEntity address = new AddrEntity();
+        address.address_id = "7";
+        address.name = "张三";
+        address.mobile = "13800000001";
+        address.address = "北京市朝阳区建国路1号";
+        shadowOf(order).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("ADDR", address));
+        click(order.findViewById(R.id.tv_xy));
+        click(order.findViewById(R.id.tv_submit));
+        click(latestPopup().getContentView().findViewById(R.id.tv_jx));
+        Net.await(() -> shadowOf(order).peekNextStartedActivity() != null);
+
+        Intent pay = shadowOf(order).getNextStartedActivity();
+        assertEquals(SurePayActivity.class.getName(), pay.getComponent().getClassName());
+        JsonObject placed = PayApi.order(server, pay.getStringExtra("ID"));
+        assertEquals("NOTPAY", Store.str(placed, "status"));
+        assertEquals("2", Store.str(placed, "num"));
+        assertEquals("7", Store.str(placed, "address_id"));
+        assertEquals("2000.00", pay.getStringExtra("MONEY"));
+        assertEquals("智能社区储物柜", pay.getStringExtra("NAME"));
+        assertEquals("1", pay.getStringExtra("PROJECTID"));
+        assertEquals(1, pay.getIntExtra("STATE", 0));
+    }
+
+    @Test
+    public void theQuantityStopsAtTheSharesLeft() {
+        CXSCOrderActivity order = openOrder("1");
+        TextView count = order.findViewById(R.id.tv_num);
+        count.setText("100");
+        assertEquals("65", count.getText().toString());
+        assertEquals("65000.00", ((TextView) order.findViewById(R.id.tv_totalmoney)).getText().toString());
+    }
+
+    @Test
+    public void withAnUnpaidOrderSubmittingLeadsToTheOrderList() {
+        unpaidOrder();
+        CXSCOrderActivity order = openOrder("1");
+        click(order.findViewById(R.id.rela_noaddr));
+        Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
+        AddrEntity address = new AddrEntity();
+        address.address_id = "7";
+        shadowOf(order).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("ADDR", address));
+        click(order.findViewById(R.id.tv_xy));
+        click(order.findViewById(R.id.tv_submit));
+        click(latestPopup().getContentView().findViewById(R.id.tv_jx));
+
+        Intent web = shadowOf(order).getNextStartedActivity();
+        assertEquals(X5WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("innovate/orderList?token=" + token));
+        assertEquals(1, server.list("orders").size());
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledAndMovesToTheCancelledTab() {
+        JsonObject placed = unpaidOrder();
+        MyCXOrderActivity orders = Robolectric.buildActivity(MyCXOrderActivity.class).setup().get();
+        RecyclerView unpaid = (RecyclerView) findList(orders, "乡村民宿改造计划");
+        assertTrue(Screens.texts(unpaid).contains("需付款￥500.00"));
+
+        click(unpaid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_cancle));
+        click(latestPopup().getContentView().findViewById(R.id.tv_jx));
+        Net.await(() -> "CLOSED".equals(Store.str(placed, "status")));
+        Net.await(() -> unpaid.getVisibility() == View.GONE);
+        assertTrue(Screens.texts(orders.getWindow().getDecorView()).contains("暂无待支付订单"));
+    }
+}
