@@ -312,6 +312,7 @@ public class CXPJActivity extends BaseActivity<CXPJPstImpl> implements CXPJContr
                 break;
             case 1:
                 CustomProgress.closePD(this);
+                issub = false;
                 break;
         }
     }
@@ -713,8 +714,9 @@ public class CXPJActivity extends BaseActivity<CXPJPstImpl> implements CXPJContr
                     // The album adds its picks to the existing selection. The camera adds one
                     // file. The preview replaces the whole list with what the user kept.
                     ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-                    images = new ArrayList<>();
-                    for (Photo photo : resultPhotos) {
+                    // The album opened after the permission prompt is the photopicker, which hands back paths.
+                    images = resultPhotos == null ? data.getStringArrayListExtra("select_result") : new ArrayList<String>();
+                    for (Photo photo : resultPhotos == null ? new ArrayList<Photo>() : resultPhotos) {
                         images.add(photo.path);
                     }
                     if (images != null) {
