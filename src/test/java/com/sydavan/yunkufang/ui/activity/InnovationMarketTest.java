@@ -1,0 +1,86 @@
+package com.sydavan.yunkufang.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sydavan.yunkufang.R;
+import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
+import com.sydavan.yunkufang.support.Net;
+import com.sydavan.yunkufang.support.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import stubs.server.Store;
+
+import static com.sydavan.yunkufang.ui.activity.InnovationPublishTest.click;
+import static com.sydavan.yunkufang.ui.activity.InnovationPublishTest.findList;
+import static com.sydavan.yunkufang.ui.activity.InnovationPublishTest.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The innovation market: its home with counters and three lists, the support list and the search. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class InnovationMarketTest {
+
+    private Store server;
+    private String token;
+
+    @Before
+    public void logIn() {
+        server = Net.freshServer();
+        SharePrefHelper prefs = SharePrefHelper.getInstance();
+        token = server.loginAs("13800000001");
+        prefs.setUserToken(token);
+        prefs.setUserId("10001");
+        prefs.setShowCode(1);
+    }
+
+    @Test
+    public void theMarketHomeCountsAndListsTheProjects() {
+        CXNewActivity market = Robolectric.buildActivity(CXNewActivity.class).setup().get();
+        TextView sold = market.findViewById(R.id.tv_jxsnum);
+        Net.await(() -> "215".contentEquals(sold.getText()));
+        assertEquals("1", ((TextView) market.findViewById(R.id.tv_sucnum)).getText().toString());
+
+        // "all" lists the projects on sale, the sold-out one too; the support tab the one not on sale yet
+        RecyclerView all = (RecyclerView) findList(market, "智能社区储物柜");
+        findList(market, "社区助农直播间");
+        List<String> shown = Screens.texts(all);
+        assertTrue(shown.toString(), shown.contains("售罄") && shown.contains("城市共享厨房") && !shown.contains("社区助农直播间"));
+
+        tapRow(all, 0);
+        Intent detail = shadowOf(market).getNextStartedActivity();
+        assertEquals("https://m.project-host.example/projectDetail?token=" + token + "&project_id=1", detail.getStringExtra("url"));
+    }
+
+    @Test
+    public void theSupportListSearchesByName() {
+        XMZZActivity support = Robolectric.buildActivity(XMZZActivity.class).setup().get();
+        findList(support, "社区助农直播间");
+        assertFalse(Screens.texts(support.getWindow().getDecorView()).contains("智能社区储物柜"));
+
+        click(support.findViewById(R.id.img_search));
+        Intent searchIntent = shadowOf(support).getNextStartedActivity();
+        SearchCXSCActivity search = Robolectric.buildActivity(SearchCXSCActivity.class, searchIntent).setup().get();
+        EditText key = search.findViewById(R.id.et_search_key);
+        key.setText("民宿");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = (RecyclerView) findList(search, "乡村民宿改造计划");
+        assertEquals(1, found.getAdapter().getItemCount());
+    }
+}
