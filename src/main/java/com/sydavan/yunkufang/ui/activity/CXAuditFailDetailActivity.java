@@ -1162,6 +1162,14 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
             intent.putExtra("projectName", etProjectName.getText().toString());
             startActivityForResult(intent, EDIT_CODE);
 
+        } else {
+            // A refused resubmission keeps the form: each grid gets its add tile back.
+            notifyAdapterData(projectIntroImgArray, projectIntroAdapter, new ArrayList<>(projectIntroImgArray));
+            notifyAdapterData(commodityQualifyImgArray, commodityQualifyAdapter, new ArrayList<>(commodityQualifyImgArray));
+            notifyAdapterData(commodityProductImgArray, commodityProductAdapter, new ArrayList<>(commodityProductImgArray));
+            notifyAdapterData(commodityPackingImgArray, commodityPackingAdapter, new ArrayList<>(commodityPackingImgArray));
+            notifyAdapterData(commodityAfterSaleImgArray, commodityAfterSaleAdapter, new ArrayList<>(commodityAfterSaleImgArray));
+            notifyAdapterData(issueIntroImgArray, issueIntroAdapter, new ArrayList<>(issueIntroImgArray));
         }
         CustomProgress.closePD(this);
     }

@@ -1122,6 +1122,15 @@ public class CXPublishProjectActivity extends BaseActivity<CXPublishProjectImpl>
                 CustomProgress.closePD(this);
                 finish();
                 break;
+            default:
+                // A refused publish keeps the form: each grid gets its add tile back.
+                notifyAdapterData(projectIntroImgArray, projectIntroAdapter, new ArrayList<>(projectIntroImgArray));
+                notifyAdapterData(commodityQualifyImgArray, commodityQualifyAdapter, new ArrayList<>(commodityQualifyImgArray));
+                notifyAdapterData(commodityProductImgArray, commodityProductAdapter, new ArrayList<>(commodityProductImgArray));
+                notifyAdapterData(commodityPackingImgArray, commodityPackingAdapter, new ArrayList<>(commodityPackingImgArray));
+                notifyAdapterData(commodityAfterSaleImgArray, commodityAfterSaleAdapter, new ArrayList<>(commodityAfterSaleImgArray));
+                notifyAdapterData(issueIntroImgArray, issueIntroAdapter, new ArrayList<>(issueIntroImgArray));
+                break;
         }
     }
 
@@ -1141,6 +1150,9 @@ public class CXPublishProjectActivity extends BaseActivity<CXPublishProjectImpl>
                         ossUpload(imagePath);
                         break;
                 }
+                break;
+            default:
+                CustomProgress.closePD(this);
                 break;
         }
     }
@@ -1419,7 +1431,7 @@ public class CXPublishProjectActivity extends BaseActivity<CXPublishProjectImpl>
         String projectIntroduce = etProjectIntroduce.getText().toString();
 
         // The placeholder must go before joining, or it would be sent as an image path. The lists
-        // keep no placeholder after this point.
+        // keep no placeholder after this point, until a refused publish puts it back.
         projectIntroImgArray.remove(defaultImage);
         commodityQualifyImgArray.remove(defaultImage);
         commodityProductImgArray.remove(defaultImage);

@@ -87,9 +87,9 @@ public class InnovationOrderTest {
         click(order.findViewById(R.id.tv_xy));
         click(order.findViewById(R.id.tv_submit));
         click(latestPopup().getContentView().findViewById(R.id.tv_jx));
-        Net.await(() -> shadowOf(order).peekNextStartedActivity() != null);
-
-        Intent pay = shadowOf(order).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        Net.await(() -> (started[0] = shadowOf(order).getNextStartedActivity()) != null);
+        Intent pay = started[0];
         assertEquals(SurePayActivity.class.getName(), pay.getComponent().getClassName());
         JsonObject placed = PayApi.order(server, pay.getStringExtra("ID"));
         assertEquals("NOTPAY", Store.str(placed, "status"));

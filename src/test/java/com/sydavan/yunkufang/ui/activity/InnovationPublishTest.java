@@ -2,6 +2,7 @@ package com.sydavan.yunkufang.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,8 +79,14 @@ public class InnovationPublishTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Taps a grid's add tile, takes the album in the menu and hands back a picked photo. */
+    /** Taps a grid's add tile, takes the album in the menu, hands back a picked photo and waits for its upload. */
     static void addPhoto(Activity screen, int grid) throws Exception {
+        pickPhoto(screen, grid);
+        RecyclerView list = screen.findViewById(grid);
+        Net.await(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    static void pickPhoto(Activity screen, int grid) throws Exception {
         RecyclerView list = screen.findViewById(grid);
         tapRow(list, list.getAdapter().getItemCount() - 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.mIos_bottomSecond).performClick();
@@ -88,7 +96,6 @@ public class InnovationPublishTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getPath());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-        Net.await(() -> list.getAdapter().getItemCount() == 2);
     }
 
     private void fillForm(CXPublishProjectActivity publish) throws Exception {
@@ -164,6 +171,43 @@ public class InnovationPublishTest {
     }
 
     @Test
+    public void aRefusedPublishKeepsThePhotosWithTheirAddTiles() throws Exception {
+        CXPublishProjectActivity publish = Robolectric.buildActivity(CXPublishProjectActivity.class).setup().get();
+        fillForm(publish);
+        server.logout(SharePrefHelper.getInstance().getUserToken());
+        click(publish.findViewById(R.id.tv_PublishProject));
+        Net.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, ((RecyclerView) publish.findViewById(R.id.rv_ProjectIntroImg)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) publish.findViewById(R.id.rv_CommodityPackingImg)).getAdapter().getItemCount());
+
+        // without upload credentials the wait for a picked photo's upload ends
+        pickPhoto(publish, R.id.rv_CommodityPackingImg);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        Net.await(() -> !wait.isShowing());
+
+        SharePrefHelper.getInstance().setUserToken(server.loginAs("13800000001"));
+        click(publish.findViewById(R.id.tv_PublishProject));
+        Net.await(publish::isFinishing);
+        JsonObject project = server.find("projects", "name", "高山蜂蜜合作社");
+        assertEquals(1, project.getAsJsonArray("project_pic").size());
+        assertEquals(0, project.getAsJsonArray("packing_pic").size());
+    }
+
+    @Test
+    public void aRefusedResubmissionKeepsTheAddTiles() {
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CXAuditFailDetailActivity.class).putExtra("projectId", "5");
+        CXAuditFailDetailActivity detail = Robolectric.buildActivity(CXAuditFailDetailActivity.class, edit).setup().get();
+        RecyclerView goods = detail.findViewById(R.id.rv_CommodityProductImg);
+        Net.await(() -> goods.getAdapter().getItemCount() == 2);
+        click(detail.findViewById(R.id.iv_CheckAgree));
+        server.logout(SharePrefHelper.getInstance().getUserToken());
+        click(detail.findViewById(R.id.tv_PublishProject));
+        Net.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, goods.getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_IssueIntroImg)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aRejectedProjectIsEditedAndResubmittedForReview() {
         XMJLActivity records = Robolectric.buildActivity(XMJLActivity.class).setup().get();
         RecyclerView rejected = (RecyclerView) findList(records, "有机茶园认养");
@@ -177,8 +221,9 @@ public class InnovationPublishTest {
         name.setText("有机茶园认养计划");
         click(detail.findViewById(R.id.iv_CheckAgree));
         click(detail.findViewById(R.id.tv_PublishProject));
-        Net.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        Intent success = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        Net.await(() -> (started[0] = shadowOf(detail).getNextStartedActivityForResult()) != null);
+        Intent success = started[0].intent;
         assertEquals(CXPublishSuccessActivity.class.getName(), success.getComponent().getClassName());
 
         JsonObject project = server.find("projects", "id", "5");
