@@ -16,7 +16,8 @@
  * (the share registration: all_money and all_person targets, price = reward per share,
  * video_pic, video_url) and "check_records" (registrations: user_id, num, create_ts). Orders are
  * PayApi's order table (kind "innovate", with project_id, num, price, address_id, payment_type);
- * a paid one adds its shares to the project's pay_num. Every route needs a valid token except
+ * a paid one adds its shares to the project's pay_num. The delivery address is one of the user's
+ * addresses (AddressApi), the default one unless another is named. Every route needs a valid token except
  * the public lists, the categories and the labels.
  */
 package stubs.server;
@@ -299,7 +300,7 @@ public final class InnovationApi {
 
     // ---- subscribing and orders ----
 
-    /** project_id, address_id (empty: the user's first address) -> ProjectEntity for the order screen. */
+    /** project_id, address_id (empty: the user's default address) -> ProjectEntity for the order screen. */
     static Object saleInfo(Request r) {
         JsonObject user = r.user();
         JsonObject p = listed(r);
@@ -314,10 +315,10 @@ public final class InnovationApi {
         if (address != null) {
             JsonObject a = new JsonObject();
             a.addProperty("address_id", str(address, "address_id"));
-            a.addProperty("consignee", str(address, "name"));
+            a.addProperty("consignee", str(address, "consignee"));
             a.addProperty("deliver_mobile", str(address, "mobile"));
             a.addProperty("address", str(address, "address"));
-            a.addProperty("address_area", str(address, "area"));
+            a.addProperty("address_area", str(address, "address_region"));
             data.add("address", a);
         }
         JsonObject goods = new JsonObject();
@@ -351,6 +352,7 @@ public final class InnovationApi {
         if (r.param("address_id").isEmpty()) {
             return fail("4002", "请选择收货地址");
         }
+        AddressApi.owned(r.store, user, r.param("address_id"));
         if (!unpaid(r.store, user).isEmpty()) {
             return fail("4004", "您有未支付的订单");
         }
@@ -642,14 +644,14 @@ public final class InnovationApi {
         }
     }
 
-    /** The user's address (section "addresses": address_id, user_id, name, mobile, area, address), or null. */
+    /** The user's address of that id (AddressApi), or for an empty id the user's default address, or null. */
     private static JsonObject address(Store store, JsonObject user, String addressId) {
-        for (JsonObject a : store.objects("addresses")) {
-            if (str(a, "user_id").equals(str(user, "user_id")) && (addressId.isEmpty() || str(a, "address_id").equals(addressId))) {
-                return a;
-            }
+        if (!addressId.isEmpty()) {
+            return AddressApi.owned(store, user, addressId);
         }
-        return null;
+        return store.objects("addresses").stream()
+                .filter(a -> str(a, "user_id").equals(str(user, "user_id")) && num(a, "is_set") == 1)
+                .findFirst().orElse(null);
     }
 
     /** The user's innovation account (created empty on first use). */

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
-import com.sydavan.yunkufang.modle.entity.AddrEntity;
 import com.sydavan.yunkufang.support.Net;
 import com.sydavan.yunkufang.support.Screens;
 
@@ -75,26 +74,29 @@ public class InnovationOrderTest {
         click(order.findViewById(R.id.img_jia));
         assertEquals("2000.00", ((TextView) order.findViewById(R.id.tv_totalmoney)).getText().toString());
 
-        click(order.findViewById(R.id.rela_noaddr));
+        // the default address comes first; another one is picked in the address list
+        assertEquals("张三", ((TextView) order.findViewById(R.id.tv_name)).getText().toString());
+        click(order.findViewById(R.id.rela_haswei));
         Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
-        assertEquals(AddrGLActivity.class.getName(), pick.getComponent().getClassName());
-        AddrEntity address = new AddrEntity();
-        address.address_id = "7";
-        address.name = "张三";
-        address.mobile = "13800000001";
-        address.address = "北京市朝阳区建国路1号";
-        shadowOf(order).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("ADDR", address));
+        AddrGLActivity addresses = Robolectric.buildActivity(AddrGLActivity.class, pick).setup().get();
+        Net.await(() -> addresses.rvCoolAsk.getAdapter().getItemCount() == 2);
+        InnovationPublishTest.layOut(addresses.rvCoolAsk);
+        addresses.rvCoolAsk.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linear).performClick();
+        shadowOf(order).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        TextView line = order.findViewById(R.id.tv_addr);
+        Net.await(() -> "上海市浦东新区世纪大道100号".contentEquals(line.getText()));
         click(order.findViewById(R.id.tv_xy));
         click(order.findViewById(R.id.tv_submit));
         click(latestPopup().getContentView().findViewById(R.id.tv_jx));
         Intent[] started = new Intent[1];
-        Net.await(() -> (started[0] = shadowOf(order).getNextStartedActivity()) != null);
+        Net.await(() -> (started[0] = shadowOf(order).getNextStartedActivity()) != null
+                && !AddrGLActivity.class.getName().equals(started[0].getComponent().getClassName()));
         Intent pay = started[0];
         assertEquals(SurePayActivity.class.getName(), pay.getComponent().getClassName());
         JsonObject placed = PayApi.order(server, pay.getStringExtra("ID"));
         assertEquals("NOTPAY", Store.str(placed, "status"));
         assertEquals("2", Store.str(placed, "num"));
-        assertEquals("7", Store.str(placed, "address_id"));
+        assertEquals("2", Store.str(placed, "address_id"));
         assertEquals("2000.00", pay.getStringExtra("MONEY"));
         assertEquals("智能社区储物柜", pay.getStringExtra("NAME"));
         assertEquals("1", pay.getStringExtra("PROJECTID"));
@@ -114,11 +116,6 @@ public class InnovationOrderTest {
     public void withAnUnpaidOrderSubmittingLeadsToTheOrderList() {
         unpaidOrder();
         CXSCOrderActivity order = openOrder("1");
-        click(order.findViewById(R.id.rela_noaddr));
-        Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
-        AddrEntity address = new AddrEntity();
-        address.address_id = "7";
-        shadowOf(order).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("ADDR", address));
         click(order.findViewById(R.id.tv_xy));
         click(order.findViewById(R.id.tv_submit));
         click(latestPopup().getContentView().findViewById(R.id.tv_jx));

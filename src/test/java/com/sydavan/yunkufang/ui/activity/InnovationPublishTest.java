@@ -63,10 +63,14 @@ public class InnovationPublishTest {
 
     /** Taps the row at position of a list, laying it out first as a shown screen would. */
     static void tapRow(RecyclerView list, int position) {
+        layOut(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** Taps a view, then lets the main looper run (the view binders ignore a second tap within one frame). */
