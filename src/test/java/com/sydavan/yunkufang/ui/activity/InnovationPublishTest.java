@@ -175,6 +175,17 @@ public class InnovationPublishTest {
     }
 
     @Test
+    public void withoutARealNameThePublishFormCanOnlyBeLeft() {
+        server.user("10001").addProperty("realname", "");
+        CXPublishProjectActivity publish = Robolectric.buildActivity(CXPublishProjectActivity.class).setup().get();
+        Net.await(() -> latestPopup() != null && latestPopup().isShowing());
+        View notice = latestPopup().getContentView();
+        assertEquals(View.GONE, notice.findViewById(R.id.tv_cancle).getVisibility());
+        click(notice.findViewById(R.id.tv_jx));
+        assertTrue(publish.isFinishing());
+    }
+
+    @Test
     public void aRefusedPublishKeepsThePhotosWithTheirAddTiles() throws Exception {
         CXPublishProjectActivity publish = Robolectric.buildActivity(CXPublishProjectActivity.class).setup().get();
         fillForm(publish);
