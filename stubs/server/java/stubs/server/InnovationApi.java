@@ -17,8 +17,8 @@
  * video_pic, video_url) and "check_records" (registrations: user_id, num, create_ts). Orders are
  * PayApi's order table (kind "innovate", with project_id, num, price, address_id, payment_type);
  * a paid one adds its shares to the project's pay_num. The delivery address is one of the user's
- * addresses (AddressApi), the default one unless another is named. Every route needs a valid token except
- * the public lists, the categories and the labels.
+ * addresses (AddressApi), the default one unless another is named. Every route needs a valid
+ * token except the public lists and counts, the categories and the labels.
  */
 package stubs.server;
 
@@ -35,6 +35,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import static stubs.server.StubServer.fail;
@@ -92,9 +93,8 @@ public final class InnovationApi {
 
     // ---- market ----
 
-    /** token -> CountEntity: listed projects, those collecting support, sold-out ones, shares sold. */
+    /** {} -> CountEntity: listed projects, those collecting support, sold-out ones, shares sold. */
     static Object projectCount(Request r) {
-        r.user();
         List<JsonObject> projects = r.store.objects("projects");
         JsonObject data = new JsonObject();
         data.addProperty("project_num", String.valueOf(projects.stream().filter(p -> num(p, "status") == 3).count()));
@@ -492,12 +492,21 @@ public final class InnovationApi {
 
     // ---- ratings ----
 
-    /** score (1-5), intro, images, and operate_id or order_id -> String; one rating per operation or order. */
+    /**
+     * score (1-5), intro, images, and operate_id (a pickup) or order_id (a paid order of the user)
+     * -> String; one rating per pickup or order.
+     */
     static Object comment(Request r, String key) {
         JsonObject user = r.user();
         int score = parseInt(r.param("score"));
         if (score < 1 || score > 5 || r.param("intro").trim().isEmpty() || r.param(key).isEmpty()) {
             return fail("4001", "请选择评论星级并输入评论内容");
+        }
+        if ("order_id".equals(key)) {
+            JsonObject order = PayApi.order(r.store, r.param(key));
+            if (order == null || !str(order, "user_id").equals(str(user, "user_id")) || !"SUCCESS".equals(str(order, "status"))) {
+                return fail("4004", "订单不存在或未支付");
+            }
         }
         for (JsonObject c : r.store.objects("innovate_comments")) {
             if (str(c, "user_id").equals(str(user, "user_id")) && str(c, key).equals(r.param(key))) {
@@ -731,7 +740,7 @@ public final class InnovationApi {
 
     /** Money with thousands separators, as the account screens show it ("12,500.00"). */
     private static String money(String amount) {
-        return String.format("%,.2f", decimal(amount));
+        return String.format(Locale.ROOT, "%,.2f", decimal(amount));
     }
 
     private static BigDecimal decimal(String text) {
