@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -98,11 +99,22 @@ public class SharedEndpointsTest {
         assertEquals("135790", Store.str(server.user("10001"), "pay_password"));
     }
 
+    /** Whether the screen holds the answer in its (private) field. */
+    private static boolean kept(WTFKActivity screen, String field) {
+        try {
+            Field f = WTFKActivity.class.getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(screen) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void feedbackWithAPhotoUploadsItAndSendsItsUrl() throws Exception {
         WTFKActivity feedback = Robolectric.buildActivity(WTFKActivity.class).setup().get();
-        // the screen asks for upload credentials and an operate token as it opens
-        Net.await(() -> server.section("sts").size() == 1 && server.section("operate_tokens").size() == 1);
+        // the screen asks for upload credentials and an operate token as it opens, and keeps them
+        Net.await(() -> kept(feedback, "entity") && kept(feedback, "tokenEntity"));
 
         File photo = File.createTempFile("photo", ".png");
         byte[] bytes = stubs.server.ImageApi.class.getName().getBytes();
