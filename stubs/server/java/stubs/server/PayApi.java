@@ -14,8 +14,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
@@ -25,7 +23,7 @@ import static stubs.server.StubServer.ok;
 import static stubs.server.Store.str;
 
 public final class PayApi {
-    private static final Map<String, List<Consumer<JsonObject>>> PAID_HOOKS = new ConcurrentHashMap<>();
+    private static final Map<String, Consumer<JsonObject>> PAID_HOOKS = new ConcurrentHashMap<>();
 
     private PayApi() {
     }
@@ -38,9 +36,12 @@ public final class PayApi {
         server.route("/app/order/cancel", PayApi::cancel);
     }
 
-    /** Runs hook with the order whenever an order of this kind is paid. */
+    /**
+     * Runs hook with the order whenever an order of this kind is paid; one hook a kind, so a server
+     * started again (its parts registered again) keeps one.
+     */
     public static void onPaid(String kind, Consumer<JsonObject> hook) {
-        PAID_HOOKS.computeIfAbsent(kind, k -> new ArrayList<>()).add(hook);
+        PAID_HOOKS.put(kind, hook);
     }
 
     /** A new unpaid order of the user, payable for 15 minutes. */
@@ -104,9 +105,7 @@ public final class PayApi {
         user.addProperty("money", money.subtract(price).setScale(2).toPlainString());
         order.addProperty("status", "SUCCESS");
         order.addProperty("pay_ts", String.valueOf(System.currentTimeMillis() / 1000));
-        for (Consumer<JsonObject> hook : PAID_HOOKS.getOrDefault(str(order, "kind"), new ArrayList<>())) {
-            hook.accept(order);
-        }
+        PAID_HOOKS.getOrDefault(str(order, "kind"), o -> { }).accept(order);
         JsonObject data = new JsonObject();
         data.addProperty("order_id", str(order, "id"));
         data.addProperty("out_trade_no", str(order, "out_trade_no"));
