@@ -116,7 +116,7 @@ public class ShopsTest {
     }
 
     @Test
-    public void myRecommendationsListTheUnclaimedAndTheClaimedStores() {
+    public void myRecommendationsListTheUnclaimedAndTheClaimedStoresBesideTheClaimPane() {
         MyTJActivity screen = Robolectric.buildActivity(MyTJActivity.class).setup().get();
         assertShows(screen, "街角甜品屋");
         // another user's recommendation is not mine
@@ -125,6 +125,12 @@ public class ShopsTest {
         screen.findViewById(R.id.rela_yrl).performClick();
         assertShows(screen, "康乐健身房");
         assertFalse(Screens.texts(screen.recycler_tj).contains("街角甜品屋"));
+
+        // the claim pane lists the unclaimed stores, anyone's
+        settle();
+        screen.findViewById(R.id.img_rl).performClick();
+        assertShows(screen, "干净洗衣房");
+        assertTrue(Screens.texts(screen.recycler_rl).contains("街角甜品屋"));
     }
 
     @Test
