@@ -177,4 +177,17 @@ public class ShopsClaimTest {
         Net.await(() -> "该执照编码有主观退出云库房记录，故无法再次入驻".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, Store.num(server.find("stores", "store_id", "11"), "is_auth"));
     }
+
+    @Test
+    public void anUploadedStorefrontCanBeGivenUpToTakeAnother() {
+        screen.imgMap.put("head", "https://images.example/oss/shop/header/a.png");
+        tap(R.id.img_head);
+        Intent preview = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("https://images.example/oss/shop/header/a.png", preview.getStringExtra("HEAD_URL"));
+        RLHeaderActivity header = Robolectric.buildActivity(RLHeaderActivity.class, preview).setup().get();
+        header.findViewById(R.id.tv_change).performClick();
+        shadowOf(screen).receiveResult(preview, shadowOf(header).getResultCode(), shadowOf(header).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", screen.imgMap.get("head"));
+    }
 }
