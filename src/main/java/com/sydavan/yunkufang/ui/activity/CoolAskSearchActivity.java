@@ -257,9 +257,9 @@ public class CoolAskSearchActivity extends BaseActivity<StudyCoolAskCoolAnswerIm
                             }
                             isclickFx = false;
                         }
-                        // Sends the current page value rather than 1, with a page size of "10".
+                        // A new search starts again at page 1, with a page size of "10".
                         // Returning true below consumes the search action.
-                        mPresenter.getSearchList(keyword, "" + page, "10", false);
+                        mPresenter.getSearchList(keyword, "" + (page = 1), "10", false);
                     }
                     return true;
                 }
@@ -315,9 +315,9 @@ public class CoolAskSearchActivity extends BaseActivity<StudyCoolAskCoolAnswerIm
         switch (flag) {
             case 0:
                 if (isMore) {
-                    // A load-more page with fewer than 20 items marks the list complete. For
+                    // A load-more page with fewer than 10 items marks the list complete. For
                     // example, 7 items sets isMoreComp, so the next pull-up only shows the toast.
-                    if (entity.getList().size() < 20) {
+                    if (entity.getList().size() < 10) {
                         isMoreComp = true;
                     }
                     // endLoadingMore hides the footer while the flags still say it is showing. The
@@ -330,9 +330,9 @@ public class CoolAskSearchActivity extends BaseActivity<StudyCoolAskCoolAnswerIm
                     mSwipeRefreshLayout.endLoadingMore();
                 } else {
                     // A fresh result first clears completion, then sets it again if this page
-                    // holds fewer than 20 items.
+                    // holds fewer than 10 items.
                     isMoreComp = false;
-                    if (entity.getList().size() < 20) {
+                    if (entity.getList().size() < 10) {
                         isMoreComp = true;
                         endLoadingMore();
                         if (entity.getList().size() == 0) {
@@ -489,7 +489,7 @@ public class CoolAskSearchActivity extends BaseActivity<StudyCoolAskCoolAnswerIm
                         }
                         isclickFx = false;
                     }
-                    mPresenter.getSearchList(keyword, "" + page, "10", false);
+                    mPresenter.getSearchList(keyword, "" + (page = 1), "10", false);
                 }
                 break;
         }

@@ -62,8 +62,8 @@ public class MsgListPstImpl extends BasePresenter<MsgListContract.MsgListView>
     public void reqReadMsg(String id) {
         Map<String,String> map=new HashMap<String,String>();
         map.put("id",id);
-        // Unlike reqMsgList, this request carries only the message id and no token; a "200" reply
-        // passes its FindPwdEntity body to getReadMsg.
+        map.put("token",mSh.getUserToken());
+        // A "200" reply passes its FindPwdEntity body to getReadMsg.
         RequestMaker.doPost(map, "/app/message/read", this, new JsonCallback<BaseResponse<FindPwdEntity>>() {
             @Override
             public void onSuccess(Response<BaseResponse<FindPwdEntity>> response) {

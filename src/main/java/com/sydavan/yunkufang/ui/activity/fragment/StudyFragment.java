@@ -65,8 +65,7 @@ public class StudyFragment extends BaseFragment<StudyPstImpl> {
     private List<Fragment> fragmentList = new ArrayList<>();
     private List<String> tabList = new ArrayList<>();
     /**
-     * Position of the tab to open first. It must be 0 or 1, because only two tabs exist and
-     * getTabAt returns null for any other value.
+     * Position of the tab to open first; a stored position with no tab opens the first tab.
      */
     private int index;
     SharePrefHelper mSh = SharePrefHelper.getInstance();
@@ -159,6 +158,7 @@ public class StudyFragment extends BaseFragment<StudyPstImpl> {
         // The start tab is styled by hand because select() below fires onTabSelected only when the
         // tab is not already selected. Index 0 is already selected after setupWithViewPager, so
         // the listener would not run for it.
+        if (tlStudyTab.getTabAt(index) == null) index = 0;
         View view = tlStudyTab.getTabAt(index).getCustomView();
         if (view != null) {
             TextView tv_tab_item = (TextView) view.findViewById(R.id.tv_tab_item);

@@ -145,10 +145,9 @@ public class StudyGoodTextShareFragment extends BaseFragment<StudyGoodTextShareI
             @Override
             public void onItemClick(int position, Object data) {
                 if (Tools.isNetWork(getActivity())) {
-                    // Items are read from alists, which only network replies fill, so until the
-                    // first reply a click does nothing.
-                    if (alists!=null&&alists.size()>0){
-                        ArtileEntity.Alist artile = (ArtileEntity.Alist) alists.get(position);
+                    // The tapped row's item, a cached one as well as one from a reply.
+                    if (data != null){
+                        ArtileEntity.Alist artile = (ArtileEntity.Alist) data;
                         // Builds the article address from the stored base address (onResume
                         // fetches it when empty), the article id and the user token.
                         String articleApp =  mSh.getArticleApp()+"?id="+artile.id+"&unbind=0&token="+mSh.getUserToken();

@@ -45,8 +45,7 @@ public class StudyNewClassRoomFragment extends BaseFragment<StudyNewClassRoomImp
     private LinearLayoutManager managerNewClassRoom;
     private VideoAdapter videoAdapter;
     /**
-     * Filled only from network replies, not from the cache; shareVideo reads the tapped item from
-     * it by position.
+     * Filled only from network replies, not from the cache.
      */
     private List<VideoEntity.VideoItem> roomItems = new ArrayList<>();
 
@@ -147,7 +146,7 @@ public class StudyNewClassRoomFragment extends BaseFragment<StudyNewClassRoomImp
      */
     @Override
     public void shareVideo(int position) {
-        ((StudyFragment) getParentFragment()).showPopueWindow("https://m.videoshare.example/video_share?id=" + roomItems.get(position).id, roomItems.get(position));
+        ((StudyFragment) getParentFragment()).showPopueWindow("https://m.videoshare.example/video_share?id=" + videoAdapter.getDatas().get(position).id, videoAdapter.getDatas().get(position));
     }
 
     @Override
