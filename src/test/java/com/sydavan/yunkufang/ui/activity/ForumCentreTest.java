@@ -119,6 +119,18 @@ public class ForumCentreTest {
     }
 
     @Test
+    public void aBillNoticeOpensTheBills() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MsgListActivity.class)
+                .putExtra("ID", "2").putExtra("SOTREID", "").putExtra("STORESTATUS", false);
+        MsgListActivity list = Robolectric.buildActivity(MsgListActivity.class, open).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_tj);
+        assertShows(rows, "您有一笔新的账单，点击查看。");
+        rows.getChildAt(0).findViewById(R.id.rela).performClick();
+        assertEquals(MYZDActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Net.await(() -> Store.num(server.find("messages", "id", "4"), "is_read") == 1);
+    }
+
+    @Test
     public void helpCentreOpensTheQuestionPage() {
         HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
         RecyclerView rows = help.findViewById(R.id.recycler);
@@ -174,6 +186,7 @@ public class ForumCentreTest {
 
         withText(row, "\u25B6").performClick();
         Net.await(() -> "981".equals(Store.str(server.find("videos", "id", "3"), "video_times")));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((com.xiao.nicevideoplayer.NiceVideoPlayer) row.findViewById(R.id.videoplayer)).isPlaying());
 
         row.findViewById(R.id.img_share).performClick();
