@@ -6,7 +6,8 @@
  * content, img, vote_count, view_count, share_count, create_ts), "forum_history" (the answers a
  * user has read: user_id, post_id, view_ts), "message_categories" (id = a message type, name,
  * icon), "help_questions" (id, create_user, question, answer, create_ts); it reads and marks
- * MyApi's "messages". Everything but the help questions needs a valid token; a user writes,
+ * MyApi's "messages" (whose optional url the message list opens: "1" the bills, "2" the trade
+ * records, another value a page, none the message's own page). Everything but the help questions needs a valid token; a user writes,
  * deletes and reads only their own threads, answers, history and messages.
  */
 package stubs.server;

@@ -164,6 +164,19 @@ public class ForumTest {
     }
 
     @Test
+    public void deletingMyAnswerRemovesItAndItsEmptyThread() {
+        MineCoolAnswerActivity mine = Robolectric.buildActivity(MineCoolAnswerActivity.class).setup().get();
+        RecyclerView threads = mine.findViewById(R.id.rv_CoolAnswer);
+        assertShows(threads, "小店如何提高复购率？");
+        RecyclerView answers = threads.getChildAt(0).findViewById(R.id.rv_CoolAnswerItem);
+        answers.getChildAt(0).findViewById(R.id.delete).performClick();
+        Net.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, server.find("forum_posts", "id", "2"));
+        assertFalse(Screens.texts(threads).contains("小店如何提高复购率？"));
+        assertTrue(Screens.texts(threads).contains("新店开业怎么做活动引流？"));
+    }
+
+    @Test
     public void historyListsTheAnswersReadByThread() {
         MineCoolAnswerActivity mine = Robolectric.buildActivity(MineCoolAnswerActivity.class).setup().get();
         RecyclerView rows = mine.findViewById(R.id.rv_CoolRecord);
