@@ -151,8 +151,8 @@ public class IssueActivity extends BaseActivity<IssuePstImpl> implements IssueCo
 
     @Override
     protected void doAfterInitView() {
-        // Both requests go out together and answer later in stsInfo and getTokenInfo; save reads
-        // entity, so it needs the credential reply to have arrived first.
+        // Both requests go out together and answer later in stsInfo and getTokenInfo; a save with
+        // images while entity is still missing asks for it again instead of uploading.
         mPresenter.getSTSInfo();
         mPresenter.getToken();
     }
@@ -391,7 +391,10 @@ public class IssueActivity extends BaseActivity<IssuePstImpl> implements IssueCo
                 if(etAsk.getText().length()==0){
                     new ToastUtil(this,"请输入您要发布的问题").show();
                 }else {
-                    if (pathList.size() > 0) {
+                    if (pathList.size() > 0 && entity == null) {
+                        mPresenter.getSTSInfo();
+                        new ToastUtil(this, "请稍后").show();
+                    } else if (pathList.size() > 0) {
                         CustomProgress.showNoBack(this, "请稍后", null);
                         // Empties UploadHelper's shared URL list and listPath so this save counts
                         // only its own uploads.

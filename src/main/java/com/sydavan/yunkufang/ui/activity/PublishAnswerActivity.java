@@ -558,9 +558,13 @@ public class PublishAnswerActivity extends BaseActivity<PublishAnswerPstImpl> im
                     new ToastUtil(this, "请输入您的回答").show();
                     return;
                 }
-                // With images: show a progress dialog, clear UploadHelper's URL list and listPath,
-                // then upload off the main thread.
-                if (pathList.size() > 0) {
+                // With images and no upload credentials yet, ask for them again; with credentials,
+                // show a progress dialog, clear UploadHelper's URL list and listPath, then upload
+                // off the main thread.
+                if (pathList.size() > 0 && entity == null) {
+                    mPresenter.getSTSInfo();
+                    new ToastUtil(this, "请稍后").show();
+                } else if (pathList.size() > 0) {
                     CustomProgress.showNoBack(this, "请稍后", null);
                     if (UploadHelper.getUrls() != null && UploadHelper.getUrls().size() > 0) {
                         UploadHelper.getUrls().clear();

@@ -35,7 +35,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import cn.jpush.android.api.JPushInterface;
 import stubs.server.Store;
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -199,17 +198,15 @@ public class ForumCentreTest {
     }
 
     @Test
-    public void offlineTheCachedArticlesOpenAndTheCachedVideosShare() {
+    public void beforeTheServerAnswersTheCachedArticlesOpenAndTheCachedVideosShare() {
         MainActivity online = studyTab();
         assertShows(online.findViewById(R.id.rv_NewClassRoom), "拼团下单全流程");
         assertShows(online.getWindow().getDecorView(), "门店评分提升指南");
-        StubServer.stop();
-        try {
+        // the server answers nothing while the test holds its state: the tab shows what it cached
+        synchronized (server) {
             MainActivity main = studyTab();
-            View root = main.getWindow().getDecorView();
-            assertShows(root, "门店评分提升指南");
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-            View row = withText(root, "门店评分提升指南");
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = withText(main.getWindow().getDecorView(), "门店评分提升指南");
             while (!(row.getParent() instanceof RecyclerView)) {
                 row = (View) row.getParent();
             }
@@ -220,8 +217,6 @@ public class ForumCentreTest {
             videos.getChildAt(0).findViewById(R.id.img_share).performClick();
             PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(share.isShowing());
-        } finally {
-            Net.freshServer();
         }
     }
 

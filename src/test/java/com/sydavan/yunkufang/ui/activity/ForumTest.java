@@ -117,6 +117,28 @@ public class ForumTest {
     }
 
     @Test
+    public void publishingAPhotoBeforeTheUploadCredentialsArriveAsksForThemAgain() throws Exception {
+        File photo = File.createTempFile("ask", ".png");
+        Files.write(photo.toPath(), new byte[] {4, 5, 6});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        IssueActivity ask;
+        // the server answers nothing while the test holds its state
+        synchronized (server) {
+            ask = Robolectric.buildActivity(IssueActivity.class).setup().get();
+            ask.onActivityResult(IssueActivity.REQUEST_CODE_SELECT, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("select_result", picked));
+            type(ask, R.id.et_ask, "门店照片怎么上传？");
+            ask.findViewById(R.id.tv_save).performClick();
+            assertEquals("请稍后", ShadowToast.getTextOfLatestToast());
+        }
+        Net.await(() -> arrived(ask, "entity"));
+        ask.findViewById(R.id.tv_save).performClick();
+        Net.await(ask::isFinishing);
+        assertTrue(Store.str(server.find("forum_threads", "title", "门店照片怎么上传？"), "img").startsWith("https://images.example/oss/"));
+    }
+
+    @Test
     public void aQuestionWithoutATitleIsRefused() {
         IssueActivity ask = Robolectric.buildActivity(IssueActivity.class).setup().get();
         type(ask, R.id.et_askDetail, "只有描述");
