@@ -197,6 +197,7 @@ public class DHPZActivity extends BaseActivity<DHPZPstImpl>implements DHPZContra
                 }
             }
         });
+        tv_num.setText(tv_num.getText().toString());
     }
     @Override
     protected void initListener() {

@@ -395,6 +395,7 @@ public class SurePayActivity extends BaseActivity<SurePayPstImpl> implements Sur
                 mTSPopupWindow.dismiss();
                 Intent intent = new Intent(SurePayActivity.this,ZZPAYActivity.class);
                 intent.putExtra("ORDERID",id);
+                intent.putExtra("PROJECTID",project_id);
                 intent.putExtra("NAME",name);
                 intent.putExtra("TOTALMONEY",totalMoney);
                 startActivity(intent);

@@ -216,9 +216,11 @@ public class THPZOrderActivity extends BaseActivity<THPZOrderPstImpl> implements
                 }
                 break;
             case R.id.tv_submit:
-                // Submission is gated on the agreement toggle. The confirm popup does the actual
-                // request.
-                if (tv_xy.isSelected()){
+                // Submission is gated on a quantity and the agreement toggle. The confirm popup does the
+                // actual request.
+                if (StringUtil.isNullOrEmpty(tv_num.getText().toString())){
+                    new ToastUtil(this,"最少选择1").show();
+                }else if (tv_xy.isSelected()){
                     showPopBtn();
                 }else {
                     new ToastUtil(this,"请阅读协议").show();

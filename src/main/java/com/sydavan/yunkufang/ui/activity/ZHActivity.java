@@ -385,8 +385,8 @@ public class ZHActivity extends BaseActivity<ZHPstImpl> implements View.OnClickL
 
     @Override
     public void getZHOperate(int flag, FindPwdEntity res) {
-        // Only flag 0 opens the result screen, carrying the source and target counts and names.
-        // This activity is not finished, so it stays in the back stack.
+        // Only flag 0 opens the result screen, carrying the source and target counts and names,
+        // and closes this one.
         if (flag==0){
             Intent intent=new Intent(ZHActivity.this,ZHSucActivity.class);
             intent.putExtra("FROMNUM",num);
@@ -394,6 +394,7 @@ public class ZHActivity extends BaseActivity<ZHPstImpl> implements View.OnClickL
             intent.putExtra("TONUM",toNum);
             intent.putExtra("TONAME",toName);
             startActivity(intent);
+            finish();
         }
 
     }

@@ -146,6 +146,14 @@ public class ZZPAYActivity extends BaseActivity<ZZPAYPstImpl> implements ZZPAYCo
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(myCountDownTimer != null){
+            myCountDownTimer.cancel();
+        }
+    }
+
+    @Override
     protected ZZPAYPstImpl createPresenter() {
         return new ZZPAYPstImpl();
     }
