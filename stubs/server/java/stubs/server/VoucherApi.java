@@ -759,10 +759,10 @@ public final class VoucherApi {
     }
 
     static void addressFields(JsonObject a, JsonObject to) {
-        String area = str(a, "province") + str(a, "city") + str(a, "area");
+        String area = str(a, "address_region");
         to.addProperty("address_id", str(a, "address_id"));
-        to.addProperty("consignee", str(a, "name"));
-        to.addProperty("shipping_name", str(a, "name"));
+        to.addProperty("consignee", str(a, "consignee"));
+        to.addProperty("shipping_name", str(a, "consignee"));
         to.addProperty("deliver_mobile", str(a, "mobile"));
         to.addProperty("address_area", area);
         to.addProperty("address", str(a, "address"));

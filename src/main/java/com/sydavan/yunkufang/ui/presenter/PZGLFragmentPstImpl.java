@@ -13,6 +13,7 @@ import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.framwork.utils.StringUtil;
 import com.sydavan.yunkufang.framwork.utils.ToastUtil;
 import com.sydavan.yunkufang.modle.entity.AddrEntity;
+import com.sydavan.yunkufang.modle.entity.AddrEntityInfo;
 import com.sydavan.yunkufang.modle.entity.FindPwdEntity;
 import com.sydavan.yunkufang.modle.entity.MyThpzEntity;
 import com.sydavan.yunkufang.modle.entity.TokenEntity;
@@ -154,15 +155,15 @@ public class PZGLFragmentPstImpl extends BasePresenter<PZGLFragmentContract.PZGL
         Map<String,String> map=new HashMap<>();
         map.put("token",mSh.getUserToken());
 
-        RequestMaker.doCoolAnswerPost(map, "https://api-innovate.shop.example/shop/user/list-address", this, new JsonCallback<BaseResponse<List<AddrEntity>>>() {
+        RequestMaker.doCoolAnswerPost(map, "https://api-innovate.shop.example/shop/user/list-address", this, new JsonCallback<BaseResponse<AddrEntityInfo>>() {
 
                     @Override
-                    public void onSuccess(Response<BaseResponse<List<AddrEntity>>> response) {
-                        BaseResponse<List<AddrEntity>> bib = response.body();
+                    public void onSuccess(Response<BaseResponse<AddrEntityInfo>> response) {
+                        BaseResponse<AddrEntityInfo> bib = response.body();
                         if(bib.getStatus().equals("200")) {
-                            // The data is read as a bare list of AddrEntity, and the JsonCallback
-                            // type determines that shape.
-                            List<AddrEntity> entity = bib.getData();
+                            // The addresses are the list of the AddrEntityInfo answer that the
+                            // address screens read too.
+                            List<AddrEntity> entity = bib.getData() == null ? null : bib.getData().list;
                             // Example: two addresses give code 0 with the list, while a null list
                             // or an empty list gives code 2.
                             if(entity!=null && entity.size()>0) {
@@ -180,7 +181,7 @@ public class PZGLFragmentPstImpl extends BasePresenter<PZGLFragmentContract.PZGL
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<List<AddrEntity>>> response) {
+                    public void onError(Response<BaseResponse<AddrEntityInfo>> response) {
                         super.onError(response);
                         getView().getAddrList(1,null);
                     }

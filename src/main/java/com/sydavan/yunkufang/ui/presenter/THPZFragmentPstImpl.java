@@ -15,6 +15,7 @@ import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.framwork.utils.StringUtil;
 import com.sydavan.yunkufang.framwork.utils.ToastUtil;
 import com.sydavan.yunkufang.modle.entity.AddrEntity;
+import com.sydavan.yunkufang.modle.entity.AddrEntityInfo;
 import com.sydavan.yunkufang.modle.entity.FindPwdEntity;
 import com.sydavan.yunkufang.modle.entity.MyThpzEntity;
 import com.sydavan.yunkufang.modle.entity.PZEntity;
@@ -194,12 +195,12 @@ public class THPZFragmentPstImpl extends BasePresenter<THPZFragmentContract.THPZ
     public void reqAddrList() {
         Map<String, String> map = new HashMap<>();
         map.put("token", mSh.getUserToken());
-        RequestMaker.doCoolAnswerPost(map, "https://api.voucher-shop.example/shop/user/list-address", this, new JsonCallback<BaseResponse<List<AddrEntity>>>() {
+        RequestMaker.doCoolAnswerPost(map, "https://api.voucher-shop.example/shop/user/list-address", this, new JsonCallback<BaseResponse<AddrEntityInfo>>() {
             @Override
-            public void onSuccess(Response<BaseResponse<List<AddrEntity>>> response) {
-                BaseResponse<List<AddrEntity>> body = response.body();
+            public void onSuccess(Response<BaseResponse<AddrEntityInfo>> response) {
+                BaseResponse<AddrEntityInfo> body = response.body();
                 if (body.getStatus().equals("200")) {
-                    List<AddrEntity> entity = body.getData();
+                    List<AddrEntity> entity = body.getData() == null ? null : body.getData().list;
                     // An empty list is treated like missing data: a "200" reply with [] gives code
                     // 2, and one with a single address gives 0.
                     if (entity != null && entity.size() > 0) {
@@ -215,7 +216,7 @@ public class THPZFragmentPstImpl extends BasePresenter<THPZFragmentContract.THPZ
             }
 
             @Override
-            public void onError(Response<BaseResponse<List<AddrEntity>>> response) {
+            public void onError(Response<BaseResponse<AddrEntityInfo>> response) {
                 super.onError(response);
                 getView().getAddrList(1, null);
             }

@@ -104,9 +104,10 @@ public class VoucherTest {
 
     @Test
     public void givingVouchersPutsThemInTheRecipientsReceivedTab() {
-        Intent start = new Intent().putExtra("ID", "301").putExtra("CANGIVE", 5).putExtra("PROJECTSN", "20230301")
-                .putExtra("NAME", "五常有机大米礼盒").putExtra("STATE", 1);
-        CXZYActivity give = Robolectric.buildActivity(CXZYActivity.class, start).setup().get();
+        MyTHQZActivity own = Robolectric.buildActivity(MyTHQZActivity.class).setup().get();
+        assertShows(own, "五常有机大米礼盒");
+        own.findViewById(R.id.tv_zy).performClick();
+        CXZYActivity give = Robolectric.buildActivity(CXZYActivity.class, nextStarted(own)).setup().get();
         ((TextView) give.findViewById(R.id.et_zynum)).setText("2");
         ((TextView) give.findViewById(R.id.et_zyphone)).setText("13800000002");
         click(give, R.id.tv_submit);
@@ -123,6 +124,7 @@ public class VoucherTest {
         logIn("13800000002");
         MyTHQZActivity mine = Robolectric.buildActivity(MyTHQZActivity.class).setup().get();
         assertShows(mine, "武夷山大红袍茶叶");
+        assertShows(mine, "2");
         ((com.google.android.material.tabs.TabLayout) mine.findViewById(R.id.tl_CoolTab)).getTabAt(1).select();
         assertShows(mine, "五常有机大米礼盒");
         assertShows(mine, "2份");
@@ -133,11 +135,9 @@ public class VoucherTest {
         JsonObject a = new JsonObject();
         a.addProperty("address_id", "77");
         a.addProperty("user_id", userId);
-        a.addProperty("name", "张三");
+        a.addProperty("consignee", "张三");
         a.addProperty("mobile", "13800000001");
-        a.addProperty("province", "北京市");
-        a.addProperty("city", "北京市");
-        a.addProperty("area", "朝阳区");
+        a.addProperty("address_region", "北京市北京市朝阳区");
         a.addProperty("address", "建国路88号");
         server.list("addresses").add(a);
         return "77";
@@ -184,9 +184,17 @@ public class VoucherTest {
         assertEquals("5", ((TextView) redeem.findViewById(R.id.tv_num)).getText().toString());
     }
 
+    private PZGLActivity manage() {
+        PZGLActivity manage = Robolectric.buildActivity(PZGLActivity.class, new Intent().putExtra("PROID", "301")).setup().get();
+        assertShows(manage, "五常有机大米礼盒");
+        return manage;
+    }
+
     private GSTHQActivity listForSale(String quantity) {
-        Intent start = new Intent().putExtra("PRO_ID", "301").putExtra("COUNT", "5");
-        GSTHQActivity sell = Robolectric.buildActivity(GSTHQActivity.class, start).setup().get();
+        PZGLActivity manage = manage();
+        assertShows(manage, "可售 5份");
+        manage.findViewById(R.id.tv_gs).performClick();
+        GSTHQActivity sell = Robolectric.buildActivity(GSTHQActivity.class, nextStarted(manage)).setup().get();
         ((TextView) sell.findViewById(R.id.et_gsnum)).setText(quantity);
         click(sell, R.id.tv_sure);
         payWith("123456");
@@ -200,7 +208,7 @@ public class VoucherTest {
         assertEquals(Activity.RESULT_OK, shadowOf(sell).getResultCode());
         assertEquals(2, held("13800000001", "301", "1"));
 
-        PZGLActivity manage = Robolectric.buildActivity(PZGLActivity.class, new Intent().putExtra("PROID", "301")).setup().get();
+        PZGLActivity manage = manage();
         assertShows(manage, "可售 2份");
         ((com.google.android.material.tabs.TabLayout) manage.findViewById(R.id.tl_CoolTab)).getTabAt(1).select();
         assertShows(manage, "余 3份");
