@@ -7,7 +7,7 @@
  * give, 2 pickup, 3 listing, 4 swap, 5 refund, 6 purchase; is_in, num, price, sign, create_ts; a
  * pickup adds the address, voucher_sn, shipping_status, button_status and its shipments),
  * "voucher_sales" (market listings: id, user_id, project_id, number, residue, price),
- * "voucher_sold" (sales of a listing), "voucher_repays" (refunds), "voucher_ali_accounts" (the
+ * "voucher_sold" (sales of a listing), "voucher_repays" (refunds), "voucher_reviews" (ratings of pickups), "voucher_ali_accounts" (the
  * Alipay account a refund goes to), "voucher_rights" (the user's marketing vouchers of a project)
  * and "offline_pay_account" (the account an offline transfer goes to). Voucher orders live in
  * PayApi's "orders" (kind "voucher"); the order-track and offline-order routes work on any order of
@@ -41,6 +41,7 @@ public final class VoucherApi {
         server.route("/shop/innovate-my-voucher/use-list", VoucherApi::useList);
         server.route("/shop/innovate-my-voucher/list", VoucherApi::recordList);
         server.route("/shop/innovate-my-voucher/set-take", VoucherApi::setTake);
+        server.route("/shop/innovate-comment/add-comment", VoucherApi::addComment);
         server.route("/shop/innovate-my-voucher/use-detail", VoucherApi::useDetail);
         server.route("/shop/innovate-my-voucher/change-list", VoucherApi::changeList);
         server.route("/shop/innovate-my-voucher/shipping-list", VoucherApi::shippingList);
@@ -143,6 +144,31 @@ public final class VoucherApi {
         o.addProperty("button_status", 2);
         o.addProperty("is_review", "1");
         return AccountApi.status(true);
+    }
+
+    /** token, operate_id, score, intro, images -> the received pickup is rated; its row then offers the rating. */
+    static Object addComment(Request r) {
+        JsonObject user = r.user();
+        JsonObject o = record(r, user);
+        int score = parseCount(r.param("score"));
+        if (!"2".equals(str(o, "type")) || num(o, "button_status") != 2) {
+            return fail("4116", "该提货记录不能评价");
+        }
+        if (score < 1 || score > 5 || r.param("intro").trim().isEmpty()) {
+            return fail("4117", "请选择评论星级并填写评论内容");
+        }
+        JsonObject review = new JsonObject();
+        review.addProperty("id", r.store.nextId("voucher_reviews", "id"));
+        review.addProperty("operate_id", str(o, "operate_id"));
+        review.addProperty("user_id", str(user, "user_id"));
+        review.addProperty("score", score);
+        review.addProperty("intro", r.param("intro").trim());
+        review.addProperty("images", r.param("images"));
+        r.store.list("voucher_reviews").add(review);
+        o.addProperty("button_status", 3);
+        o.addProperty("is_review", "0");
+        o.addProperty("review_id", str(review, "id"));
+        return ok("评价成功");
     }
 
     /** token, project_id (or the project's sale_id), address_id -> PZDHEntity: the project, the address, what may be picked up. */

@@ -262,6 +262,10 @@ public class VoucherTest {
         JsonObject repay = server.objects("voucher_repays").get(0);
         assertEquals("5", str(repay, "repay_num"));
         assertEquals("zhangsan@alipay.example", str(repay, "ali_account"));
+        MyTHQZActivity mine = Robolectric.buildActivity(MyTHQZActivity.class).setup().get();
+        assertShows(mine, "长白山椴树蜂蜜");
+        ((com.google.android.material.tabs.TabLayout) mine.findViewById(R.id.tl_CoolTab)).getTabAt(3).select();
+        assertShows(mine, "5份");
     }
 
     @Test
@@ -275,6 +279,27 @@ public class VoucherTest {
 
         Net.await(() -> num(server.find("voucher_records", "operate_id", "9001"), "button_status") == 2);
         Net.await(() -> mine.findViewById(R.id.tv_ljpj).getVisibility() == View.VISIBLE);
+
+        mine.findViewById(R.id.tv_ljpj).performClick();
+        Intent toRate = nextStarted(mine);
+        assertEquals("9001", toRate.getStringExtra("OPERATEID"));
+        CXPJActivity rate = Robolectric.buildActivity(CXPJActivity.class, toRate).setup().get();
+        click(rate, R.id.img5);
+        ((TextView) rate.findViewById(R.id.et_content)).setText("蜂蜜很好");
+        click(rate, R.id.tv_save);
+        Net.await(rate::isFinishing);
+        JsonObject rated = server.find("voucher_records", "operate_id", "9001");
+        assertEquals(3, num(rated, "button_status"));
+        assertEquals("5", str(server.find("voucher_reviews", "id", str(rated, "review_id")), "score"));
+    }
+
+    @Test
+    public void aPaidVoucherOrderLeadsToMyVouchers() {
+        Intent start = new Intent().putExtra("MONEY", "100.00").putExtra("STATE", 2).putExtra("NAME", "武夷山大红袍茶叶");
+        PaySucActivity paid = Robolectric.buildActivity(PaySucActivity.class, start).setup().get();
+        assertShows(paid, "¥100.00");
+        click(paid, R.id.tv_golook);
+        assertEquals(MyTHQZActivity.class.getName(), nextStarted(paid).getComponent().getClassName());
     }
 
     @Test
