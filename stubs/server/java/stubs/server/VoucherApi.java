@@ -11,7 +11,7 @@
  * Alipay account a refund goes to), "voucher_rights" (the user's marketing vouchers of a project)
  * and "offline_pay_account" (the account an offline transfer goes to). Voucher orders live in
  * PayApi's "orders" (kind "voucher"); the order-track and offline-order routes work on any order of
- * that table. The address of a pickup is read from the address part's "addresses". Every route
+ * that table. The address of a pickup is the address part's (AddressApi.owned). Every route
  * needs a valid token except the marketing project search.
  */
 package stubs.server;
@@ -185,10 +185,7 @@ public final class VoucherApi {
         int count = held(r.store, user, str(p, "project_id"), null);
         data.add("voucher_sn", voucherSn(p, count));
         data.addProperty("can_use", num(p, "use") == 1 ? count : 0);
-        JsonObject a = address(r.store, user, r.param("address_id"));
-        if (a != null) {
-            addressFields(a, data);
-        }
+        addressFields(AddressApi.owned(r.store, user, r.param("address_id")), data);
         return ok(data);
     }
 
@@ -266,9 +263,9 @@ public final class VoucherApi {
                 }
                 break;
             case "2":
-                a = address(s, user, r.param("address_id"));
-                if (a == null || num(p, "use") != 1) {
-                    return fail("4106", a == null ? "请选择收货地址" : "该凭证暂不能提货");
+                a = AddressApi.owned(s, user, r.param("address_id"));
+                if (num(p, "use") != 1) {
+                    return fail("4106", "该凭证暂不能提货");
                 }
                 break;
             case "3":
@@ -778,12 +775,6 @@ public final class VoucherApi {
         return o;
     }
 
-    /** The user's address of the address part, or null. */
-    static JsonObject address(Store s, JsonObject user, String id) {
-        JsonObject a = s.find("addresses", "address_id", id);
-        return a != null && str(a, "user_id").equals(str(user, "user_id")) ? a : null;
-    }
-
     static void addressFields(JsonObject a, JsonObject to) {
         String area = str(a, "address_region");
         to.addProperty("address_id", str(a, "address_id"));
@@ -792,7 +783,7 @@ public final class VoucherApi {
         to.addProperty("deliver_mobile", str(a, "mobile"));
         to.addProperty("address_area", area);
         to.addProperty("address", str(a, "address"));
-        to.addProperty("address_all", area + str(a, "address"));
+        to.addProperty("address_all", AddressApi.fullText(a));
     }
 
     static JsonArray voucherSn(JsonObject p, int n) {

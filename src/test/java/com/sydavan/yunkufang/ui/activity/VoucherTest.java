@@ -130,29 +130,25 @@ public class VoucherTest {
         assertShows(mine, "2份");
     }
 
-    /** An address of the user, as the address part keeps it. */
-    private String addAddress(String userId) {
-        JsonObject a = new JsonObject();
-        a.addProperty("address_id", "77");
-        a.addProperty("user_id", userId);
-        a.addProperty("consignee", "张三");
-        a.addProperty("mobile", "13800000001");
-        a.addProperty("address_region", "北京市北京市朝阳区");
-        a.addProperty("address", "建国路88号");
-        server.list("addresses").add(a);
-        return "77";
-    }
-
     private DHPZActivity openRedeem(String addressId) {
         Intent start = new Intent().putExtra("ID", "301").putExtra("ADDRID", addressId).putExtra("STATE", 1);
         DHPZActivity redeem = Robolectric.buildActivity(DHPZActivity.class, start).setup().get();
-        assertShows(redeem, "建国路88号");
+        assertShows(redeem, "建国路88号1单元101");
         return redeem;
     }
 
     @Test
     public void redeemingToAnAddressLowersTheCount() {
-        DHPZActivity redeem = openRedeem(addAddress("10001"));
+        MyTHQZActivity mine = Robolectric.buildActivity(MyTHQZActivity.class).setup().get();
+        assertShows(mine, "五常有机大米礼盒");
+        mine.findViewById(R.id.tv_dh).performClick();
+        Intent toChoose = nextStarted(mine);
+        assertEquals(PZChoiceAddrActivity.class.getName(), toChoose.getComponent().getClassName());
+        PZChoiceAddrActivity choose = Robolectric.buildActivity(PZChoiceAddrActivity.class, toChoose).setup().get();
+        assertShows(choose, "张三");
+        click(choose, R.id.tv_sure);
+        DHPZActivity redeem = Robolectric.buildActivity(DHPZActivity.class, nextStarted(choose)).setup().get();
+        assertShows(redeem, "建国路88号1单元101");
         click(redeem, R.id.img_jia);
         click(redeem, R.id.img_jia);
         click(redeem, R.id.tv_submit);
@@ -162,12 +158,12 @@ public class VoucherTest {
         assertEquals(PZZYSucActivity.class.getName(), done.getComponent().getClassName());
         assertEquals(2, done.getIntExtra("FLAG", 0));
         assertEquals(3, held("13800000001", "301", "1"));
-        assertEquals("建国路88号", str(server.objects("voucher_records").get(server.objects("voucher_records").size() - 1), "address"));
+        assertEquals("建国路88号1单元101", str(server.objects("voucher_records").get(server.objects("voucher_records").size() - 1), "address"));
     }
 
     @Test
     public void aWrongPaymentPasswordChangesNothing() {
-        DHPZActivity redeem = openRedeem(addAddress("10001"));
+        DHPZActivity redeem = openRedeem("1");
         click(redeem, R.id.img_jia);
         click(redeem, R.id.tv_submit);
         payWith("111111");
@@ -180,7 +176,7 @@ public class VoucherTest {
     @Test
     public void aQuantityKeptFromAnotherVoucherIsHeldToWhatMayBeRedeemed() {
         SharePrefHelper.getInstance().setThNum(9);
-        DHPZActivity redeem = openRedeem(addAddress("10001"));
+        DHPZActivity redeem = openRedeem("1");
         assertEquals("5", ((TextView) redeem.findViewById(R.id.tv_num)).getText().toString());
     }
 
