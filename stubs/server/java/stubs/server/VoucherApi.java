@@ -1,15 +1,15 @@
 /*
  * Server replacement for tests and the start command: the pickup-voucher part. Sections:
  * "voucher_projects" (project_id, sale_id, project_sn, goods_*, voucher_desc, price, merchant,
- * merchant_avatar, give/use/repay flags, change_to: the project_ids one may swap to, rights_price and
- * rights_stock of its marketing vouchers, tips), "voucher_holdings" (user_id, project_id, type "1"
+ * merchant_avatar, give/use/repay flags, change_to: the project_ids one may swap to, tips), "voucher_holdings" (user_id, project_id, type "1"
  * own / "2" received, count), "voucher_records" (one row per operation and user: operate_id, type 1
  * give, 2 pickup, 3 listing, 4 swap, 5 refund, 6 purchase; is_in, num, price, sign, create_ts; a
  * pickup adds the address, voucher_sn, shipping_status, button_status and its shipments),
  * "voucher_sales" (market listings: id, user_id, project_id, number, residue, price),
  * "voucher_sold" (sales of a listing), "voucher_repays" (refunds), "voucher_reviews" (ratings of pickups), "voucher_ali_accounts" (the
  * Alipay account a refund goes to), "voucher_rights" (the user's marketing vouchers of a project)
- * and "offline_pay_account" (the account an offline transfer goes to). Voucher orders live in
+ * and "offline_pay_account" (the account an offline transfer goes to); the marketing project search
+ * reads the innovation projects on sale ("projects"). Voucher orders live in
  * PayApi's "orders" (kind "voucher"); the order-track and offline-order routes work on any order of
  * that table. The address of a pickup is the address part's (AddressApi.owned). Every route
  * needs a valid token except the marketing project search.
@@ -54,8 +54,7 @@ public final class VoucherApi {
         server.route("/shop/innovate-my-sale/list", VoucherApi::myRights);
         server.route("/shop/innovate-sale/innovate-sale-info-list", r -> market(r, ""));
         server.route("/shop/innovate-sale/innovate-sale-info-search-list", r -> market(r, r.param("name")));
-        server.route("/shop/innovate-project/project-sale-list", r -> saleProjects(r, "", r.user()));
-        server.route("/shop/innovate-project/project-search-sale-list", r -> saleProjects(r, r.param("name"), r.store.userForToken(r.param("token"))));
+        server.route("/shop/innovate-project/project-search-sale-list", VoucherApi::searchSaleProjects);
         server.route("/shop/innovate-payment/voucher-info", VoucherApi::voucherInfo);
         server.route("/shop/innovate-payment/voucher-order", VoucherApi::voucherOrder);
         server.route("/shop/innovate-payment/ali-info", r -> {
@@ -515,31 +514,21 @@ public final class VoucherApi {
         return ok(data);
     }
 
-    /** page, count[, name][, token] -> RGEntity: the projects whose marketing vouchers are sold. */
-    static Object saleProjects(Request r, String name, JsonObject user) {
+    /** page, count, name[, token] -> RGEntity: the projects on sale (section "projects", status 3) whose name holds name. */
+    static Object searchSaleProjects(Request r) {
+        JsonObject user = r.store.userForToken(r.param("token"));
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject p : r.store.objects("voucher_projects")) {
-            if (!str(p, "goods_name").contains(name)) {
-                continue;
-            }
-            int sold = 0;
-            boolean mine = false;
-            for (JsonObject o : r.store.objects("voucher_rights")) {
-                if (str(o, "project_id").equals(str(p, "project_id"))) {
-                    sold += num(o, "buy_count");
-                    mine |= user != null && str(o, "user_id").equals(str(user, "user_id"));
+        for (JsonObject p : r.store.objects("projects")) {
+            if (num(p, "status") == 3 && str(p, "name").contains(r.param("name").trim())) {
+                JsonObject item = new JsonObject();
+                for (String f : new String[]{"id", "name", "avatar_url", "sale_price", "pay_num"}) {
+                    item.addProperty(f, str(p, f));
                 }
+                item.addProperty("number", num(p, "number"));
+                item.addProperty("is_sold_out", num(p, "is_sold_out"));
+                item.addProperty("is_me", user != null && str(user, "user_id").equals(str(p, "user_id")) ? "1" : "0");
+                rows.add(item);
             }
-            JsonObject item = new JsonObject();
-            item.addProperty("id", str(p, "project_id"));
-            item.addProperty("name", str(p, "goods_name"));
-            item.addProperty("pay_num", String.valueOf(sold));
-            item.addProperty("avatar_url", str(p, "goods_avatar_url"));
-            item.addProperty("sale_price", str(p, "rights_price"));
-            item.addProperty("number", Long.parseLong(str(p, "project_sn")));
-            item.addProperty("is_sold_out", sold >= num(p, "rights_stock") ? 1 : 0);
-            item.addProperty("is_me", mine ? "1" : "0");
-            rows.add(item);
         }
         JsonObject data = new JsonObject();
         data.addProperty("total", rows.size());

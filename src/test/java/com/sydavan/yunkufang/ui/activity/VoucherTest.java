@@ -320,13 +320,11 @@ public class VoucherTest {
 
         JXQActivity mine = Robolectric.buildActivity(JXQActivity.class).setup().get();
         assertShows(mine, "×10份");
-        JXQRGActivity projects = Robolectric.buildActivity(JXQRGActivity.class).setup().get();
-        assertShows(projects, "已售10份");
-        assertShows(projects, "长白山椴树蜂蜜");
         SearchJXQRGActivity searchProjects = Robolectric.buildActivity(SearchJXQRGActivity.class).setup().get();
-        ((TextView) searchProjects.findViewById(R.id.et_search_key)).setText("蜂蜜");
+        ((TextView) searchProjects.findViewById(R.id.et_search_key)).setText("民宿");
         click(searchProjects, R.id.tv_search);
-        assertShows(searchProjects, "长白山椴树蜂蜜");
+        assertShows(searchProjects, "乡村民宿改造计划");
+        assertShows(searchProjects, "已售120份");
     }
 
     /** The Alipay app, installed with a launcher screen. */
