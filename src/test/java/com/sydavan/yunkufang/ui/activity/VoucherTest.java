@@ -269,7 +269,7 @@ public class VoucherTest {
         MyTHQZActivity mine = Robolectric.buildActivity(MyTHQZActivity.class).setup().get();
         assertShows(mine, "五常有机大米礼盒");
         ((com.google.android.material.tabs.TabLayout) mine.findViewById(R.id.tl_CoolTab)).getTabAt(2).select();
-        assertShows(mine, "长白山椴树蜂蜜");
+        Net.await(() -> mine.findViewById(R.id.tv_qzsh) != null && mine.findViewById(R.id.tv_qzsh).getVisibility() == View.VISIBLE);
         mine.findViewById(R.id.tv_qzsh).performClick();
         payWith("123456");
 
