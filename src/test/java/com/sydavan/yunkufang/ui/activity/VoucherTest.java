@@ -284,9 +284,11 @@ public class VoucherTest {
         ((TextView) rate.findViewById(R.id.et_content)).setText("蜂蜜很好");
         click(rate, R.id.tv_save);
         Net.await(rate::isFinishing);
-        JsonObject rated = server.find("voucher_records", "operate_id", "9001");
-        assertEquals(3, num(rated, "button_status"));
-        assertEquals("5", str(server.find("voucher_reviews", "id", str(rated, "review_id")), "score"));
+        assertEquals("5", str(server.find("innovate_comments", "operate_id", "9001"), "score"));
+        MyTHQZActivity again = Robolectric.buildActivity(MyTHQZActivity.class).setup().get();
+        assertShows(again, "五常有机大米礼盒");
+        ((com.google.android.material.tabs.TabLayout) again.findViewById(R.id.tl_CoolTab)).getTabAt(2).select();
+        Net.await(() -> again.findViewById(R.id.tv_pjxq) != null && again.findViewById(R.id.tv_pjxq).getVisibility() == View.VISIBLE);
     }
 
     @Test
