@@ -322,6 +322,8 @@ public class VoucherTest {
 
         JXQActivity mine = Robolectric.buildActivity(JXQActivity.class).setup().get();
         assertShows(mine, "×10份");
+        JXQRGActivity projects = Robolectric.buildActivity(JXQRGActivity.class).setup().get();
+        assertShows(projects, "城市共享厨房");
         SearchJXQRGActivity searchProjects = Robolectric.buildActivity(SearchJXQRGActivity.class).setup().get();
         ((TextView) searchProjects.findViewById(R.id.et_search_key)).setText("民宿");
         click(searchProjects, R.id.tv_search);
