@@ -1,18 +1,19 @@
 /*
  * Server replacement for tests and the start command: the pickup-voucher part. Sections:
- * "voucher_projects" (project_id, sale_id, project_sn, goods_*, voucher_desc, price, merchant,
- * merchant_avatar, give/use/repay flags, change_to: the project_ids one may swap to, tips), "voucher_holdings" (user_id, project_id, type "1"
- * own / "2" received, count), "voucher_records" (one row per operation and user: operate_id, type 1
- * give, 2 pickup, 3 listing, 4 swap, 5 refund, 6 purchase; is_in, num, price, sign, create_ts; a
- * pickup adds the address, voucher_sn, shipping_status, button_status and its shipments),
- * "voucher_sales" (market listings: id, user_id, project_id, number, residue, price),
- * "voucher_sold" (sales of a listing), "voucher_repays" (refunds), "voucher_ali_accounts" (the
- * Alipay account a refund goes to), "voucher_rights" (the user's marketing vouchers of a project)
- * and "offline_pay_account" (the account an offline transfer goes to); the marketing project search
- * reads the innovation projects on sale ("projects"). Voucher orders live in
- * PayApi's "orders" (kind "voucher"); the order-track and offline-order routes work on any order of
- * that table. The address of a pickup is the address part's (AddressApi.owned). Every route
- * needs a valid token except the marketing project search.
+ * "voucher_projects" (project_id, sale_id, project_sn, goods_*, voucher_desc, price, reward,
+ * merchant, merchant_avatar, give/use/repay flags, change_to: the project_ids one may swap to,
+ * tips), "voucher_holdings" (user_id, project_id, type "1" own / "2" received, count),
+ * "voucher_records" (one row per operation and user: operate_id, type 1 give, 2 pickup, 3 listing,
+ * 4 swap, 5 refund, 6 purchase; is_in, num, price, sign, create_ts; a pickup adds the address,
+ * voucher_sn, shipping_status, button_status and its shipments), "voucher_sales" (market listings:
+ * id, user_id, project_id, number, residue, price), "voucher_sold" (sales of a listing),
+ * "voucher_repays" (refunds), "voucher_ali_accounts" (the Alipay account a refund goes to),
+ * "voucher_rights" (the user's marketing vouchers of a project) and "offline_pay_account" (the
+ * account an offline transfer goes to). The marketing project search reads the innovation projects
+ * on sale ("projects"); a pickup's rating is InnovationApi's ("innovate_comments"). Voucher orders
+ * live in PayApi's "orders" (kind "voucher"); the order-track and offline-order routes work on any
+ * order of that table. The address of a pickup is the address part's (AddressApi.owned). Every
+ * route needs a valid token except the marketing project search.
  */
 package stubs.server;
 

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static stubs.server.Store.num;
 import static stubs.server.Store.str;
 
-/** Pickup vouchers: giving, redeeming, listing for sale, swapping, refunding and confirming a pickup. */
+/** Pickup vouchers: giving, redeeming, listing for sale, swapping, refunding, pickups, records, the market and buying one by offline transfer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class VoucherTest {
