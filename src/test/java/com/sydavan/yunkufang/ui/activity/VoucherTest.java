@@ -423,4 +423,16 @@ public class VoucherTest {
         popup().findViewById(R.id.tv_jx).performClick();
         assertEquals("88", nextStarted(sure).getStringExtra("PROJECTID"));
     }
+
+    @Test
+    public void payingAnInnovationOrderFromTheOrderListKeepsItsProject() {
+        JsonObject placed = stubs.server.PayApi.newOrder(server, server.userByMobile("13800000001"), "innovate", "1000.00");
+        placed.addProperty("project_id", "1");
+        MyCXOrderActivity orders = Robolectric.buildActivity(MyCXOrderActivity.class).setup().get();
+        assertShows(orders, "智能社区储物柜");
+        orders.findViewById(R.id.img_pay).performClick();
+        Intent toTransfer = nextStarted(orders);
+        assertEquals(ZZPAYActivity.class.getName(), toTransfer.getComponent().getClassName());
+        assertEquals("1", toTransfer.getStringExtra("PROJECTID"));
+    }
 }

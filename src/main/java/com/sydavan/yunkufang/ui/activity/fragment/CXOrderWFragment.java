@@ -318,6 +318,7 @@ public class CXOrderWFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
                     //跳转支付
                     Intent intent=new Intent(getActivity(), ZZPAYActivity.class);
                     intent.putExtra("ORDERID",item.order_id);
+                    intent.putExtra("PROJECTID",item.project_id);
                     intent.putExtra("NAME",item.project_name);
                     intent.putExtra("TOTALMONEY",item.sum_money);
                     getActivity().startActivity(intent);
@@ -326,6 +327,7 @@ public class CXOrderWFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
                 case 6:
                     Intent intent1=new Intent(getActivity(), SubInfoActivity.class);
                     intent1.putExtra("ID",item.order_id);
+                    intent1.putExtra("PROJECTID",item.project_id);
                     intent1.putExtra("NAME",item.project_name);
                     intent1.putExtra("TOTALMONEY",item.sum_money);
                     startActivity(intent1);
