@@ -372,8 +372,7 @@ public class SurePayActivity extends BaseActivity<SurePayPstImpl> implements Sur
     private void showPopBtn() {
         // Shows a full-screen confirmation over the activity, which is dimmed to half opacity. The
         // dismiss listener restores full opacity, so every exit path goes through dismiss.
-        // tv_cancle dismisses and closes the screen; tv_jx dismisses and opens ZZPAYActivity
-        // without the project id.
+        // tv_cancle dismisses and closes the screen; tv_jx dismisses and opens ZZPAYActivity.
         View popupLayout = LayoutInflater.from(this).inflate(
                 R.layout.order_ts_layout, null, false);
         mTSPopupWindow = new PopupWindow(popupLayout, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,
