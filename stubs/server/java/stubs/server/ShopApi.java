@@ -5,7 +5,9 @@
  * name, parent_category (美食 / 购物 / 其他), category, city, area, longitude, latitude, score
  * (0-5), sale, review_num, vote_num, sale_thq, sold_thq, is_auth, bans_status, front_type,
  * avatar_url, create_ts. A section "votes" (user_id, store_id), if a part fills it, marks the
- * stores the user voted for. The search is public; check-settle needs a valid token.
+ * stores the user voted for. Section "favorites" (user_id, store_id, create_ts): the stores a user
+ * keeps (the store's web page adds them). The search is public; check-settle and the favourites
+ * need a valid token.
  */
 package stubs.server;
 
@@ -28,6 +30,8 @@ public final class ShopApi {
     public static void register(StubServer server) {
         server.route("/app/search/store", ShopApi::searchStore);
         server.route("/app/store/check-settle", ShopApi::checkSettle);
+        server.route("/app/store/favorlist", ShopApi::favorList);
+        server.route("/app/store/delfavor", ShopApi::delFavor);
     }
 
     /**
@@ -59,25 +63,63 @@ public final class ShopApi {
 
         JsonArray list = new JsonArray();
         for (JsonObject s : Store.page(found, r.param("page"), r.param("count"))) {
-            JsonObject item = new JsonObject();
-            for (String f : new String[] {"name", "avatar_url", "sale", "review_num", "vote_num", "sale_thq", "sold_thq", "category",
-                    "city", "area", "create_ts", "longitude", "latitude", "parent_category", "front_type"}) {
-                item.addProperty(f, str(s, f));
-            }
-            item.addProperty("id", str(s, "store_id"));
-            item.addProperty("_id", str(s, "store_id"));
-            item.addProperty("score", String.valueOf(num(s, "score")));
-            item.addProperty("is_auth", String.valueOf(num(s, "is_auth")));
+            JsonObject item = storeItem(r.store, user, s, lat, lng);
             item.addProperty("type", type);
-            item.addProperty("store_bans", num(s, "bans_status"));
-            item.addProperty("is_vote", voted(r.store, user, s) ? 1 : 0);
-            item.addProperty("distance", located ? distanceMeters(distanceKm(s, lat, lng)) : "0");
             list.add(item);
         }
         JsonObject data = new JsonObject();
         data.add("pageinfo", Store.pageInfo(found.size(), r.param("page"), r.param("count")));
         data.add("list", list);
         return ok(data);
+    }
+
+    /** A store as the store lists read it (ShopItemEntity, SCItem); distance in meters from (lat, lng) when both are numbers. */
+    private static JsonObject storeItem(Store store, JsonObject user, JsonObject s, double lat, double lng) {
+        JsonObject item = new JsonObject();
+        for (String f : new String[] {"name", "avatar_url", "sale", "review_num", "vote_num", "sale_thq", "sold_thq", "category",
+                "city", "area", "create_ts", "longitude", "latitude", "parent_category", "front_type"}) {
+            item.addProperty(f, str(s, f));
+        }
+        item.addProperty("id", str(s, "store_id"));
+        item.addProperty("_id", str(s, "store_id"));
+        item.addProperty("score", String.valueOf(num(s, "score")));
+        item.addProperty("is_auth", String.valueOf(num(s, "is_auth")));
+        item.addProperty("store_bans", num(s, "bans_status"));
+        item.addProperty("is_vote", voted(store, user, s) ? 1 : 0);
+        boolean located = !Double.isNaN(lat) && !Double.isNaN(lng);
+        item.addProperty("distance", located ? distanceMeters(distanceKm(s, lat, lng)) : "0");
+        return item;
+    }
+
+    /** token, lng, lat, page, count -> SCEntity{list}: the user's favourite stores, latest kept first. */
+    static Object favorList(Request r) {
+        JsonObject user = r.user();
+        List<JsonObject> kept = r.store.objects("favorites").stream()
+                .filter(f -> str(f, "user_id").equals(str(user, "user_id")))
+                .sorted(Comparator.comparingLong((JsonObject f) -> -Long.parseLong(str(f, "create_ts"))))
+                .collect(Collectors.toList());
+        JsonArray list = new JsonArray();
+        for (JsonObject f : Store.page(kept, r.param("page"), r.param("count"))) {
+            JsonObject s = r.store.find("stores", "store_id", str(f, "store_id"));
+            if (s != null) {
+                list.add(storeItem(r.store, user, s, number(r.param("lat")), number(r.param("lng"))));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return ok(data);
+    }
+
+    /** token, store_id -> String; drops the store from the user's favourites. */
+    static Object delFavor(Request r) {
+        JsonObject user = r.user();
+        for (JsonObject f : r.store.objects("favorites")) {
+            if (str(f, "user_id").equals(str(user, "user_id")) && str(f, "store_id").equals(r.param("store_id"))) {
+                r.store.list("favorites").remove(f);
+                return ok("取消收藏成功");
+            }
+        }
+        return fail("4014", "未收藏该店铺");
     }
 
     /** token -> StatusEntity{status: true} when the user may apply to open a store (has none yet). */

@@ -175,21 +175,22 @@ public class CityActivity extends BaseActivity<CityPstImpl> implements CityListC
                     } else {
                         Log.e("aaaa", "选中Header:" + entity.getName() + "  当前位置:" + currentPosition);
                     }
-                    // History update. When three or more entries exist, dele2Position gets the
-                    // oldest-listed entry's id first. Then the pick is added unless its name is
-                    // already present. Example: with history [A,B,C], picking D removes A's row by
-                    // id, then adds D. Integer.parseInt throws if the city id is not numeric.
+                    // History update. A pick not yet present is added; when three or more entries
+                    // exist, dele2Position first removes the first-listed entry's row by id.
+                    // Example: with history [A,B,C], picking D removes A's row, then adds D;
+                    // picking B changes nothing. Integer.parseInt throws if the city id is not
+                    // numeric.
                     if (historyDataBaseInfo.queryEntit() != null && historyDataBaseInfo.queryEntit().size() > 0) {
                         List<CityEntity.HotCity> content = new ArrayList<>();
                         List<String> strs = new ArrayList<>();
-                        if (historyDataBaseInfo.queryEntit().size() >= 3) {
-                            historyDataBaseInfo.dele2Position(historyDataBaseInfo.queryEntit().get(0).id);
-                        }
                         for (int i = 0; i < historyDataBaseInfo.queryEntit().size(); i++) {
                             content.add(historyDataBaseInfo.queryEntit().get(i));
                             strs.add(historyDataBaseInfo.queryEntit().get(i).name);
                         }
                         if (!strs.contains(entity.getName())) {
+                            if (historyDataBaseInfo.queryEntit().size() >= 3) {
+                                historyDataBaseInfo.dele2Position(historyDataBaseInfo.queryEntit().get(0).id);
+                            }
                             historyDataBaseInfo.addHistoryName(Integer.parseInt(entity.getId()), entity.getName());
                         }
                     } else {
@@ -298,14 +299,14 @@ public class CityActivity extends BaseActivity<CityPstImpl> implements CityListC
                             if (historyDataBaseInfo.queryEntit() != null && historyDataBaseInfo.queryEntit().size() > 0) {
                                 List<CityEntity.HotCity> content = new ArrayList<>();
                                 List<String> strs = new ArrayList<>();
-                                if (historyDataBaseInfo.queryEntit().size() >= 3) {
-                                    historyDataBaseInfo.dele2Position(historyDataBaseInfo.queryEntit().get(0).id);
-                                }
                                 for (int i = 0; i < historyDataBaseInfo.queryEntit().size(); i++) {
                                     content.add(historyDataBaseInfo.queryEntit().get(i));
                                     strs.add(historyDataBaseInfo.queryEntit().get(i).name);
                                 }
                                 if (!strs.contains(hotCity.get(position).name)) {
+                                    if (historyDataBaseInfo.queryEntit().size() >= 3) {
+                                        historyDataBaseInfo.dele2Position(historyDataBaseInfo.queryEntit().get(0).id);
+                                    }
                                     historyDataBaseInfo.addHistoryName(Integer.parseInt(hotCity.get(position).id), hotCity.get(position).name);
                                 }
                             } else {
