@@ -85,8 +85,8 @@ public class SearchMainActivity extends BaseActivity<SearchPstImpl> implements S
     SharePrefHelper mSh;
 
     /**
-     * Current result page. It is reset to 1 on refresh and incremented before every load-more
-     * request.
+     * Current result page. It is reset to 1 by every fresh result list and incremented before every
+     * load-more request.
      */
     private int page = 1;
 
@@ -97,7 +97,7 @@ public class SearchMainActivity extends BaseActivity<SearchPstImpl> implements S
     private String keyword;
 
     /**
-     * Set true once a result list is null, empty or shorter than 20 items. Load-more then shows a
+     * Set true once a result list is null, empty or shorter than the 10 items a page asks for. Load-more then shows a
      * toast instead of the footer.
      */
     private boolean isMoreComp =false;
@@ -444,8 +444,8 @@ public class SearchMainActivity extends BaseActivity<SearchPstImpl> implements S
             case 0:
                 if (isMore) {
                     //获取更多
-                    if (entity.list.size() < 20) {
-                        // A page shorter than 20 items is treated as the last one.
+                    if (entity.list.size() < 10) {
+                        // A page shorter than the 10 items asked for is treated as the last one.
                         isMoreComp = true;
 
                     }
@@ -460,7 +460,8 @@ public class SearchMainActivity extends BaseActivity<SearchPstImpl> implements S
 
                 } else {
                     isMoreComp =false;
-                    if (entity.list.size() < 20) {
+                    page = 1;
+                    if (entity.list.size() < 10) {
                         isMoreComp = true;
                         endLoadingMore();
                         if(entity.list.size() == 0){
