@@ -316,7 +316,7 @@ public class SearchActivity extends BaseActivity<SearchPstImpl> implements Searc
 
     /**
      * Flag 0 carries data, and isMore chooses between appending a page and replacing the list. A
-     * page with fewer than 20 items marks the end of data. For example, a fresh result of 7 items
+     * page with fewer than the 10 items asked for marks the end of data. For example, a fresh result of 7 items
      * sets isMoreComp and hides the label, while 0 items shows the no-result label.
      */
     @Override
@@ -325,7 +325,7 @@ public class SearchActivity extends BaseActivity<SearchPstImpl> implements Searc
             case 0:
                 tv_no_result.setVisibility(View.GONE);
                 if (isMore) {
-                    if (entity.list.size() < 20) {
+                    if (entity.list.size() < 10) {
                         isMoreComp = true;
                     }
                     endLoadingMore();
@@ -338,7 +338,8 @@ public class SearchActivity extends BaseActivity<SearchPstImpl> implements Searc
                     mSwipeRefreshLayout.endLoadingMore();
                 } else {
                     isMoreComp = false;
-                    if (entity.list.size() < 20) {
+                    page = 1;
+                    if (entity.list.size() < 10) {
                         isMoreComp = true;
                         endLoadingMore();
                         if (entity.list.size() == 0) {
@@ -514,7 +515,7 @@ public class SearchActivity extends BaseActivity<SearchPstImpl> implements Searc
             new ToastUtil(this, "加载完成").show();
         }
         page++;
-        mPresenter.getDataInfo(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), type, null, mSh.getCity(), keyword, 1, 10, false);
+        mPresenter.getDataInfo(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), type, null, mSh.getCity(), keyword, page, 10, true);
         return false;
     }
 }

@@ -1,11 +1,14 @@
 package com.sydavan.yunkufang.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.sydavan.yunkufang.R;
@@ -41,14 +44,14 @@ public class HomeSearchTest extends HomeTestBase {
         return Robolectric.buildActivity(SearchMainActivity.class).setup().get();
     }
 
-    private static void search(SearchMainActivity screen, String keyword) {
+    private static void search(Activity screen, String keyword) {
         ((EditText) screen.findViewById(R.id.et_search_key)).setText(keyword);
         screen.findViewById(R.id.tv_search).performClick();
         // lets ButterKnife's click guard take clicks again
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static int rows(SearchMainActivity screen) {
+    private static int rows(Activity screen) {
         return ((RecyclerView) screen.findViewById(R.id.recycler)).getAdapter().getItemCount();
     }
 
@@ -103,14 +106,17 @@ public class HomeSearchTest extends HomeTestBase {
             store.addProperty("name", "社区便利店" + i);
             server.list("stores").add(store);
         }
-        SearchMainActivity screen = openSearch();
-        for (String keyword : new String[] {"便利", "社区便利"}) {
-            search(screen, keyword);
-            Net.await(() -> rows(screen) == 10);
-            screen.onBGARefreshLayoutBeginLoadingMore(null);
-            Net.await(() -> rows(screen) == 12);
-            // a full first page is not the last one
-            assertNotEquals("加载完成", ShadowToast.getTextOfLatestToast());
+        // the shops tab's search, and the search of a category's shop list
+        Intent ofCategory = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("TYPE", 6);
+        for (Activity screen : new Activity[] {openSearch(), Robolectric.buildActivity(SearchActivity.class, ofCategory).setup().get()}) {
+            for (String keyword : new String[] {"便利", "社区便利"}) {
+                search(screen, keyword);
+                Net.await(() -> rows(screen) == 10);
+                ((BGARefreshLayout.BGARefreshLayoutDelegate) screen).onBGARefreshLayoutBeginLoadingMore(null);
+                Net.await(() -> rows(screen) == 12);
+                // a full first page is not the last one
+                assertNotEquals("加载完成", ShadowToast.getTextOfLatestToast());
+            }
         }
     }
 }
