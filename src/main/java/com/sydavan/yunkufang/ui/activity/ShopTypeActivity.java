@@ -450,6 +450,7 @@ public class ShopTypeActivity extends BaseActivity<ShopTypePstImpl> implements S
         switch (flag) {
             case 0:
                 cityIdEntity = entity;
+                cityAdapter.clear();
                 cityAdapter.setItems(entity.list);
                 break;
         }
@@ -646,6 +647,7 @@ public class ShopTypeActivity extends BaseActivity<ShopTypePstImpl> implements S
             // mSh.getCity() use it. This request passes it directly, with page 1.
             city = data.getStringExtra("CITY");
             mSh.setCity(city);
+            mPresenter.reqByCity(city);
             mPresenter.getDataInfo(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), type, range, city, search, 1, 15, false);
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
@@ -61,12 +62,16 @@ abstract class HomeTestBase {
 
     /** Taps the row or button that shows the text, as a finger on it would: the nearest view that takes clicks. */
     protected static void tap(Activity activity, String text) {
-        View view = shown(activity.getWindow().getDecorView(), text);
-        assertNotNull(text + " is not shown", view);
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    protected static void tap(View root, String text) {
+        View view = shown(root, text);
+        assertNotNull(text + " is not shown in " + Screens.texts(root), view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             View parent = (View) view.getParent();
-            if (parent instanceof android.widget.AdapterView) {
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
                 int position = list.getPositionForView(view);
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 return;

@@ -1,0 +1,83 @@
+package com.sydavan.yunkufang.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.sydavan.yunkufang.R;
+import com.sydavan.yunkufang.support.Net;
+import com.sydavan.yunkufang.support.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A category's shops from the category page, narrowed to a district of the city, and the city changed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class HomeShopTypeTest extends HomeTestBase {
+
+    @Before
+    public void inBeijing() {
+        logIn();
+        prefs.setCity("北京");
+    }
+
+    private ShopTypeActivity openCategory(String title) {
+        ShopDetailActivity categories = Robolectric.buildActivity(ShopDetailActivity.class).setup().get();
+        awaitShows(categories, title);
+        tap(categories, title);
+        Intent opened = started(ShopTypeActivity.class);
+        assertEquals("10", opened.getStringExtra("TYPE"));
+        return Robolectric.buildActivity(ShopTypeActivity.class, opened).setup().get();
+    }
+
+    /** Opens the district drop-down and waits until it lists the district. */
+    private static View districts(ShopTypeActivity shops, String district) {
+        shops.findViewById(R.id.linear_p).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        Net.await(() -> Screens.texts(content).contains(district));
+        return content;
+    }
+
+    @Test
+    public void aCategoryNarrowedToADistrict() {
+        ShopTypeActivity shops = openCategory("购物");
+        awaitShows(shops, "数码生活馆");
+        awaitShows(shops, "优品生活超市");
+
+        tap(districts(shops, "海淀区"), "海淀区");
+        awaitShows(shops, "川味小厨");
+        assertEquals("海淀区", ((android.widget.TextView) shops.findViewById(R.id.tv_b)).getText().toString());
+        assertNull(shown(shops.getWindow().getDecorView(), "优品生活超市"));
+    }
+
+    @Test
+    public void anotherCityBringsItsShopsAndDistricts() {
+        ShopTypeActivity shops = openCategory("购物");
+        awaitShows(shops, "数码生活馆");
+        shops.findViewById(R.id.img_dw).performClick();
+        Intent pick = started(CityListActivity.class);
+        CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, pick).setup().get();
+        awaitShows(cities, "上海");
+        tap(cities, "上海");
+        assertEquals("2", shadowOf(cities).getResultIntent().getStringExtra("CITYID"));
+
+        shadowOf(shops).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        awaitShows(shops, "潮流服饰店");
+        assertEquals("上海", prefs.getCity());
+        View districts = districts(shops, "浦东新区");
+        assertFalse(Screens.texts(districts).toString(), Screens.texts(districts).contains("朝阳区"));
+    }
+}
