@@ -1,0 +1,52 @@
+package com.sydavan.yunkufang.ui.activity;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.sydavan.yunkufang.R;
+import com.sydavan.yunkufang.support.Net;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** The favourite shops of the My tab: a shop kept on its store page is listed, and deleting it drops it on the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class HomeFavouriteTest extends HomeTestBase {
+
+    @Test
+    public void aKeptShopIsListedAndDeleted() {
+        logIn();
+        // the store page keeps the shop
+        JsonObject kept = new JsonObject();
+        kept.addProperty("user_id", "10001");
+        kept.addProperty("store_id", "1");
+        kept.addProperty("create_ts", String.valueOf(System.currentTimeMillis() / 1000));
+        server.list("favorites").add(kept);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.but5).performClick();
+        main.findViewById(R.id.relative612).performClick();
+        Intent opened = started(SCActivity.class);
+        SCActivity favourites = Robolectric.buildActivity(SCActivity.class, opened).setup().get();
+        awaitShows(favourites, "老北京涮肉馆");
+        awaitShows(favourites, "川味小厨");
+
+        RecyclerView list = favourites.findViewById(R.id.recycler);
+        list.getChildAt(0).findViewById(R.id.delete).performClick();
+        Net.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(shown(favourites.getWindow().getDecorView(), "老北京涮肉馆"));
+        assertEquals(1, server.list("favorites").size());
+        assertEquals("2", server.list("favorites").get(0).getAsJsonObject().get("store_id").getAsString());
+    }
+}
