@@ -7,11 +7,13 @@
  * avatar_url, create_ts. A section "votes" (user_id, store_id), if a part fills it, marks the
  * stores the user voted for. Section "favorites" (user_id, store_id, create_ts): the stores a user
  * keeps (the store's web page adds them). The search is public; check-settle and the favourites
- * need a valid token.
+ * need a valid token. editcategory sets a store's category from RegionApi's "categories" for the
+ * store's owner, with a one-time operate token.
  */
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Comparator;
@@ -32,6 +34,7 @@ public final class ShopApi {
         server.route("/app/store/check-settle", ShopApi::checkSettle);
         server.route("/app/store/favorlist", ShopApi::favorList);
         server.route("/app/store/delfavor", ShopApi::delFavor);
+        server.route("/app/store/editcategory", ShopApi::editCategory);
     }
 
     /**
@@ -120,6 +123,26 @@ public final class ShopApi {
             }
         }
         return fail("4014", "未收藏该店铺");
+    }
+
+    /** token, store_id, category_id (a sub-category), operate_token -> String; the owner's store gets that category. */
+    static Object editCategory(Request r) {
+        JsonObject user = r.user();
+        AccountApi.takeOperateToken(r, user);
+        JsonObject store = r.store.find("stores", "store_id", r.param("store_id"));
+        if (store == null || !str(store, "user_id").equals(str(user, "user_id"))) {
+            return fail("4018", "无权修改该店铺");
+        }
+        for (JsonObject top : r.store.objects("categories")) {
+            for (JsonElement sub : top.getAsJsonArray("sub")) {
+                if (str(sub.getAsJsonObject(), "id").equals(r.param("category_id"))) {
+                    store.addProperty("parent_category", str(top, "title"));
+                    store.addProperty("category", str(sub.getAsJsonObject(), "title"));
+                    return ok("修改成功");
+                }
+            }
+        }
+        return fail("4019", "分类不存在");
     }
 
     /** token -> StatusEntity{status: true} when the user may apply to open a store (has none yet). */
