@@ -1,0 +1,106 @@
+package com.sydavan.yunkufang.ui.activity;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.sydavan.yunkufang.R;
+import com.sydavan.yunkufang.support.Net;
+import com.youth.banner.Banner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab's entry icons, banners, group-buy strip and activity popup lead to their screens and pages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class HomeEntriesTest extends HomeTestBase {
+
+    private MainActivity main;
+
+    @Before
+    public void openHome() {
+        logIn();
+        // the red packet has popped up before, which kept the user's invite code
+        prefs.setIsShowHB(1);
+        prefs.setHbYqm("YKF10001");
+    }
+
+    private void home() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitShows(main, "商户入驻");
+        awaitShows(main, "东北五常大米10斤装");
+    }
+
+    private String nextPage() {
+        Net.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return started(X5WebViewActivity.class).getStringExtra("url");
+    }
+
+    /** Taps the banner's page on show. */
+    private void tapBanner(int id) {
+        Banner<?, ?> banner = main.findViewById(id);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        Net.await(() -> pages.getChildCount() > 0);
+        pages.getChildAt(0).performClick();
+    }
+
+    private int clicks(String channel) {
+        JsonObject row = server.find("channel_clicks", "channel", channel);
+        return row == null ? 0 : row.get("count").getAsInt();
+    }
+
+    @Test
+    public void entriesOpenTheirScreensAndPages() {
+        home();
+        tap(main, "签到");
+        started(MyZSActivity.class);
+        tap(main, "库房拼团");
+        assertTrue(nextPage().startsWith("https://m.store.example/groupBooking/goods?token=" + prefs.getUserToken()));
+        tap(main, "水底乐园");
+        assertEquals("https://m.store.example/water/index?code=YKF10001", nextPage());
+        tap(main, "项目发布");
+        started(CXPublishProjectActivity.class);
+        tap(main, "商户入驻");
+        Net.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        started(RLSubActivity.class);
+        tap(main, "东北五常大米10斤装");
+        assertTrue(nextPage().contains("/groupBooking/goodsDetail?token="));
+    }
+
+    @Test
+    public void bannersOpenTheirPagesAndCountTheirChannel() {
+        home();
+        tapBanner(R.id.banner);
+        assertEquals("https://m.store.example/groupBooking/goods?code=YKF10001", nextPage());
+        tapBanner(R.id.hdbanner);
+        assertEquals("https://m.store.example/market/spring?token=" + prefs.getUserToken(), nextPage());
+        Net.await(() -> clicks("market_spring") == 1);
+    }
+
+    @Test
+    public void theActivityPopupShowsOnceAndOpensItsPage() {
+        server.section("home_banner").getAsJsonObject("bounced").addProperty("status", 1);
+        home();
+        Net.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.img).performClick();
+        assertEquals("https://m.store.example/newcomer?code=YKF10001", nextPage());
+        Net.await(() -> clicks("pop_newcomer") == 1);
+        // next time only the floating button shows
+        assertEquals(View.VISIBLE, main.findViewById(R.id.img_hd).getVisibility());
+        home();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.img_hd).getVisibility());
+    }
+}
