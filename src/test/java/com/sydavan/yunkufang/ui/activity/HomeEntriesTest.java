@@ -5,6 +5,8 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import com.google.gson.JsonObject;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.support.Net;
@@ -17,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,5 +107,19 @@ public class HomeEntriesTest extends HomeTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.img_hd).getVisibility());
         home();
         assertEquals(View.VISIBLE, main.findViewById(R.id.img_hd).getVisibility());
+    }
+
+    @Test
+    public void aFailedRefreshEndsSoTheNextPullRefreshesAgain() {
+        home();
+        BGARefreshLayout layout = main.findViewById(R.id.swipeRefreshLayout);
+        StubServer.stop();
+        layout.beginRefreshing();
+        Net.await(() -> "当前网络差".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_nosj).getVisibility());
+
+        Net.freshServer();
+        layout.beginRefreshing();
+        awaitShows(main, "老北京涮肉馆");
     }
 }

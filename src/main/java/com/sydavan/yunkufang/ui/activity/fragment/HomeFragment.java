@@ -690,7 +690,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPstImpl> implements V
 
     @Override
     public void getShopList(int falg, NewShopEntity shopEntity, boolean isMore) {
-        if (shopEntity != null) {
+        if (shopEntity != null || falg == 1) {
             switch (falg) {
                 case 0:
                     ptAdapter.setDatas((ArrayList<NewShopEntity.GoodEntity.Item>) shopEntity.goods_data.list);
@@ -725,7 +725,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPstImpl> implements V
                     }
                     break;
             }
-            if(shopEntity.store_data!=null){
+            if(shopEntity!=null&&shopEntity.store_data!=null){
                 if(shopEntity.store_data.list!=null){
                     if(shopEntity.store_data.list.size()==0){
                         isMoreComp = true;
