@@ -196,8 +196,7 @@ public class GWFragment extends BaseFragment<ShopFragmentPstImpl> implements Sho
                     fragment.refreshCom();
                 }
                 break;
-            // Flag 1 shows the empty text and notifies the parent on refresh; flag 2 only shows
-            // the empty text.
+            // Flag 1 or 2 shows the empty text and notifies the parent on refresh.
             case 1:
                 if(!isMore){
                     tv_NoData.setVisibility(View.VISIBLE);
@@ -207,6 +206,7 @@ public class GWFragment extends BaseFragment<ShopFragmentPstImpl> implements Sho
             case 2:
                 if(!isMore){
                     tv_NoData.setVisibility(View.VISIBLE);
+                    fragment.refreshCom();
                 }
                 break;
         }

@@ -212,8 +212,7 @@ public class MSFragment extends BaseFragment<ShopFragmentPstImpl> implements
                    fragment.refreshCom();
                }
                break;
-           // Flag 1 on a first page shows the empty-state text and still notifies the parent; flag
-           // 2 shows it without notifying.
+           // Flag 1 or 2 on a first page shows the empty-state text and notifies the parent.
            case 1:
                if (!isMore){
                    tv_NoData.setVisibility(View.VISIBLE);
@@ -224,6 +223,7 @@ public class MSFragment extends BaseFragment<ShopFragmentPstImpl> implements
            case 2:
                if (!isMore){
                 tv_NoData.setVisibility(View.VISIBLE);
+                fragment.refreshCom();
                }
                break;
        }

@@ -207,8 +207,8 @@ public class OtherFragment extends BaseFragment<ShopFragmentPstImpl> implements
                     fragment.refreshCom();
                 }
                 break;
-            // On first pages, flag 1 shows the empty text and notifies the parent, while flag 2
-            // only shows the text; appended pages do neither.
+            // On first pages, flag 1 or 2 shows the empty text and notifies the parent; appended
+            // pages do neither.
             case 1:
                 if (!isMore) {
                     tv_NoData.setVisibility(View.VISIBLE);
@@ -219,6 +219,7 @@ public class OtherFragment extends BaseFragment<ShopFragmentPstImpl> implements
             case 2:
                 if (!isMore) {
                     tv_NoData.setVisibility(View.VISIBLE);
+                    fragment.refreshCom();
                 }
                 break;
         }
