@@ -178,7 +178,7 @@ public class SCActivity extends BaseActivity<SCPstImpl> implements SCContract.SC
                 }else {
                     isMoreComp = false;
                     if(scEntity.list.size()==15){
-                        isMoreComp = true;
+                        isMoreComp = false;
                         endLoadingMore();
                         tv_nosj.setVisibility(View.GONE);
                         recycler.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +66,7 @@ public class HomeCityTest extends HomeTestBase {
         // the shops tab lists the stores of that city
         main.findViewById(R.id.but2).performClick();
         awaitShows(main, "江南面馆");
-        assertFalse(main.findViewById(R.id.but2).getRootView().toString(), shown(main.getWindow().getDecorView(), "老北京涮肉馆") != null);
+        assertNull(shown(main.getWindow().getDecorView(), "老北京涮肉馆"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 /** The favourite shops of the My tab: a shop kept on its store page is listed, and deleting it drops it on the server. */
@@ -48,5 +49,27 @@ public class HomeFavouriteTest extends HomeTestBase {
         assertNull(shown(favourites.getWindow().getDecorView(), "老北京涮肉馆"));
         assertEquals(1, server.list("favorites").size());
         assertEquals("2", server.list("favorites").get(0).getAsJsonObject().get("store_id").getAsString());
+    }
+
+    @Test
+    public void aFullPageOfFavouritesIsNotTheLast() {
+        logIn();
+        for (int i = 1; i <= 15; i++) {
+            JsonObject store = server.find("stores", "store_id", "5").deepCopy();
+            store.addProperty("store_id", String.valueOf(100 + i));
+            store.addProperty("name", "社区便利店" + i);
+            server.list("stores").add(store);
+            JsonObject kept = new JsonObject();
+            kept.addProperty("user_id", "10001");
+            kept.addProperty("store_id", String.valueOf(100 + i));
+            kept.addProperty("create_ts", String.valueOf(1700000000 + i));
+            server.list("favorites").add(kept);
+        }
+        SCActivity favourites = Robolectric.buildActivity(SCActivity.class).setup().get();
+        RecyclerView list = favourites.findViewById(R.id.recycler);
+        Net.await(() -> list.getAdapter().getItemCount() == 15);
+        favourites.onBGARefreshLayoutBeginLoadingMore(null);
+        Net.await(() -> list.getAdapter().getItemCount() == 16);
+        assertNotEquals("加载完成", ShadowToast.getTextOfLatestToast());
     }
 }
