@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.database.city.HistoryDataBaseInfo;
+import com.sydavan.yunkufang.support.Net;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,5 +87,17 @@ public class HomeCityTest extends HomeTestBase {
         tap(cities, "西安");
         assertEquals(3, recent().size());
         assertTrue(recent().contains("西安"));
+    }
+
+    @Test
+    public void aCityFoundByItsPinyinIsPicked() {
+        CityActivity cities = Robolectric.buildActivity(CityActivity.class).setup().get();
+        awaitShows(cities, "杭州");
+        ((SearchView) cities.findViewById(R.id.searchview)).setQuery("hz", false);
+        Net.await(() -> cities.findViewById(R.id.lv_search_result).isShown());
+        tap(cities.findViewById(R.id.lv_search_result), "杭州");
+        assertTrue(cities.isFinishing());
+        assertEquals("杭州", shadowOf(cities).getResultIntent().getStringExtra("CITY"));
+        assertEquals("5", shadowOf(cities).getResultIntent().getStringExtra("CITYID"));
     }
 }
