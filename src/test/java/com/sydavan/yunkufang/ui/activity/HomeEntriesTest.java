@@ -53,12 +53,21 @@ public class HomeEntriesTest extends HomeTestBase {
         return started(X5WebViewActivity.class).getStringExtra("url");
     }
 
-    /** Taps the banner's page on show. */
+    /** Taps the banner's first page (the banner turns its pages by itself, so it is looked for). */
     private void tapBanner(int id) {
         Banner<?, ?> banner = main.findViewById(id);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
-        Net.await(() -> pages.getChildCount() > 0);
-        pages.getChildAt(0).performClick();
+        View[] first = new View[1];
+        Net.await(() -> {
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                int position = pages.getChildAdapterPosition(pages.getChildAt(i));
+                if (position >= 0 && banner.getAdapter().getRealPosition(position) == 0) {
+                    first[0] = pages.getChildAt(i);
+                }
+            }
+            return first[0] != null;
+        });
+        first[0].performClick();
     }
 
     private int clicks(String channel) {
