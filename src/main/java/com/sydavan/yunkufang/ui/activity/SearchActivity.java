@@ -316,8 +316,9 @@ public class SearchActivity extends BaseActivity<SearchPstImpl> implements Searc
 
     /**
      * Flag 0 carries data, and isMore chooses between appending a page and replacing the list. A
-     * page with fewer than the 10 items asked for marks the end of data. For example, a fresh result of 7 items
-     * sets isMoreComp and hides the label, while 0 items shows the no-result label.
+     * page with fewer than the 10 items asked for marks the end of data. For example, a fresh
+     * result of 7 items sets isMoreComp and hides the label, while 0 items shows the no-result
+     * label.
      */
     @Override
     public void updataShopList(int flag, ShopEntity entity, boolean isMore) {

@@ -85,8 +85,8 @@ public class SearchMainActivity extends BaseActivity<SearchPstImpl> implements S
     SharePrefHelper mSh;
 
     /**
-     * Current result page. It is reset to 1 by every fresh result list and incremented before every
-     * load-more request.
+     * Current result page. It is reset to 1 by every fresh result list and incremented before
+     * every load-more request.
      */
     private int page = 1;
 
@@ -97,8 +97,8 @@ public class SearchMainActivity extends BaseActivity<SearchPstImpl> implements S
     private String keyword;
 
     /**
-     * Set true once a result list is null, empty or shorter than the 10 items a page asks for. Load-more then shows a
-     * toast instead of the footer.
+     * Set true once a result list is null, empty or shorter than the 10 items a page asks for.
+     * Load-more then shows a toast instead of the footer.
      */
     private boolean isMoreComp =false;
 
