@@ -2,7 +2,8 @@
  * Server replacement for tests and the start command: regions and shop categories, shared by the
  * parts. Section "regions": provinces, each with its cities (_child), each with its districts
  * (_child), as CXAddressBean reads them (a city may have no districts). Section "categories": top
- * categories {id, title, sub: [{id, title}]}, as ShopTypeEntity reads them.
+ * categories {id, title, sub: [{id, title}]}, as ShopTypeEntity reads them; asked with type 1 (the
+ * category page), a first group 热门 lists the top categories themselves.
  */
 package stubs.server;
 
@@ -29,10 +30,25 @@ public final class RegionApi {
         return ok(r.store.list("regions"));
     }
 
-    /** token -> ShopTypeEntity{list}. */
+    /** token, type -> ShopTypeEntity{list} (ShopTypeHotEntity with type 1). */
     static Object categoryList(Request r) {
+        JsonArray list = new JsonArray();
+        if ("1".equals(r.param("type"))) {
+            JsonArray tops = new JsonArray();
+            for (JsonElement c : r.store.list("categories")) {
+                JsonObject top = new JsonObject();
+                top.addProperty("id", str(c.getAsJsonObject(), "id"));
+                top.addProperty("title", str(c.getAsJsonObject(), "title"));
+                tops.add(top);
+            }
+            JsonObject hot = new JsonObject();
+            hot.addProperty("title", "热门");
+            hot.add("sub", tops);
+            list.add(hot);
+        }
+        list.addAll(r.store.list("categories"));
         JsonObject data = new JsonObject();
-        data.add("list", r.store.list("categories"));
+        data.add("list", list);
         return ok(data);
     }
 

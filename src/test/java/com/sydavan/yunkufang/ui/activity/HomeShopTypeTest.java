@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.sydavan.yunkufang.R;
+import com.sydavan.yunkufang.modle.entity.ShopTypeHotEntity;
 import com.sydavan.yunkufang.support.Net;
 import com.sydavan.yunkufang.support.Screens;
 
@@ -79,5 +80,38 @@ public class HomeShopTypeTest extends HomeTestBase {
         assertEquals("上海", prefs.getCity());
         View districts = districts(shops, "浦东新区");
         assertFalse(Screens.texts(districts).toString(), Screens.texts(districts).contains("朝阳区"));
+    }
+
+    private static android.widget.GridView grid(View view) {
+        if (view instanceof android.widget.GridView) {
+            return (android.widget.GridView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.GridView found = grid(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theHotCinemaPickListsTheCinemas() {
+        ShopDetailActivity categories = Robolectric.buildActivity(ShopDetailActivity.class).setup().get();
+        awaitShows(categories, "美食");
+        // the hot grid's cell of the cinemas (the grid lays out its first row only here)
+        android.widget.GridView hot = grid(categories.getWindow().getDecorView());
+        for (int i = 0; i < hot.getAdapter().getCount(); i++) {
+            if ("电影".equals(((ShopTypeHotEntity.CategoryOneArrayBean.CategoryTwoArrayBean) hot.getAdapter().getItem(i)).getTitle())) {
+                hot.performItemClick(null, i, i);
+            }
+        }
+        Intent opened = started(ShopMovieActivity.class);
+        assertEquals("电影", opened.getStringExtra("SEARCH"));
+        ShopMovieActivity cinemas = Robolectric.buildActivity(ShopMovieActivity.class, opened).setup().get();
+        awaitShows(cinemas, "星光影城");
+        assertNull(shown(cinemas.getWindow().getDecorView(), "数码生活馆"));
     }
 }

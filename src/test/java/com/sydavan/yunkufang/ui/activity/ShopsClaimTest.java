@@ -158,6 +158,7 @@ public class ShopsClaimTest {
 
     @Test
     public void aNewStoreWithoutAPlaceOnTheMapIsRefused() throws Exception {
+        int stores = server.list("stores").size();
         // a new store, as the home screen's entry opens the form
         screen = Robolectric.buildActivity(RLSubActivity.class).setup().get();
         assertShows(screen, "张三");
@@ -166,7 +167,7 @@ public class ShopsClaimTest {
         confirmSettling();
         Net.await(() -> "请选择地址".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
-        assertEquals(11, server.list("stores").size());
+        assertEquals(stores, server.list("stores").size());
     }
 
     @Test
