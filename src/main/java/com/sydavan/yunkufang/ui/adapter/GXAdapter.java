@@ -87,6 +87,12 @@ public class GXAdapter extends BaseRecyclerAdapter<GxComEntity> {
             super(itemView);
             img_head = itemView.findViewById(R.id.img_head);
             tv_title = itemView.findViewById(R.id.tv_title);
+            tv_yqnum = itemView.findViewById(R.id.tv_yqnum);
+            img_yq_btn = itemView.findViewById(R.id.img_yq_btn);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            tv_yqtr_num = itemView.findViewById(R.id.tv_yqtr_num);
+            tv_hdgq_num = itemView.findViewById(R.id.tv_hdgq_num);
+            tv_hdfh_num = itemView.findViewById(R.id.tv_hdfh_num);
         }
     }
 

@@ -9,6 +9,7 @@ package com.sydavan.yunkufang.ui.presenter;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSON;
 import com.sydavan.yunkufang.App;
 import com.sydavan.yunkufang.framwork.database.gx.HistoryDataBaseInfo;
 import com.sydavan.yunkufang.framwork.database.gx.HistoryEntity;
@@ -16,6 +17,7 @@ import com.sydavan.yunkufang.framwork.mvp.BasePresenter;
 import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.framwork.utils.ToastUtil;
 import com.sydavan.yunkufang.modle.entity.GxComEntity;
+import com.sydavan.yunkufang.modle.entity.WZEntity;
 import com.sydavan.yunkufang.network.BaseResponse;
 import com.sydavan.yunkufang.network.JsonCallback;
 import com.sydavan.yunkufang.network.RequestMaker;
@@ -69,12 +71,15 @@ public class SearchGxPstImpl extends BasePresenter<SearchGxContract.SearchGxView
         map.put("page",page);
         map.put("count",count);
         map.put("keyword",keyword);
-        RequestMaker.doPost(map, "/app/rest/credcomp/", this, new JsonCallback<BaseResponse<List<GxComEntity>>>() {
+        // The company list answers WZEntity{list}, as the company screens read it; its rows carry
+        // the fields of GxComEntity.
+        RequestMaker.doPost(map, "/app/rest/credcomp/", this, new JsonCallback<BaseResponse<WZEntity>>() {
             @Override
-            public void onSuccess(Response<BaseResponse<List<GxComEntity>>> response) {
-                BaseResponse<List<GxComEntity>> base = response.body();
+            public void onSuccess(Response<BaseResponse<WZEntity>> response) {
+                BaseResponse<WZEntity> base = response.body();
                 if (base.getStatus().equals("200")) {
-                    List<GxComEntity> user = base.getData();
+                    List<GxComEntity> user = base.getData() == null || base.getData().list == null ? null
+                            : JSON.parseArray(JSON.toJSONString(base.getData().list), GxComEntity.class);
                     if(user != null && user.size()>0){
                         getView().getGxComList(0,user,isMore);
                     }else {
@@ -86,7 +91,7 @@ public class SearchGxPstImpl extends BasePresenter<SearchGxContract.SearchGxView
             }
 
             @Override
-            public void onError(Response<BaseResponse<List<GxComEntity>>> response) {
+            public void onError(Response<BaseResponse<WZEntity>> response) {
                 super.onError(response);
                 getView().getGxComList(1,null,isMore);
             }

@@ -34,4 +34,26 @@ public class HomeInviteTest extends HomeTestBase {
         assertEquals("13", server.find("companies", "id", "1").get("votes_num").getAsString());
         assertEquals(1, server.list("company_votes").size());
     }
+
+    @Test
+    public void theCompanySearchFindsACompanyToInvite() {
+        logIn();
+        // opened as the company tab's search bar opens it
+        SearchGxActivity search = Robolectric.buildActivity(SearchGxActivity.class).setup().get();
+        awaitShows(search, "北京云仓科技有限公司");
+
+        android.widget.EditText key = search.findViewById(R.id.et_search_key);
+        key.setText("鲜果");
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        awaitShows(search, "上海鲜果贸易有限公司");
+        RecyclerView list = search.findViewById(R.id.recycler);
+        Net.await(() -> list.getChildCount() == 1);
+
+        String before = server.find("companies", "id", "2").get("votes_num").getAsString();
+        list.getChildAt(0).findViewById(R.id.img_yq_btn).performClick();
+        Net.await(() -> server.list("company_votes").size() == 1);
+        assertEquals(String.valueOf(Integer.parseInt(before) + 1), server.find("companies", "id", "2").get("votes_num").getAsString());
+        TextView count = list.getChildAt(0).findViewById(R.id.tv_yqnum);
+        Net.await(() -> count.getText().toString().equals((Integer.parseInt(before) + 1) + "已邀请"));
+    }
 }
