@@ -114,6 +114,18 @@ public class ShopsSettingsTest {
     }
 
     @Test
+    public void aPickedCategoryIsSavedAndShownOnTheSettings() {
+        TypeActivity category = open(R.id.relative2, TypeActivity.class);
+        HomeTestBase.awaitShows(category, "购物");
+        HomeTestBase.tap(category, "购物");
+        HomeTestBase.awaitShows(category, "超市");
+        HomeTestBase.tap(category, "超市");
+        back(category);
+        assertEquals("超市", Store.str(server.find("stores", "store_id", "9"), "category"));
+        assertShows(settings, "超市");
+    }
+
+    @Test
     public void anEmptyPhoneIsRefusedBeforeAskingTheServer() {
         EditShopInfoActivity phone = open(R.id.relative5, EditShopInfoActivity.class);
         phone.edit_content.setText("");

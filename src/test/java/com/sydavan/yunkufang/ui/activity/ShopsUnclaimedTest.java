@@ -1,9 +1,12 @@
 package com.sydavan.yunkufang.ui.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.sydavan.yunkufang.R;
+import com.sydavan.yunkufang.support.Net;
 import com.sydavan.yunkufang.support.Screens;
 
 import org.junit.After;
@@ -15,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.Store;
 
 import static com.sydavan.yunkufang.ui.activity.ShopsTest.assertShows;
 import static com.sydavan.yunkufang.ui.activity.ShopsTest.row;
@@ -28,9 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1400dp")
 public class ShopsUnclaimedTest {
 
+    private Store server;
+
     @Before
     public void setUp() throws ReflectiveOperationException {
-        ShopsTest.login("13800000001", "10001");
+        server = ShopsTest.login("13800000001", "10001");
     }
 
     @After
@@ -50,6 +57,23 @@ public class ShopsUnclaimedTest {
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(X5WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith("https://m.storefront.example/dp_rl?store_id=11&"));
+    }
+
+    @Test
+    public void likingAnUnclaimedStoreCountsOnce() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WRLActivity.class).putExtra("CITY", "北京");
+        WRLActivity screen = Robolectric.buildActivity(WRLActivity.class, intent).setup().get();
+        assertShows(screen, "干净洗衣房");
+        View row = row(screen.recycler, "干净洗衣房");
+        TextView count = row.findViewById(R.id.tv_zannum);
+        assertEquals("1", count.getText().toString());
+
+        row.findViewById(R.id.cb_zan).performClick();
+        Net.await(() -> "2".contentEquals(count.getText()));
+        assertEquals("2", Store.str(server.find("stores", "store_id", "11"), "vote_num"));
+        // a liked store takes no second like
+        row.findViewById(R.id.cb_zan).performClick();
+        assertEquals(1, server.list("votes").size());
     }
 
     @Test
