@@ -160,6 +160,13 @@ public class WalletCreditsTest {
         assertFalse(screen.isFinishing());
         assertEquals("300.00", wealth(server, "use_thq"));
         assertEquals("80.00", credits(server, "10002"));
+
+        // the right password, signed with a sign key that is not the user's, is refused too
+        SharePrefHelper.getInstance().setSignKey("0000000000000000");
+        screen = operate(intent, "10", "654321");
+        Net.await(() -> "签名错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertEquals("300.00", wealth(server, "use_thq"));
     }
 
     @Test
