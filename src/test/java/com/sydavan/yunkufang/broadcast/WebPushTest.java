@@ -43,12 +43,9 @@ public class WebPushTest {
 
     @Before
     public void logIn() {
-        Net.freshServer();
+        Net.loggedIn("13800000001");
         app = RuntimeEnvironment.getApplication();
         prefs = SharePrefHelper.getInstance();
-        prefs.setUserToken(Net.freshServer().loginAs("13800000001"));
-        prefs.setUserId("10001");
-        prefs.setShowCode(1);
         prefs.setHbYqm("YKF10001");
     }
 

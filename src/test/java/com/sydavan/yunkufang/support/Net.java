@@ -6,6 +6,8 @@ package com.sydavan.yunkufang.support;
 
 import android.os.Looper;
 
+import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +26,16 @@ public final class Net {
         StubServer.start();
         StubServer.store().reset();
         return StubServer.store();
+    }
+
+    /** The server replacement at its seed, and the app logged in as the user of this mobile (consent given). */
+    public static Store loggedIn(String mobile) {
+        Store server = freshServer();
+        SharePrefHelper prefs = SharePrefHelper.getInstance();
+        prefs.setUserToken(server.loginAs(mobile));
+        prefs.setUserId(Store.str(server.userByMobile(mobile), "user_id"));
+        prefs.setShowCode(1);
+        return server;
     }
 
     /**

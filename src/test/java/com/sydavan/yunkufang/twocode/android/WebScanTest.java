@@ -9,7 +9,6 @@ import android.view.View;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.support.Net;
 import com.sydavan.yunkufang.twocode.bean.ZxingConfig;
 import com.sydavan.yunkufang.ui.activity.MainActivity;
@@ -65,12 +64,8 @@ public class WebScanTest {
 
     @Test
     public void aPickedQrPictureOpensThePayScreenOfItsStore() throws Exception {
-        Net.freshServer();
+        Net.loggedIn("13800000001");
         Application app = RuntimeEnvironment.getApplication();
-        SharePrefHelper prefs = SharePrefHelper.getInstance();
-        prefs.setUserToken(Net.freshServer().loginAs("13800000001"));
-        prefs.setUserId("10001");
-        prefs.setShowCode(1);
         String code = "https://m.shop.example/pay?store_id=1$$1";
 
         CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class,

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.sydavan.yunkufang.R;
-import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.modle.entity.AddrEntity;
 import com.sydavan.yunkufang.support.Net;
 import com.sydavan.yunkufang.support.Screens;
@@ -46,10 +45,7 @@ public class AddressTest {
 
     @Before
     public void setUp() {
-        server = Net.freshServer();
-        SharePrefHelper prefs = SharePrefHelper.getInstance();
-        prefs.setUserToken(server.loginAs("13800000001"));
-        prefs.setUserId("10001");
+        server = Net.loggedIn("13800000001");
     }
 
     /** Lets ButterKnife's click debouncing (a static flag, set again by a posted task) take clicks in the next test. */

@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.broadcast.MyReceiver;
-import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.support.Net;
 import com.sydavan.yunkufang.support.Screens;
 
@@ -50,10 +49,7 @@ public class ForumCentreTest {
 
     @Before
     public void logIn() {
-        server = Net.freshServer();
-        SharePrefHelper prefs = SharePrefHelper.getInstance();
-        prefs.setUserToken(server.loginAs("13800000001"));
-        prefs.setUserId("10001");
+        server = Net.loggedIn("13800000001");
     }
 
     @After

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.sydavan.yunkufang.R;
-import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.support.Net;
 import com.sydavan.yunkufang.support.Screens;
 
@@ -47,10 +46,7 @@ public class ForumTest {
 
     @Before
     public void logIn() {
-        server = Net.freshServer();
-        SharePrefHelper prefs = SharePrefHelper.getInstance();
-        prefs.setUserToken(server.loginAs("13800000001"));
-        prefs.setUserId("10001");
+        server = Net.loggedIn("13800000001");
     }
 
     @After

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sydavan.yunkufang.R;
-import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.support.Net;
 import com.sydavan.yunkufang.support.Screens;
 
@@ -39,11 +38,7 @@ public class InnovationAccountTest {
 
     @Before
     public void logIn() {
-        server = Net.freshServer();
-        SharePrefHelper prefs = SharePrefHelper.getInstance();
-        prefs.setUserToken(server.loginAs("13800000001"));
-        prefs.setUserId("10001");
-        prefs.setShowCode(1);
+        server = Net.loggedIn("13800000001");
     }
 
     private static String text(View screen, int id) {

@@ -43,11 +43,7 @@ public class InnovationRatingTest {
 
     @Before
     public void logIn() {
-        server = Net.freshServer();
-        SharePrefHelper prefs = SharePrefHelper.getInstance();
-        prefs.setUserToken(server.loginAs("13800000001"));
-        prefs.setUserId("10001");
-        prefs.setShowCode(1);
+        server = Net.loggedIn("13800000001");
     }
 
     private CXPJActivity open() {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.sydavan.yunkufang.R;
-import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.support.Net;
 
 import org.junit.Before;
@@ -43,11 +42,7 @@ public class SharedEndpointsTest {
 
     @Before
     public void logIn() {
-        server = Net.freshServer();
-        SharePrefHelper prefs = SharePrefHelper.getInstance();
-        prefs.setUserToken(server.loginAs("13800000001"));
-        prefs.setUserId("10001");
-        prefs.setShowCode(1);
+        server = Net.loggedIn("13800000001");
     }
 
     private static void type(Activity screen, int id, String text) {

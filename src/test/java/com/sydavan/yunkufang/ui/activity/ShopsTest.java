@@ -73,11 +73,7 @@ public class ShopsTest {
     /** Logs the user in. */
     static Store login(String mobile, String userId) throws ReflectiveOperationException {
         letClicksThrough();
-        Store server = Net.freshServer();
-        SharePrefHelper prefs = SharePrefHelper.getInstance();
-        prefs.setUserToken(server.loginAs(mobile));
-        prefs.setUserId(userId);
-        return server;
+        return Net.loggedIn(mobile);
     }
 
     /**

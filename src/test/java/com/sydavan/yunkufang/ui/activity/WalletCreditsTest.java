@@ -33,13 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class WalletCreditsTest {
 
     static Store logIn(String mobile, String userId) {
-        Store server = Net.freshServer();
+        Store server = Net.loggedIn(mobile);
         SharePrefHelper prefs = SharePrefHelper.getInstance();
-        prefs.setUserToken(server.loginAs(mobile));
-        prefs.setUserId(userId);
         prefs.setSignKey(Store.str(server.user(userId), "sign_key"));
         prefs.setHbYqm(Store.str(server.user(userId), "code"));
-        prefs.setShowCode(1);
         return server;
     }
 

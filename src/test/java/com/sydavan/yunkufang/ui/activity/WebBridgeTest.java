@@ -42,12 +42,8 @@ public class WebBridgeTest {
 
     @Before
     public void logIn() {
-        server = Net.freshServer();
+        server = Net.loggedIn("13800000001");
         app = RuntimeEnvironment.getApplication();
-        SharePrefHelper prefs = SharePrefHelper.getInstance();
-        prefs.setUserToken(server.loginAs("13800000001"));
-        prefs.setUserId("10001");
-        prefs.setShowCode(1);
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.database.hotFix.HotAppBaseInfo;
 import com.sydavan.yunkufang.framwork.update.UpdateVersion;
-import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.service.DownAPKService;
 import com.sydavan.yunkufang.support.Net;
 
@@ -39,12 +38,8 @@ public class WebUpdateTest {
 
     @Test
     public void aForcedUpdateDownloadsThePackageAndOpensTheInstaller() throws Exception {
-        Store server = Net.freshServer();
+        Store server = Net.loggedIn("13800000001");
         Application app = RuntimeEnvironment.getApplication();
-        SharePrefHelper prefs = SharePrefHelper.getInstance();
-        prefs.setUserToken(server.loginAs("13800000001"));
-        prefs.setUserId("10001");
-        prefs.setShowCode(1);
         JsonObject release = server.list("app_versions").get(0).getAsJsonObject();
         release.addProperty("version", "2.4.0");
         release.addProperty("isforce", "1");
