@@ -53,21 +53,23 @@ public class HomeEntriesTest extends HomeTestBase {
         return started(X5WebViewActivity.class).getStringExtra("url");
     }
 
-    /** Taps the banner's first page (the banner turns its pages by itself, so it is looked for). */
+    /**
+     * Taps the banner's first page until it opens something (the banner turns its pages by itself
+     * and is filled again when the home data comes back, so the page is looked for each time).
+     */
     private void tapBanner(int id) {
         Banner<?, ?> banner = main.findViewById(id);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
-        View[] first = new View[1];
         Net.await(() -> {
             for (int i = 0; i < pages.getChildCount(); i++) {
                 int position = pages.getChildAdapterPosition(pages.getChildAt(i));
                 if (position >= 0 && banner.getAdapter().getRealPosition(position) == 0) {
-                    first[0] = pages.getChildAt(i);
+                    pages.getChildAt(i).performClick();
+                    break;
                 }
             }
-            return first[0] != null;
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
-        first[0].performClick();
     }
 
     private int clicks(String channel) {
