@@ -148,6 +148,18 @@ public class WalletCreditsTest {
     }
 
     @Test
+    public void theStoresMoneyTakenOutFromItsPageGoesToTheBalance() {
+        Store server = logIn("13800000002", "10002");
+        // as the store page's extract_rmb opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), THQActivity.class)
+                .putExtra("STOREID", "9").putExtra("TYPE", "4").putExtra("THQ", "150.00");
+        THQActivity screen = operate(intent, "50.5", "654321");
+        Net.await(screen::isFinishing);
+        assertEquals("99.50", wealth(server, "money"));
+        assertEquals("250.50", Store.str(server.user("10002"), "money"));
+    }
+
+    @Test
     public void aWrongPaymentPasswordMovesNothing() {
         Store server = logIn("13800000002", "10002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), THQActivity.class)
