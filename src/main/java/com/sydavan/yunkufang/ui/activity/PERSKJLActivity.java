@@ -84,7 +84,7 @@ public class PERSKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLCo
 
 
     /**
-     * Becomes true once a response carries fewer than 15 items or no list at all; after that a
+     * Becomes true once a response carries fewer than 10 items or no list at all; after that a
      * load-more shows a toast instead of the footer.
      */
     private boolean isMoreComp = false;
@@ -276,9 +276,9 @@ public class PERSKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLCo
                     return;
                 }
                 if (isMore) {
-                    // Appended pages with fewer than 15 items mark the list complete. For example,
+                    // Appended pages with fewer than 10 items mark the list complete. For example,
                     // 8 items set isMoreComp, so the next load-more only shows the toast.
-                    if (jyEntity.list.size() < 15) {
+                    if (jyEntity.list.size() < 10) {
                         isMoreComp = true;
                     }
                     endLoadingMore();
@@ -299,10 +299,10 @@ public class PERSKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLCo
                         recycler_tj.setVisibility(View.VISIBLE);
                         tv_nosj.setVisibility(View.GONE);
                     }
-                    // Completion is recomputed from this page alone, so a refresh that returns 15
+                    // Completion is recomputed from this page alone, so a refresh that returns 10
                     // or more items re-enables load-more.
                     isMoreComp = false;
-                    if (jyEntity.list.size() < 15) {
+                    if (jyEntity.list.size() < 10) {
                         isMoreComp = true;
                         endLoadingMore();
                     }
@@ -334,10 +334,10 @@ public class PERSKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLCo
         }
 
         // Runs for every flag except the early return above. A null entity, a null list or fewer
-        // than 15 items all mark the list complete and end any pending load-more.
+        // than 10 items all mark the list complete and end any pending load-more.
         if (jyEntity != null) {
             if (jyEntity.list != null) {
-                if (jyEntity.list.size() < 15) {
+                if (jyEntity.list.size() < 10) {
                     isMoreComp = true;
                     endLoadingMore();
                 }

@@ -59,7 +59,7 @@ public class SKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLContr
     private String cycle_type = "1";
     private String operate_type = "0";
     /**
-     * Becomes true once a returned batch has fewer than 15 items; while it is true, load-more
+     * Becomes true once a returned batch has fewer than 10 items; while it is true, load-more
      * shows a toast instead of the footer.
      */
     private boolean isMoreComp = false;
@@ -90,10 +90,11 @@ public class SKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLContr
         recycler_tj.setLayoutManager(linearLayoutManager);
         // The refresh holder gets its pull-down image, release animation and refreshing animation
         // before being handed to mSwipeRefreshLayout.
-        BGAMeiTuanRefreshViewHolder meiTuanRefreshViewHolder = new BGAMeiTuanRefreshViewHolder(this, true);
+        meiTuanRefreshViewHolder = new BGAMeiTuanRefreshViewHolder(this, true);
         meiTuanRefreshViewHolder.setPullDownImageResource(R.mipmap.release_k_1);
         meiTuanRefreshViewHolder.setChangeToReleaseRefreshAnimResId(R.drawable.bga_refresh_mt_change_to_release_refresh);
         meiTuanRefreshViewHolder.setRefreshingAnimResId(R.drawable.bga_refresh_mt_refreshing);
+        mLoadMoreFooterView = meiTuanRefreshViewHolder.getLoadMoreFooterView();
         mSwipeRefreshLayout.setRefreshViewHolder(meiTuanRefreshViewHolder);
         recycler_tj.setAdapter(adapter);
         // First load uses page 1 with isLoadingMore false, so the reply replaces the adapter's
@@ -213,10 +214,10 @@ public class SKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLContr
                     return;
                 }
                 if (isLoadingMore) {
-                    // On the load-more path, a batch under 15 items marks the list complete: 12
-                    // items sets isMoreComp, while 15 keeps it false. The items are then appended
+                    // On the load-more path, a batch under 10 items marks the list complete: 8
+                    // items sets isMoreComp, while 10 keeps it false. The items are then appended
                     // after the existing ones.
-                    if(JYJLEntity.list.size()<15){
+                    if(JYJLEntity.list.size()<10){
                         isMoreComp = true;
                     }
                     endLoadingMore();
@@ -237,7 +238,7 @@ public class SKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLContr
                     // isMoreComp is reset and then set again only for a short batch, so a full
                     // batch reopens load-more after a refresh or a cycle change.
                     isMoreComp = false;
-                    if(JYJLEntity.list.size()<15){
+                    if(JYJLEntity.list.size()<10){
                         isMoreComp = true;
                         endLoadingMore();
                     }
@@ -253,12 +254,12 @@ public class SKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLContr
 
                 break;
         }
-        // Runs after every flag that reaches it. A null entity, a null list or fewer than 15 items
+        // Runs after every flag that reaches it. A null entity, a null list or fewer than 10 items
         // all mark the list complete and call endLoadingMore, so an error reply with no entity
         // stops further load-more.
         if (JYJLEntity!=null){
             if (JYJLEntity.list!=null){
-                if(JYJLEntity.list.size()<15){
+                if(JYJLEntity.list.size()<10){
                     isMoreComp = true;
                     endLoadingMore();
                 }

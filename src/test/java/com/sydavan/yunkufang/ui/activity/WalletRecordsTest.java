@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubs.server.Store;
@@ -24,6 +25,7 @@ import static com.sydavan.yunkufang.ui.activity.WalletCreditsTest.click;
 import static com.sydavan.yunkufang.ui.activity.WalletCreditsTest.logIn;
 import static com.sydavan.yunkufang.ui.activity.WalletCreditsTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The record lists: each shows the server's rows of its book, ten a page, with its filters. */
@@ -117,8 +119,12 @@ public class WalletRecordsTest {
         addBills(server, "user_pay", "10001", "", 11);
         PERSKJLActivity records = Robolectric.buildActivity(PERSKJLActivity.class).setup().get();
         Net.await(() -> rows(records) == 10);
+        // a full page of 10 is not the last: loading more says nothing is left only after the last
         records.onBGARefreshLayoutBeginLoadingMore(null);
+        assertNotEquals("加载完成", ShadowToast.getTextOfLatestToast());
         Net.await(() -> rows(records) == 11);
+        records.onBGARefreshLayoutBeginLoadingMore(null);
+        assertEquals("加载完成", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -129,6 +135,7 @@ public class WalletRecordsTest {
                 new Intent(RuntimeEnvironment.getApplication(), SKJLActivity.class).putExtra("SHOPID", "9")).setup().get();
         Net.await(() -> rows(records) == 10);
         records.onBGARefreshLayoutBeginLoadingMore(null);
+        assertNotEquals("加载完成", ShadowToast.getTextOfLatestToast());
         Net.await(() -> rows(records) == 11);
     }
 
