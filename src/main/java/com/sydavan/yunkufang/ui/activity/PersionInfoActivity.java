@@ -2,7 +2,8 @@
  * The user's profile, opened from the "我的" header (which reloads itself when this screen
  * closes). The profile is read from the server (getPersionInfo): picture, phone and real name are
  * shown, nickname, signature, sex, birthday, job and address can be changed. The job is chosen on
- * ZYActivity, which stores it itself, so the profile is read again when it answers RESULT_OK.
+ * ZYActivity, which stores it itself, so the profile is read again when it answers RESULT_OK and
+ * shows the new job, while the other fields keep what the user typed.
  * "保存" sends the edited fields (reqPerInfo); an empty nickname is refused. On success the screen
  * answers RESULT_OK and closes.
  */
@@ -98,6 +99,10 @@ public class PersionInfoActivity extends BaseActivity<PersionInfoPstImpl> implem
             new ToastUtil(this, "个人信息获取失败").show();
             return;
         }
+        tv_job.setText(text(userInfoEntity.job));
+        if (info != null) {
+            return;
+        }
         info = userInfoEntity;
         if (!StringUtil.isNullOrEmpty(info.avatar_url)) {
             Glide.with(this).load(info.avatar_url).into(img_head);
@@ -109,7 +114,6 @@ public class PersionInfoActivity extends BaseActivity<PersionInfoPstImpl> implem
         rb_man.setChecked("1".equals(info.sex) || "男".equals(info.sex));
         rb_woman.setChecked("2".equals(info.sex) || "女".equals(info.sex));
         tv_birthday.setText(text(info.birthday));
-        tv_job.setText(text(info.job));
         et_address.setText(text(info.address));
     }
 

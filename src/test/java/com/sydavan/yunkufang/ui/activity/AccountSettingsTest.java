@@ -126,10 +126,12 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void choosingAJobSavesItAndTheProfileShowsIt() {
+    public void choosingAJobShowsItAndKeepsTheEditsThatAreThenSaved() {
         PersionInfoActivity profile = open(PersionInfoActivity.class, null);
         TextView job = profile.findViewById(R.id.tv_job);
         Net.await(() -> "工程师".contentEquals(job.getText()));
+        type(profile, R.id.et_nickname, "小云");
+        tap(profile, R.id.rb_woman);
         tap(profile, R.id.tv_job);
         Intent jobsIntent = shadowOf(profile).getNextStartedActivityForResult().intent;
 
@@ -146,6 +148,12 @@ public class AccountSettingsTest {
 
         shadowOf(profile).receiveResult(jobsIntent, Activity.RESULT_OK, null);
         Net.await(() -> "教师".contentEquals(job.getText()));
+        assertEquals("小云", ((EditText) profile.findViewById(R.id.et_nickname)).getText().toString());
+        tap(profile, R.id.tv_save);
+        Net.await(profile::isFinishing);
+        assertEquals("小云", Store.str(server.user("10001"), "nickname"));
+        assertEquals("2", Store.str(server.user("10001"), "sex"));
+        assertEquals("教师", Store.str(server.user("10001"), "job"));
     }
 
     @Test
