@@ -46,6 +46,7 @@ import com.sydavan.yunkufang.framwork.adapter.BaseRecyclerAdapter;
 import com.sydavan.yunkufang.framwork.mvp.BaseActivity;
 import com.sydavan.yunkufang.framwork.utils.IosBottomMenuUtil;
 import com.sydavan.yunkufang.framwork.utils.StackLabel;
+import com.sydavan.yunkufang.framwork.utils.interfaces.OnLabelClickListener;
 import com.sydavan.yunkufang.framwork.utils.StringUtil;
 import com.sydavan.yunkufang.framwork.utils.ToastUtil;
 import com.sydavan.yunkufang.modle.entity.CXAddressBean;
@@ -423,6 +424,7 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
         // The image grids and their adapters must exist before getProjectDetail arrives, because
         // that callback pushes data into them.
         initImgRecyclerView();
+        labelCommodityQualify.setSelectMode(true, null);
 
         // With every flag still false, this leaves publish disabled and sets the tip to the first
         // missing field.
@@ -1149,8 +1151,12 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
             }
             labelCommodityQualify.setMaxSelectNum(3);
             labelCommodityQualify.setLabels(commodityTypeNameList);
-            List<String> labels = labelCommodityQualify.getLabels();
-            isCommodityQualifyType = labels.size() > 0;
+            labelCommodityQualify.setOnLabelClickListener(new OnLabelClickListener() {
+                @Override
+                public void onClick(int index, View v, String data) {
+                    isSelected();
+                }
+            });
             isSelected();
         }
     }
@@ -1623,11 +1629,12 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
 
     /**
      * Publish is enabled only when every required flag is true. Qualification mode 1 also needs
-     * labels and images, and mode -1 stays disabled. Otherwise the tip names the first missing
-     * item in form order. For example, with only the name and address missing, the tip names the
+     * a selected label and images, and mode -1 stays disabled. Otherwise the tip names the first
+     * missing item in form order. For example, with only the name and address missing, the tip names the
      * name.
      */
     private void isSelected() {
+        isCommodityQualifyType = labelCommodityQualify.getSelectIndexList().size() > 0;
         if (isProjectName && isProjectAddress && isProjectDistributionCount && isProjectVoucherContains && isProjectIntroText && isProjectIntroImage
                 && isCommodityName && isCommodityType && isCommodityProductIntro && isCommodityProductImage && isCommodityPacking && isCommodityAfterSale && isCommodityTime
                 && isIssueName && isIssueMobile && isIssueIntro && isReadAndAgree) {

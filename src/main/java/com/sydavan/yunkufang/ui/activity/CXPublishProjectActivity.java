@@ -1089,17 +1089,17 @@ public class CXPublishProjectActivity extends BaseActivity<CXPublishProjectImpl>
                 for (int i = 0; i < dataBean.size(); i++) {
                     commodityTypeNameList.add(dataBean.get(i).getCat_name());
                 }
-                // Allows at most three labels. The label order follows dataBean, which
+                // Labels select, at most three. The label order follows dataBean, which
                 // publishProject relies on to map indexes back to ids.
+                labelCommodityQualify.setSelectMode(true, null);
                 labelCommodityQualify.setMaxSelectNum(3);
                 labelCommodityQualify.setLabels(commodityTypeNameList);
                 labelCommodityQualify.setOnLabelClickListener(new OnLabelClickListener() {
                     @Override
                     public void onClick(int index, View v, String data) {
-                        // The flag is set from the size of getLabels() and is checked before
+                        // The flag tells whether a label is selected and is checked before
                         // publishing when commodityQualify is 1.
-                        List<String> labels = labelCommodityQualify.getLabels();
-                        isCommodityQualifyType = labels.size() > 0;
+                        isCommodityQualifyType = labelCommodityQualify.getSelectIndexList().size() > 0;
                         isSelected();
                     }
                 });
@@ -1644,7 +1644,7 @@ public class CXPublishProjectActivity extends BaseActivity<CXPublishProjectImpl>
     /**
      * Recomputes the publish gate from all flags. When something is missing, tip names the first
      * missing item in form order. With everything present, commodityQualify decides: 0 enables, 1
-     * also needs labels and a qualification image, -1 keeps it off and leaves tip unchanged.
+     * also needs a selected label and a qualification image, -1 keeps it off and leaves tip unchanged.
      */
     private void isSelected() {
         if (isProjectName &&

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -159,6 +160,34 @@ public class InnovationPublishTest {
         Net.await(() -> Screens.texts(root).contains("高山蜂蜜合作社"));
     }
 
+    /** Taps the qualification label at index, once the labels have come. */
+    static void tapLabel(Activity screen, int index) {
+        ViewGroup labels = screen.findViewById(R.id.label_CommodityQualify);
+        Net.await(() -> labels.getChildCount() == 3);
+        click(labels.getChildAt(index));
+    }
+
+    @Test
+    public void aProjectWithAQualificationLandsWithTheSelectedLabel() throws Exception {
+        CXPublishProjectActivity publish = Robolectric.buildActivity(CXPublishProjectActivity.class).setup().get();
+        fillForm(publish);
+        click(publish.findViewById(R.id.tv_CommodityQualifySel));
+        addPhoto(publish, R.id.rv_CommodityQualifyImg);
+        // a label tapped twice is not selected
+        tapLabel(publish, 1);
+        tapLabel(publish, 1);
+        click(publish.findViewById(R.id.tv_PublishProject));
+        assertEquals("商品资质未选择", ShadowToast.getTextOfLatestToast());
+
+        tapLabel(publish, 1); // 有机产品认证
+        click(publish.findViewById(R.id.tv_PublishProject));
+        Net.await(publish::isFinishing);
+        JsonObject project = server.find("projects", "name", "高山蜂蜜合作社");
+        assertEquals(1, Store.num(project, "is_aptitude"));
+        assertEquals("2", Store.str(project, "aptitude_category_id"));
+        assertEquals(1, project.getAsJsonArray("aptitude_pic").size());
+    }
+
     @Test
     public void publishingIsRefusedWhileARequiredFieldIsEmpty() throws Exception {
         CXPublishProjectActivity publish = Robolectric.buildActivity(CXPublishProjectActivity.class).setup().get();
@@ -244,6 +273,26 @@ public class InnovationPublishTest {
         assertEquals("https://images.example/img/project/5b.png", project.getAsJsonArray("goods_pic").get(0).getAsString());
         shadowOf(detail).receiveResult(success, Activity.RESULT_OK, null);
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aRejectedProjectIsResubmittedWithAQualificationLabel() throws Exception {
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CXAuditFailDetailActivity.class).putExtra("projectId", "5");
+        CXAuditFailDetailActivity detail = Robolectric.buildActivity(CXAuditFailDetailActivity.class, edit).setup().get();
+        EditText name = detail.findViewById(R.id.et_ProjectName);
+        Net.await(() -> name.getText().length() > 0);
+        click(detail.findViewById(R.id.iv_CheckAgree));
+        click(detail.findViewById(R.id.tv_CommodityQualifySel));
+        addPhoto(detail, R.id.rv_CommodityQualifyImg);
+        click(detail.findViewById(R.id.tv_PublishProject));
+        assertEquals("商品资质未选择", ShadowToast.getTextOfLatestToast());
+
+        tapLabel(detail, 0); // 食品经营许可证
+        click(detail.findViewById(R.id.tv_PublishProject));
+        Net.await(() -> shadowOf(detail).getNextStartedActivityForResult() != null);
+        JsonObject project = server.find("projects", "id", "5");
+        assertEquals(1, Store.num(project, "is_aptitude"));
+        assertEquals("1", Store.str(project, "aptitude_category_id"));
     }
 
     @Test
