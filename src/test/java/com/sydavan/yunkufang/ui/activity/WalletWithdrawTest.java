@@ -3,6 +3,10 @@ package com.sydavan.yunkufang.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -98,8 +102,23 @@ public class WalletWithdrawTest {
         assertEquals(2, done.getIntExtra("TYPE", 0));
     }
 
+    /** A finger drags up the screen over the list, from its bottom to its top, and lets go. */
+    private static void dragUp(Activity screen, View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, at[1] + list.getHeight() - 2, 0));
+        for (int i = 1; i <= 10; i++) {
+            float y = at[1] + list.getHeight() - 2 - i * (list.getHeight() - 4) / 10f;
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 550, MotionEvent.ACTION_UP, x, at[1] + 2, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void withdrawalRecordsLoadPageByPage() {
+    public void draggingTheWithdrawalRecordsToTheirEndLoadsTheNextPage() {
         Store server = logIn("13800000001", "10001");
         for (int i = 2; i <= 25; i++) {
             JsonObject w = new JsonObject();
@@ -110,10 +129,16 @@ public class WalletWithdrawTest {
             w.addProperty("create_ts", String.valueOf(1700000000 + i));
             server.list("withdrawals").add(w);
         }
-        TXJLActivity records = Robolectric.buildActivity(TXJLActivity.class).setup().get();
+        FBActivity bonus = Robolectric.buildActivity(FBActivity.class).setup().get();
+        click(bonus.findViewById(R.id.tv_zd)); // 提现记录
+        TXJLActivity records = Robolectric.buildActivity(TXJLActivity.class, started(bonus, TXJLActivity.class)).setup().get();
         RecyclerView list = records.findViewById(R.id.recycler);
         Net.await(() -> list.getAdapter().getItemCount() == 20);
-        records.onBGARefreshLayoutBeginLoadingMore(null);
+        // the user drags the list up to its end, then once more there
+        for (int i = 0; i < 100 && list.canScrollVertically(1); i++) {
+            dragUp(records, list);
+        }
+        dragUp(records, list);
         Net.await(() -> list.getAdapter().getItemCount() == 25);
     }
 
