@@ -15,10 +15,10 @@
  * "innovate_comments" (ratings: user_id, score, intro, images, operate_id or order_id), "checks"
  * (the share registration: all_money and all_person targets, price = reward per share,
  * video_pic, video_url) and "check_records" (registrations: user_id, num, create_ts). Orders are
- * PayApi's order table (kind "innovate", with project_id, num, price, address_id, payment_type);
- * a paid one adds its shares to the project's pay_num. The delivery address is one of the user's
- * addresses (AddressApi), the default one unless another is named. Every route needs a valid
- * token except the public lists and counts, the categories and the labels.
+ * PayApi's order table (kind "innovate", with project_id, num, price, address_id, payment_type).
+ * The delivery address is one of the user's addresses (AddressApi), the default one unless
+ * another is named. Every route needs a valid token except the public lists and counts, the
+ * categories and the labels.
  */
 package stubs.server;
 
@@ -81,14 +81,6 @@ public final class InnovationApi {
         server.route("/app/checks/indexs", InnovationApi::checksIndex);
         server.route("/app/checks/add", InnovationApi::checksAdd);
         server.route("/app/checks/getrate", InnovationApi::checksRate);
-        PayApi.onPaid(KIND, order -> {
-            JsonObject project = StubServer.store().find("projects", "id", str(order, "project_id"));
-            if (project != null) {
-                int sold = num(project, "pay_num") + num(order, "num");
-                project.addProperty("pay_num", String.valueOf(sold));
-                project.addProperty("is_sold_out", sold >= num(project, "agent_num") ? 1 : 0);
-            }
-        });
     }
 
     // ---- market ----

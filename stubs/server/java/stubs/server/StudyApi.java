@@ -4,7 +4,7 @@
  * as text, title), "articles" (id, secret_id, type, author, title, is_reward, create_ts,
  * update_ts, times) and "videos" (id, type, video_type, title, author, intro, avatar_url,
  * duration, vid, video_date, create_ts, update_ts, video_source, video_times). All public;
- * playing a video or reading an article counts one more view.
+ * playing a video counts one more view.
  */
 package stubs.server;
 
@@ -29,7 +29,6 @@ public final class StudyApi {
         server.route("/app/article/list", StudyApi::articleList);
         server.route("/app/video/list", StudyApi::videoList);
         server.route("/app/video/times", StudyApi::videoTimes);
-        server.route("/app/article/times", StudyApi::articleTimes);
     }
 
     /** token, version -> List<ImgEntity>. */
@@ -80,17 +79,6 @@ public final class StudyApi {
         }
         String times = String.valueOf(num(video, "video_times") + 1);
         video.addProperty("video_times", times);
-        return ok(times);
-    }
-
-    /** id -> the article's new view count, as text (BaseResponse<String>). */
-    static Object articleTimes(Request r) {
-        JsonObject article = r.store.find("articles", "id", r.param("id"));
-        if (article == null) {
-            return fail("4014", "文章不存在");
-        }
-        String times = String.valueOf(num(article, "times") + 1);
-        article.addProperty("times", times);
         return ok(times);
     }
 

@@ -4,7 +4,7 @@
  * merchant, merchant_avatar, give/use/repay flags, change_to: the project_ids one may swap to,
  * tips), "voucher_holdings" (user_id, project_id, type "1" own / "2" received, count),
  * "voucher_records" (one row per operation and user: operate_id, type 1 give, 2 pickup, 3 listing,
- * 4 swap, 5 refund, 6 purchase; is_in, num, price, sign, create_ts; a pickup adds the address,
+ * 4 swap, 5 refund; is_in, num, price, sign, create_ts; a pickup adds the address,
  * voucher_sn, shipping_status, button_status and its shipments), "voucher_sales" (market listings:
  * id, user_id, project_id, number, residue, price), "voucher_sold" (sales of a listing),
  * "voucher_repays" (refunds), "voucher_ali_accounts" (the Alipay account a refund goes to),
@@ -64,7 +64,6 @@ public final class VoucherApi {
         server.route("/shop/innovate-order-track/set-order-track", VoucherApi::setTrack);
         server.route("/shop/innovate-order-track/get-order-track", VoucherApi::getTrack);
         server.route("/shop/innovate-offline-order/put-offline-order", VoucherApi::putOfflineOrder);
-        PayApi.onPaid("voucher", VoucherApi::delivered);
     }
 
     // ---- my vouchers
@@ -583,30 +582,6 @@ public final class VoucherApi {
         data.addProperty("payment_type", 0);
         data.add("items", items);
         return ok(data);
-    }
-
-    /** A paid voucher order: the vouchers go from the listing to the buyer, the money to the seller. */
-    static void delivered(JsonObject order) {
-        Store s = StubServer.store();
-        JsonObject sale = s.find("voucher_sales", "id", str(order, "sale_id"));
-        JsonObject buyer = s.user(str(order, "user_id"));
-        JsonObject seller = s.user(str(sale, "user_id"));
-        JsonObject p = project(s, str(sale, "project_id"));
-        int n = num(order, "num");
-        sale.addProperty("residue", num(sale, "residue") - n);
-        give(s, buyer, str(p, "project_id"), "1", n);
-        seller.addProperty("money", new BigDecimal(str(seller, "money")).add(new BigDecimal(str(order, "money"))).setScale(2).toPlainString());
-        JsonObject sold = new JsonObject();
-        sold.addProperty("id", s.nextId("voucher_sold", "id"));
-        sold.addProperty("sale_id", str(sale, "id"));
-        sold.addProperty("seller_id", str(seller, "user_id"));
-        sold.addProperty("buyer_id", str(buyer, "user_id"));
-        sold.addProperty("project_id", str(p, "project_id"));
-        sold.addProperty("count", n);
-        sold.addProperty("price", str(sale, "price"));
-        sold.addProperty("create_ts", str(order, "pay_ts"));
-        s.list("voucher_sold").add(sold);
-        addRecord(s, buyer, p, "6", n, 1, str(order, "money"), "购买");
     }
 
     // ---- order track and offline transfer (any order of the shared table)
