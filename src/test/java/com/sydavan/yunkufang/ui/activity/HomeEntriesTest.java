@@ -10,6 +10,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.google.gson.JsonObject;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.support.Net;
+import com.sydavan.yunkufang.support.Screens;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,5 +134,23 @@ public class HomeEntriesTest extends HomeTestBase {
         Net.freshServer();
         layout.beginRefreshing();
         awaitShows(main, "老北京涮肉馆");
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheStoresShown() {
+        home();
+        awaitShows(main, "老北京涮肉馆");
+        RecyclerView list = main.findViewById(R.id.recycler);
+        int rows = list.getAdapter().getItemCount();
+        BGARefreshLayout layout = main.findViewById(R.id.swipeRefreshLayout);
+        StubServer.stop();
+        // the list's end reached: the refresh layout asks the home tab for more
+        main.mainFragment.onBGARefreshLayoutBeginLoadingMore(layout);
+        assertTrue(Screens.texts(layout).contains("加载更多数据"));
+        Net.await(() -> "当前网络差".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(rows, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_nosj).getVisibility());
+        assertFalse(Screens.texts(layout).contains("加载更多数据"));
     }
 }

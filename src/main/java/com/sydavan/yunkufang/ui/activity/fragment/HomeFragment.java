@@ -716,7 +716,6 @@ public class HomeFragment extends BaseFragment<HomeFragmentPstImpl> implements V
 
                     break;
                 case 1:
-                    adapter.clear();
                     if (!isMore) {
                         recycler.setVisibility(View.GONE);
                         tv_nosj.setVisibility(View.VISIBLE);
