@@ -485,6 +485,7 @@ public class X5WebViewActivity extends BaseActivity<WebPstImpl> implements WebCo
         @JavascriptInterface
         public void rl(){
             Intent intent=new Intent(mContext,RLSubActivity.class);
+            intent.putExtra("SHOPID", store_id);
             mContext.startActivity(intent);
         }
 

@@ -30,6 +30,7 @@ import java.nio.file.Files;
 import stubs.server.Store;
 
 import static com.sydavan.yunkufang.ui.activity.ShopsTest.assertShows;
+import static com.sydavan.yunkufang.ui.activity.ShopsTest.row;
 import static com.sydavan.yunkufang.ui.activity.ShopsTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,9 +56,14 @@ public class ShopsClaimTest {
         camera.activityInfo.name = "Camera";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        // the store's page opens the form through its rl() bridge with the store's id
-        Intent claim = new Intent(RuntimeEnvironment.getApplication(), RLSubActivity.class).putExtra("SHOPID", "11");
-        screen = Robolectric.buildActivity(RLSubActivity.class, claim).setup().get();
+        // the unclaimed store's row opens its page, whose rl() bridge opens the form
+        Intent city = new Intent(RuntimeEnvironment.getApplication(), WRLActivity.class).putExtra("CITY", "北京");
+        WRLActivity list = Robolectric.buildActivity(WRLActivity.class, city).setup().get();
+        assertShows(list, "干净洗衣房");
+        row(list.recycler, "干净洗衣房").performClick();
+        X5WebViewActivity page = Robolectric.buildActivity(X5WebViewActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        page.new AndroidInterface(page).rl();
+        screen = Robolectric.buildActivity(RLSubActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         // the real-name check fills the legal representative
         assertShows(screen, "张三");
     }
