@@ -138,8 +138,8 @@ public class SearchMainActivity extends BaseActivity<SearchPstImpl> implements S
     List<ShopEntity.ShopItemEntity> entities = new ArrayList<>();
     BGAMeiTuanRefreshViewHolder meiTuanRefreshViewHolder;
     /**
-     * Set when a suggestion tag is tapped. While it is true, submitted keywords are not written to
-     * history.
+     * Set when a suggestion tag is tapped. The next submitted keyword is not written to history,
+     * and the submission clears it.
      */
     private boolean isclickFx;
 
@@ -268,9 +268,8 @@ public class SearchMainActivity extends BaseActivity<SearchPstImpl> implements S
                                 } else {
                                     historyDataBaseInfo.addHistoryName(historyDataBaseInfo.queryEntit().size(), keyword);
                                 }
-
-                                isclickFx = false;
                             }
+                            isclickFx = false;
 
                             // Always asks for page 1 with 10 items. isMore is false, so
                             // updataShopList replaces the list instead of appending.
@@ -574,7 +573,7 @@ public class SearchMainActivity extends BaseActivity<SearchPstImpl> implements S
 
     /**
      * Wired by the ViewBinder. The search button repeats the IME search path: empty check, history
-     * write unless a suggestion was tapped, then a request for page 1.
+     * write unless a suggestion was tapped just before, then a request for page 1.
      */
     @Override
     public void onClick(View v) {
@@ -606,9 +605,8 @@ public class SearchMainActivity extends BaseActivity<SearchPstImpl> implements S
                         } else {
                             historyDataBaseInfo.addHistoryName(historyDataBaseInfo.queryEntit().size(), keyword);
                         }
-
-                        isclickFx = false;
                     }
+                    isclickFx = false;
 
 
                     mPresenter.getDataInfo(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), 6, null, mSh.getCity(), keyword, 1, 10,false);

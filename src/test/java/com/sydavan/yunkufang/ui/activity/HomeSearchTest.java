@@ -3,6 +3,7 @@ package com.sydavan.yunkufang.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.google.gson.JsonObject;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.database.HistoryDataBaseInfo;
+import com.sydavan.yunkufang.framwork.database.HistoryEntity;
 import com.sydavan.yunkufang.support.Net;
 
 import org.junit.Before;
@@ -23,6 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -96,6 +102,28 @@ public class HomeSearchTest extends HomeTestBase {
         assertEquals("32", server.find("stores", "store_id", "2").get("vote_num").getAsString());
         assertEquals(1, server.list("votes").size());
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void typedSearchesAfterAHotTagAreKeptInTheHistoryAgain() {
+        SearchMainActivity screen = openSearch();
+        EditText key = screen.findViewById(R.id.et_search_key);
+        awaitShows(screen, "火锅");
+        // a hot tag, its word searched again from the keyboard, then a word typed and searched
+        tap(screen, "火锅");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(screen, "川味");
+        // the same with the search button first and the keyboard after
+        key.setText("");
+        tap(screen, "超市");
+        search(screen, "超市");
+        key.setText("便利");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Set<String> kept = new HashSet<>();
+        for (HistoryEntity entry : HistoryDataBaseInfo.getInstance(screen).queryEntit()) {
+            kept.add(entry.content);
+        }
+        assertEquals(new HashSet<>(Arrays.asList("川味", "便利")), kept);
     }
 
     @Test
