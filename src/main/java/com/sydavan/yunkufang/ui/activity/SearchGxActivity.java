@@ -74,8 +74,8 @@ public class SearchGxActivity extends BaseActivity<SearchGxPstImpl> implements S
      */
     public HistoryDataBaseInfo historyDataBaseInfo;
     /**
-     * Page number sent as a string to reqGxComList. Pull-to-refresh resets it to 1 and load-more
-     * increments it, while searches and tag taps send whatever value it currently has.
+     * Page number sent as a string to reqGxComList. Pull-to-refresh, searches and tag taps reset it
+     * to 1 and load-more increments it.
      */
     private int page = 1;
     private GXAdapter adapter;
@@ -160,6 +160,7 @@ public class SearchGxActivity extends BaseActivity<SearchGxPstImpl> implements S
                         } else {
                             historyDataBaseInfo.addHistoryName(historyDataBaseInfo.queryEntit().size(), keyword);
                         }
+                        page = 1;
                         mPresenter.reqGxComList(page + "", "10", keyword, false);
                     }
                     return true;
@@ -233,6 +234,7 @@ public class SearchGxActivity extends BaseActivity<SearchGxPstImpl> implements S
                 // so it depends on the stored order matching the order the tags were built in.
                 et_search_key.setText(historyDataBaseInfo.queryEntit().get(position).content);
                 keyword = historyDataBaseInfo.queryEntit().get(position).content;
+                page = 1;
                 mPresenter.reqGxComList(page + "", "10", keyword, false);
                 return false;
             }

@@ -1,16 +1,24 @@
 package com.sydavan.yunkufang.ui.activity;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.sydavan.yunkufang.R;
+import com.sydavan.yunkufang.framwork.database.gx.HistoryDataBaseInfo;
 import com.sydavan.yunkufang.support.Net;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -55,5 +63,61 @@ public class HomeInviteTest extends HomeTestBase {
         assertEquals(String.valueOf(Integer.parseInt(before) + 1), server.find("companies", "id", "2").get("votes_num").getAsString());
         TextView count = list.getChildAt(0).findViewById(R.id.tv_yqnum);
         Net.await(() -> count.getText().toString().equals((Integer.parseInt(before) + 1) + "已邀请"));
+    }
+
+    /** A finger drags the list up, again and again until its last row shows. */
+    private static void dragToEnd(RecyclerView list) {
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        Net.await(() -> {
+            if (rows.findLastVisibleItemPosition() == list.getAdapter().getItemCount() - 1) {
+                return true;
+            }
+            long t = SystemClock.uptimeMillis();
+            float x = list.getWidth() / 2f;
+            float bottom = list.getHeight() - 10;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bottom, 0));
+            for (int i = 1; i <= 10; i++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, bottom * (10 - i) / 10, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 550, MotionEvent.ACTION_UP, x, 0, 0));
+            return false;
+        });
+    }
+
+    @Test
+    public void aNewSearchOrHistoryTagStartsAtTheFirstPage() {
+        logIn();
+        HistoryDataBaseInfo.getInstance(RuntimeEnvironment.getApplication()).clearDataBase();
+        // twelve companies in Beijing: two pages of ten
+        for (int i = 1; i <= 10; i++) {
+            JsonObject company = server.find("companies", "id", "3").deepCopy();
+            company.addProperty("id", String.valueOf(100 + i));
+            company.addProperty("name", "北京分公司" + i);
+            server.list("companies").add(company);
+        }
+        SearchGxActivity search = Robolectric.buildActivity(SearchGxActivity.class).setup().get();
+        EditText key = search.findViewById(R.id.et_search_key);
+        RecyclerView list = search.findViewById(R.id.recycler);
+        key.setText("鲜果");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitShows(search, "上海鲜果贸易有限公司");
+        key.setText("北京");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Net.await(() -> list.getAdapter().getItemCount() == 10);
+        // the next page of 北京, then the tag of 鲜果
+        dragToEnd(list);
+        Net.await(() -> list.getAdapter().getItemCount() == 12);
+        key.setText("");
+        tap(search, "鲜果");
+        awaitShows(search, "上海鲜果贸易有限公司");
+        // the tag of 北京 and its next page, then 鲜果 typed
+        key.setText("");
+        tap(search, "北京");
+        Net.await(() -> list.getAdapter().getItemCount() == 10);
+        dragToEnd(list);
+        Net.await(() -> list.getAdapter().getItemCount() == 12);
+        key.setText("鲜果");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitShows(search, "上海鲜果贸易有限公司");
     }
 }
