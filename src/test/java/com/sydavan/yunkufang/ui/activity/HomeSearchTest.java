@@ -16,6 +16,7 @@ import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.database.HistoryDataBaseInfo;
 import com.sydavan.yunkufang.framwork.database.HistoryEntity;
 import com.sydavan.yunkufang.support.Net;
+import com.sydavan.yunkufang.support.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +72,7 @@ public class HomeSearchTest extends HomeTestBase {
 
         SearchMainActivity screen = Robolectric.buildActivity(SearchMainActivity.class, opened).setup().get();
         awaitShows(screen, "火锅");
+        assertFalse(Screens.texts(screen.getWindow().getDecorView()).contains("没有搜索结果"));
         search(screen, "川味");
         awaitShows(screen, "川味小厨");
         screen.finish();

@@ -69,6 +69,7 @@ public class TabsTest {
         open(R.id.but2);
         assertShows("老北京涮肉馆");
         assertShows("9.5折");
+        assertFalse(Screens.texts(main.getWindow().getDecorView()).contains("店铺封禁"));
     }
 
     @Test
