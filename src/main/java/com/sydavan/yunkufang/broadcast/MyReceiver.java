@@ -551,8 +551,8 @@ public class MyReceiver extends BroadcastReceiver {
 
     /**
      * Returns the PushEntity from the first non-empty JSON extra and also stores it in the field,
-     * or returns null when there is none. flag is 1 on arrival and 2 on tap, and it only gates the
-     * answer page.
+     * or returns null when there is none. flag is 1 on arrival and 2 on tap, and it gates the
+     * answer page and the payment announcement, which is spoken on arrival only.
      */
     private PushEntity getEntity(int flag, Bundle bundle) {
         String entity = "";
@@ -605,7 +605,7 @@ public class MyReceiver extends BroadcastReceiver {
                         // Announcing is gated by the stored checked-event setting, so with it off
                         // the notification arrives without speech.
                         boolean checkedEvent = mSh.getCheckedEvent();
-                        if (checkedEvent) {
+                        if (checkedEvent && flag == 1) {
                             // Drops the first eight characters and the last one: for text of
                             // length 20 it keeps indexes 8 to 18, which is 11 characters. Text of
                             // exactly 9 characters gives an empty string that play ignores, and
