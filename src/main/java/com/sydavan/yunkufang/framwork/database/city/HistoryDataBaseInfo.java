@@ -77,6 +77,7 @@ public class HistoryDataBaseInfo extends DataBaseDao {
             // back as C, B, A; no row is dropped.
             entites.add(0,entity);
         }
+        cursor.close();
         return entites;
     }
     // 删除所有记录
