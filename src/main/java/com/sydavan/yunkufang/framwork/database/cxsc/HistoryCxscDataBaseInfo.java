@@ -70,12 +70,14 @@ public class HistoryCxscDataBaseInfo extends DataBaseDao {
             int content = cursor.getColumnIndex("content");
             entity.position = cursor.getInt(position);
             entity.content = cursor.getString(content);
-            // At most eight rows are kept, the first eight read, each inserted at index 0; rows R1
-            // to R10 give R8 down to R1, and R9 and R10 are left out.
-            if (entites.size()<8){
-                entites.add(0,entity);
+            // Each row is put at index 0 and only the last eight rows read are kept; with ten rows
+            // R1 to R10 the list is R10 down to R3, and R1 and R2 are dropped.
+            entites.add(0,entity);
+            if (entites.size()>8){
+                entites.remove(entites.size()-1);
             }
         }
+        cursor.close();
         return entites;
     }
     // 删除所有记录
