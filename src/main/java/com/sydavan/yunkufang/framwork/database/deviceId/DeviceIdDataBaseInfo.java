@@ -70,6 +70,7 @@ public class DeviceIdDataBaseInfo extends DataBaseDao{
             // B, A]; an empty table yields an empty list.
             list.add(0,entity);//加到第一条位置增加数据
         }
+        c.close();
         return list;
     }
     /**
