@@ -68,6 +68,7 @@ public class HistoryDataBaseInfo extends DataBaseDao{
             // only position and content are copied into each entity.
             list.add(0,entity);//加到第一条位置增加数据
         }
+        c.close();
         return list;
     }
     public void clearDataBase() {
