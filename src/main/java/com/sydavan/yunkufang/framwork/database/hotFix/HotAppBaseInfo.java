@@ -68,23 +68,27 @@ public class HotAppBaseInfo extends DataBaseDao{
     public List<HotEntity> queryEntit() {
         List<HotEntity> list = new ArrayList<>();
         Cursor c = mReadSQL.rawQuery(sql, null);
-        while (c.moveToNext()) {
-            HotEntity entity = new HotEntity();
-            int s_num = c.getColumnIndex("serial_num");
-            int s_ver = c.getColumnIndex("version");
-            int s_intro = c.getColumnIndex("intro");
-            int s_url = c.getColumnIndex("down_url");
-            int s_for = c.getColumnIndex("isforce");
-            int s_isupdate = c.getColumnIndex("isupdate");
+        try {
+            while (c.moveToNext()) {
+                HotEntity entity = new HotEntity();
+                int s_num = c.getColumnIndex("serial_num");
+                int s_ver = c.getColumnIndex("version");
+                int s_intro = c.getColumnIndex("intro");
+                int s_url = c.getColumnIndex("down_url");
+                int s_for = c.getColumnIndex("isforce");
+                int s_isupdate = c.getColumnIndex("isupdate");
 
-            entity.serial_num = c.getString(s_num);
-            entity.version = c.getString(s_ver);
-            entity.intro = c.getString(s_intro);
-            entity.down_url = c.getString(s_url);
-            entity.isforce = c.getString(s_for);
-            entity.update_state = c.getInt(s_isupdate);
-            // Prepending reverses the read order; an empty table gives an empty list.
-            list.add(0,entity);//加到第一条位置增加数据
+                entity.serial_num = c.getString(s_num);
+                entity.version = c.getString(s_ver);
+                entity.intro = c.getString(s_intro);
+                entity.down_url = c.getString(s_url);
+                entity.isforce = c.getString(s_for);
+                entity.update_state = c.getInt(s_isupdate);
+                // Prepending reverses the read order; an empty table gives an empty list.
+                list.add(0,entity);//加到第一条位置增加数据
+            }
+        } finally {
+            c.close();
         }
         return list;
     }
