@@ -78,6 +78,7 @@ public class HistoryJxqrgDataBaseInfo extends DataBaseDao {
             // returned as A, B, C give the list C, B, A.
             mList.add(0, entity);
         }
+        c.close();
         return mList;
     }
 
