@@ -67,13 +67,14 @@ public class HistoryjyscDataBaseInfo extends DataBaseDao {
             int cc = c.getColumnIndex("content");
             entity.position = c.getInt(p);
             entity.content = c.getString(cc);
-            // Once eight entries are held, later rows are skipped, so the list holds the first
-            // eight rows the cursor returns, reversed. With ten rows returned as R1 to R10, the
-            // result is R8, R7 and so on down to R1.
-            if (mList.size() < 8) {
-                mList.add(0, entity);
+            // Each row is put at index 0 and only the last eight rows read are kept. With ten rows
+            // returned as R1 to R10, the result is R10, R9 and so on down to R3.
+            mList.add(0, entity);
+            if (mList.size() > 8) {
+                mList.remove(mList.size() - 1);
             }
         }
+        c.close();
         return mList;
     }
 
