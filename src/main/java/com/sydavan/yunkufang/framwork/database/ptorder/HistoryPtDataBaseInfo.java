@@ -74,6 +74,7 @@ public class HistoryPtDataBaseInfo extends DataBaseDao {
             // below.
             mList.add(0, entity);
         }
+        c.close();
         // Caps the result at six. With ten rows returned as R1 to R10, the reversed list starts at
         // R10, so the result holds R10 down to R5; with fewer than six rows, all are returned.
         // subList gives a view backed by mList.
