@@ -71,6 +71,7 @@ public class HistoryDataBaseInfo extends DataBaseDao {
             // B, A.
             list.add(0, entity);
         }
+        cursor.close();
         return list;
     }
 
