@@ -162,7 +162,7 @@ public class UpdateVersiondex {
                             Message msg = new Message();
                             msg.obj = s;
                             msg.what = 1;
-                            handler.sendMessage(msg);
+                            if (contentLength > 0) handler.sendMessage(msg);
                         } catch (InterruptedException e) {
                             Log.e(TAG, "catch   " + e.toString());
                         }
@@ -170,11 +170,23 @@ public class UpdateVersiondex {
                     }
                     installApk(context, version);
 
+                } else {
+                    response.close();
                 }
 
             } catch (IOException e) {
 
                 Log.e(TAG, "catch2   " + e.toString());
+                if (fos != null) {
+                    new File(Environment.getExternalStorageDirectory(), "patch.dex").delete();
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mVersion_numberbar.setVisibility(View.GONE);
+                        mVersion_btLayout.setVisibility(View.VISIBLE);
+                    }
+                });
 
             } finally {
                 if (is != null) {
