@@ -31,7 +31,11 @@ public class BitmapUtils {
             parent.mkdirs();
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                Log.e(TAG, "cannot write " + path);
+                file.delete();
+                return false;
+            }
             out.flush();
             return true;
         } catch (IOException e) {
