@@ -41,8 +41,11 @@ public  class SDFileHelper {
             // An existing file with the same name is overwritten, since FileOutputStream opens
             // without append.
             FileOutputStream output = new FileOutputStream(filePath);
-            output.write(filecontent);
-            output.close();
+            try {
+                output.write(filecontent);
+            } finally {
+                output.close();
+            }
             Log.e("lllll", "图片已成功保存到" + file);
         }
     }
