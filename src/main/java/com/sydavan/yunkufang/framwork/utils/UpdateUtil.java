@@ -161,11 +161,13 @@ public class UpdateUtil {
                     mSh.setDownLoadApp(0);
                     dismissProgressDialog();
                     Toast.makeText(mContext, "升级失败，请插入SD卡", Toast.LENGTH_SHORT).show();
+                    dialogUp.dismiss();
                     break;
 
                 case NULL_PATH:
                     mSh.setDownLoadApp(0);
                     Toast.makeText(mContext, "下载路径为空", Toast.LENGTH_SHORT).show();
+                    dialogUp.dismiss();
                     dismissProgressDialog();
                     App.isAppUpgrading = false;
 
@@ -194,6 +196,7 @@ public class UpdateUtil {
                 case FAILED_UPDATE:
                     mSh.setDownLoadApp(0);
                     Toast.makeText(mContext, "升级失败！", Toast.LENGTH_SHORT).show();
+                    dialogUp.dismiss();
                     dismissProgressDialog();
                     notificationManager.cancel(0);
                     App.isAppUpgrading = false;
@@ -271,8 +274,10 @@ public class UpdateUtil {
                     if ((readLen = is.read(bytes)) != -1) {
                         fos.write(bytes, 0, readLen);
                         currentAppFileSize += (double) readLen;
-                        int donePro = (int) (currentAppFileSize / sumAppFileSize * 100);// 计算已经下载的百分比
-                        hadDownloadSize = donePro;
+                        if (sumAppFileSize > 0) {
+                            int donePro = (int) (currentAppFileSize / sumAppFileSize * 100);// 计算已经下载的百分比
+                            hadDownloadSize = donePro;
+                        }
                         if ((System.currentTimeMillis() - downloadPeriod) > 500) {// 通知栏每500毫秒刷新一次进度条
                             handler.sendEmptyMessage(PROGRESS_UPDATE);
                             handler.sendEmptyMessage(PROGRESS_UPDATE_DIALOG);
