@@ -25,7 +25,7 @@ public class ArtileEntity implements Serializable{
      * total, page and count are strings, so callers must parse them before doing arithmetic, and
      * an empty or non-numeric value fails at that point.
      */
-    public class Page{
+    public class Page implements Serializable{
         public String total;
         public String page;
         public String count;
@@ -43,7 +43,7 @@ public class ArtileEntity implements Serializable{
     /**
      * toString leaves out is_reward, times and secret_id.
      */
-    public class Alist{
+    public class Alist implements Serializable{
         public String id;
         public String author;
         public String title;
