@@ -237,7 +237,7 @@ public class CXProjectDetailEntity implements Serializable{
      * Groups the project's text and numbers. It is a static nested class, so it can be created
      * without an outer CXProjectDetailEntity instance.
      */
-    public static class ProjectInfoBean {
+    public static class ProjectInfoBean implements Serializable {
 
         private String area;
         private String project_desc;
@@ -347,7 +347,7 @@ public class CXProjectDetailEntity implements Serializable{
      * Holds goods details: ids, names, several description strings and four image lists, all of
      * which start as null.
      */
-    public static class GoodsInfoBean {
+    public static class GoodsInfoBean implements Serializable {
 
         private String goods_id;
         private String name;
@@ -476,7 +476,7 @@ public class CXProjectDetailEntity implements Serializable{
      * Holds brand details as four strings and one image list. Like the other nested beans, it is
      * static and has only direct getters and setters.
      */
-    public static class BrandInfoBean {
+    public static class BrandInfoBean implements Serializable {
 
         private String brand_id;
         private String brand_name;
