@@ -23,7 +23,7 @@ public class CityIdEntity  implements Serializable {
     /**
      * Static nested, so it needs no outer instance to be created.
      */
-    public static class CityList{
+    public static class CityList implements Serializable {
         public String id;
         public String name;
 
@@ -37,7 +37,7 @@ public class CityIdEntity  implements Serializable {
         }
 
         public List<JlEntity> list;
-        public static class JlEntity{
+        public static class JlEntity implements Serializable {
             public String jl;
 
             @Override
