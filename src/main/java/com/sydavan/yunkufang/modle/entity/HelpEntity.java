@@ -13,7 +13,7 @@ public class HelpEntity implements Serializable {
 
     public PageInfo pageinfo;
     public List<HelpItem> list;
-    public class HelpItem {
+    public class HelpItem implements Serializable {
         public String id;
         public String create_user;
         public String question;
@@ -34,7 +34,7 @@ public class HelpEntity implements Serializable {
                     '}';
         }
     }
-    public class PageInfo {
+    public class PageInfo implements Serializable {
         public String total;
         public String page;
         public String count;
