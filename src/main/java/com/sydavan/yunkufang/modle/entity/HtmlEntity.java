@@ -12,23 +12,23 @@ public class HtmlEntity implements Serializable {
     public StoreManager store_manage;
     public ArticlInfo article_info;
     public MyAgreement my_agreement;
-    public class MyAgreement{
+    public class MyAgreement implements Serializable {
         public String app;
         public String share;
     }
-    public class ArticlInfo{
+    public class ArticlInfo implements Serializable {
         public String app;
         public String share;
     }
-    public class StoreManager{
+    public class StoreManager implements Serializable {
         public String app;
         public String share;
     }
-    public class StoreInfo{
+    public class StoreInfo implements Serializable {
         public String app;
         public String share;
     }
-    public class StoreAuth{
+    public class StoreAuth implements Serializable {
         public String app;
     }
 }
