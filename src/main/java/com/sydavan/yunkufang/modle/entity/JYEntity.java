@@ -22,7 +22,7 @@ public class JYEntity implements Serializable {
                 '}';
     }
 
-    public class Item{
+    public class Item implements Serializable {
         public String id;
         public String store_id;
         public String trade_id;
@@ -54,7 +54,7 @@ public class JYEntity implements Serializable {
                     '}';
         }
     }
-    public class PageInfo{
+    public class PageInfo implements Serializable {
         public String total;
         public String page;
         public String count;
