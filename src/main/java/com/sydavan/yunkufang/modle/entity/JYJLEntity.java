@@ -30,7 +30,7 @@ public class JYJLEntity implements Serializable {
          */
         public Info info;
 
-        public class Info{
+        public class Info implements Serializable{
             public String id;
             public String name;
             public String avatar_url;
