@@ -60,7 +60,7 @@ public class PZEntity implements Serializable {
          * ButtonEntity is an inner class of Item, so each instance belongs to one Item; its four
          * int flags default to 0, meaning hidden.
          */
-        public class ButtonEntity {
+        public class ButtonEntity implements Serializable {
             /**
              *             "button_give": 1,  //赠送按钮状态 0不显示 1显示
              "button_repay": 0, //还款按钮状态 0不显示 1显示
