@@ -16,13 +16,13 @@ public class StsEntity implements Serializable {
 
     @Override
     public String toString() {
-        // Prints all five field values in full.
+        // Prints the field values, with the secret and the token masked.
         return "StsEntity{" +
                 "StatusCode='" + StatusCode + '\'' +
                 ", AccessKeyId='" + AccessKeyId + '\'' +
-                ", AccessKeySecret='" + AccessKeySecret + '\'' +
+                ", AccessKeySecret='" + (AccessKeySecret == null ? null : "***") + '\'' +
                 ", Expiration='" + Expiration + '\'' +
-                ", SecurityToken='" + SecurityToken + '\'' +
+                ", SecurityToken='" + (SecurityToken == null ? null : "***") + '\'' +
                 '}';
     }
 }
