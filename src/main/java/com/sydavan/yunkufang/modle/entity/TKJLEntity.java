@@ -12,7 +12,7 @@ public class TKJLEntity implements Serializable {
     public List<Item> list;
 
 
-    public class Item {
+    public class Item implements Serializable {
         public String  project_sn;
         public String  voucher_desc;
         public String  goods_avatar_url;
