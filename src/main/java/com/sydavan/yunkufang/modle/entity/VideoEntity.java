@@ -14,7 +14,7 @@ public class VideoEntity implements Serializable {
 
     public List<VideoItem> list;
 
-    public class Page {
+    public class Page implements Serializable {
         public String total;
         public String page;
         public String count;
