@@ -28,7 +28,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         if (body == null) {
             return null;
         }
-        return GSON.fromJson(body.charStream(), bodyType());
+        return GSON.fromJson(body.string(), bodyType());
     }
 
     /** The type argument given to JsonCallback by the class that extends it. */
