@@ -20,8 +20,8 @@ import com.sydavan.yunkufang.framwork.utils.tool.Tools;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
+import java.security.SecureRandom;
 import java.util.Map;
-import java.util.UUID;
 
 public class RequestMaker {
 
@@ -33,6 +33,18 @@ public class RequestMaker {
         return "https://api.shop-backend.example";
     }
 
+    private static final SecureRandom KEY_RANDOM = new SecureRandom();
+
+    private static String newKey() {
+        byte[] bytes = new byte[8];
+        KEY_RANDOM.nextBytes(bytes);
+        StringBuilder sb = new StringBuilder(16);
+        for (byte b : bytes) {
+            sb.append(Integer.toHexString((b & 0xff) | 0x100).substring(1));
+        }
+        return sb.toString();
+    }
+
 
     /**
      * Parses paramsJson with fastjson before encrypting it. Malformed JSON throws inside the try,
@@ -40,10 +52,9 @@ public class RequestMaker {
      */
     public static <T> void doEncryptPost(String paramsJson, String serverMethod, Object tag, JsonCallback<T> callback) {
         try {
-            // UUID.toString() has the form xxxxxxxx-xxxx-xxxx-xxxx-xxxxxxxxxxxx. Its first 16
-            // characters, such as xxxxxxxx-xxxx-xx, include two hyphens. A new key is made for
+            // The key is 16 hex characters from a secure random source. A new key is made for
             // every call.
-            String key = UUID.randomUUID().toString().substring(0, 16);
+            String key = newKey();
 
             // The same key is used in both steps. The payload is encrypted with it, and the key
             // itself goes through getAeskey with the public key. Both must come from one call's
@@ -61,7 +72,7 @@ public class RequestMaker {
             // On any exception the request is not sent and the callback is never invoked, so the
             // caller gets no success or error notice.
             e.printStackTrace();
-            Log.e("RequestMaker", e.getMessage());
+            Log.e("RequestMaker", String.valueOf(e.getMessage()));
         }
 
     }
@@ -72,7 +83,7 @@ public class RequestMaker {
      */
     public static <T> void doEncryptPost(Object paramObject, String serverMethod, Object tag, JsonCallback<T> callback) {
         try {
-            String key = UUID.randomUUID().toString().substring(0, 16);
+            String key = newKey();
 
             String ecareJson = RSAEncryptUtil.RSAEncrypt(paramObject, key);
             String secretKey = RSAEncryptUtil.getAeskey(RSAKeys.getPublickey(), key);
@@ -84,7 +95,7 @@ public class RequestMaker {
                     .execute(callback);
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("RequestMaker", e.getMessage());
+            Log.e("RequestMaker", String.valueOf(e.getMessage()));
         }
 
     }
