@@ -6,7 +6,9 @@
  * UpdateVersion's progress bar, if the update dialog shows one. When the file is complete the
  * hot-fix records are cleared, as a full version replaces them, and the package installer is
  * opened on the file through the FileProvider authority com.sydavan.yunkufang.FileProvider. A
- * failed download is reported with a toast. The service stops itself when no download is left.
+ * failed download is reported with a toast, and the update dialog shows its buttons again in place
+ * of the progress bar, so the update can be tried again. The service stops itself when no download
+ * is left.
  */
 package com.sydavan.yunkufang.service;
 
@@ -18,10 +20,12 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.database.hotFix.HotAppBaseInfo;
 import com.sydavan.yunkufang.framwork.update.UpdateVersion;
 import com.sydavan.yunkufang.framwork.utils.StringUtil;
@@ -77,9 +81,14 @@ public class DownAPKService extends Service {
                             install(file);
                         } else {
                             new ToastUtil(DownAPKService.this, "下载失败，请稍后重试").show();
+                            NumberProgressBar bar = UpdateVersion.mVersion_numberbar;
+                            if (bar != null) {
+                                bar.setVisibility(View.GONE);
+                                ((View) bar.getParent()).findViewById(R.id.mVersion_btLayout).setVisibility(View.VISIBLE);
+                            }
                         }
                         if (running == 0) {
-                            stopSelf(startId);
+                            stopSelf();
                         }
                     }
                 });
