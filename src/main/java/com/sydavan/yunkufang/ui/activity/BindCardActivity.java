@@ -285,6 +285,7 @@ public class BindCardActivity extends BaseActivity<BindCardPstImpl> implements B
         if (state1 == 0) {
             options3Items = res.bank;
             options1Items = res.area;
+            options2Items.clear();
             // Copies each province's cities into a new list appended to options2Items, giving the
             // nested shape setPicker takes for its second level.
             for (int i = 0; i < options1Items.size(); i++) {//遍历省份
