@@ -277,10 +277,11 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
      */
     private ImageCaptureManager captureManager;
     /**
-     * Temporary upload credentials from stsInfo. While it is null, a picked image is not uploaded
-     * and a new credential request is issued instead.
+     * Temporary upload credentials from stsInfo. While it is null, a picked image waits in
+     * pendingImgPaths and a new credential request is issued instead.
      */
     private StsEntity entity;
+    private List<String> pendingImgPaths;
     private static final int REQUEST_COMMODITY_TYPE = 201;
     private CXPublishProjectIntroAdapter commodityQualifyAdapter;
     /**
@@ -358,12 +359,15 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
             switch (IMAGE_FLAG) {
                 case PROJECT_INTRO_FLAG:
                     notifyAdapter(projectIntroImgArray, projectIntroAdapter);
+                    isProjectIntroImage = projectIntroImgArray.size() > 1;
                     break;
                 case COMMODITY_QUALIFY_FLAG:
                     notifyAdapter(commodityQualifyImgArray, commodityQualifyAdapter);
+                    isCommodityQualifyImage = commodityQualifyImgArray.size() > 1;
                     break;
                 case COMMODITY_PRODUCT_FLAG:
                     notifyAdapter(commodityProductImgArray, commodityProductAdapter);
+                    isCommodityProductImage = commodityProductImgArray.size() > 1;
                     break;
                 case COMMODITY_PACKING_FLAG:
                     notifyAdapter(commodityPackingImgArray, commodityPackingAdapter);
@@ -375,6 +379,7 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
                     notifyAdapter(issueIntroImgArray, issueIntroAdapter);
                     break;
             }
+            isSelected();
             // Closes the progress dialog opened in onActivityResult before the upload, for every
             // section.
             CustomProgress.closePD(CXAuditFailDetailActivity.this);
@@ -393,6 +398,14 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
     @Override
     protected CXAuditFailDetailImpl createPresenter() {
         return new CXAuditFailDetailImpl();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
     }
 
 
@@ -515,6 +528,7 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
                         tvProjectTotalPrice.setText(formatString2(count * 1 * unitPrice));
                     }
                 }
+                isSelected();
             }
 
             @Override
@@ -769,22 +783,23 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 // The photo is registered with the gallery before its path is read for upload.
-                if (captureManager.getCurrentPhotoPath() != null) {
+                // Nothing happens if there is no capture manager, as after a recreation.
+                if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                     captureManager.galleryAddPic();
                     String imagePath = captureManager.getCurrentPhotoPath();
                     // Only the three sections that gate publishing set a flag here; packing,
                     // after-sale and issuer images are optional.
                     switch (IMAGE_FLAG) {
                         case PROJECT_INTRO_FLAG:
-                            isProjectIntroImage = true;
+                            isProjectIntroImage = projectIntroImgArray.size() > 1;
                             isSelected();
                             break;
                         case COMMODITY_QUALIFY_FLAG:
-                            isCommodityQualifyImage = true;
+                            isCommodityQualifyImage = commodityQualifyImgArray.size() > 1;
                             isSelected();
                             break;
                         case COMMODITY_PRODUCT_FLAG:
-                            isCommodityProductImage = true;
+                            isCommodityProductImage = commodityProductImgArray.size() > 1;
                             isSelected();
                             break;
                     }
@@ -793,8 +808,10 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
                     CustomProgress.showNoBack(this, null, null);
                     if (entity != null)
                         ossUpload(imagePath);
-                    else
+                    else {
+                        pendingImgPaths = Arrays.asList(imagePath);
                         mPresenter.getSTSInfo();
+                    }
                 }
             } else if (requestCode == REQUEST_COMMODITY_TYPE) {
                 // The category screen returns the display name under "TYPE" and the id under "ID";
@@ -811,23 +828,25 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
                 if (images != null) {
                     switch (IMAGE_FLAG) {
                         case PROJECT_INTRO_FLAG:
-                            isProjectIntroImage = true;
+                            isProjectIntroImage = projectIntroImgArray.size() > 1;
                             isSelected();
                             break;
                         case COMMODITY_QUALIFY_FLAG:
-                            isCommodityQualifyImage = true;
+                            isCommodityQualifyImage = commodityQualifyImgArray.size() > 1;
                             isSelected();
                             break;
                         case COMMODITY_PRODUCT_FLAG:
-                            isCommodityProductImage = true;
+                            isCommodityProductImage = commodityProductImgArray.size() > 1;
                             isSelected();
                             break;
                     }
                     CustomProgress.showNoBack(this, null, null);
                     if (entity != null)
                         ossUpload(images);
-                    else
+                    else {
+                        pendingImgPaths = images;
                         mPresenter.getSTSInfo();
+                    }
                 }
             } else if (requestCode == REQUEST_CODE_PREVIEW) {
                 // The preview returns the surviving paths, which replace the section's whole list;
@@ -863,15 +882,15 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
                 } else {
                     switch (IMAGE_FLAG) {
                         case PROJECT_INTRO_FLAG:
-                            isProjectIntroImage = images.size() > 0;
+                            isProjectIntroImage = projectIntroImgArray.size() > 1;
                             isSelected();
                             break;
                         case COMMODITY_QUALIFY_FLAG:
-                            isCommodityQualifyImage = images.size() > 0;
+                            isCommodityQualifyImage = commodityQualifyImgArray.size() > 1;
                             isSelected();
                             break;
                         case COMMODITY_PRODUCT_FLAG:
-                            isCommodityProductImage = images.size() > 0;
+                            isCommodityProductImage = commodityProductImgArray.size() > 1;
                             isSelected();
                             break;
                     }
@@ -1184,6 +1203,13 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
     public void stsInfo(int flag, StsEntity entity) {
         if (flag == 0) {
             this.entity = entity;
+            if (pendingImgPaths != null) {
+                ossUpload(pendingImgPaths);
+                pendingImgPaths = null;
+            }
+        } else if (pendingImgPaths != null) {
+            pendingImgPaths = null;
+            CustomProgress.closePD(this);
         }
     }
 
@@ -1287,6 +1313,7 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
                 tv_PZYXQSel.setSelected(true);
                 tv_PZYXQNor.setSelected(false);
                 llpzyxq.setVisibility(View.VISIBLE);
+                tv_wxts.setVisibility(View.VISIBLE);
                 break;
             // Each fixed chip sets month and highlights itself, resetting the other three to the
             // unselected look.
@@ -1366,14 +1393,14 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
                 // watcher then updates the icons. For example, minus at 51 gives 50 and disables
                 // minus; plus at 99 gives 100 and disables plus. The buttons therefore never cross
                 // 50 or 100.
-                unitPrice = Integer.valueOf(etProjectUnitPrice.getText().toString());
+                unitPrice = Integer.valueOf(StringUtil.isNullOrEmpty(etProjectUnitPrice.getText().toString()) ? "1" : etProjectUnitPrice.getText().toString());
                 if (ivProjectUnitPriceReduce.isSelected()) {
                     etProjectUnitPrice.setText((unitPrice - 1) + "");
                 }
                 break;
 
             case R.id.iv_ProjectUnitPriceAdd:
-                unitPrice = Integer.valueOf(etProjectUnitPrice.getText().toString());
+                unitPrice = Integer.valueOf(StringUtil.isNullOrEmpty(etProjectUnitPrice.getText().toString()) ? "1" : etProjectUnitPrice.getText().toString());
                 if (ivProjectUnitPriceAdd.isSelected()) {
                     etProjectUnitPrice.setText((unitPrice + 1) + "");
                 }
@@ -1563,6 +1590,7 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
                     if (!province.equals(data)) {
                         tvDistricts.setVisibility(View.GONE);
                         tvMunicipalities.setText("请选择");
+                        municipality = "请选择";
                     }
                     tvMunicipalities.setVisibility(View.VISIBLE);
                     province = data;
@@ -1572,7 +1600,7 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
                     textPaint2.setFakeBoldText(true);
 
                     // Loads the chosen province's cities into the same adapter and passes the
-                    // previous city name to setSelectCity.
+                    // current city name to setSelectCity.
                     addressBean = addressData.get(provincePosition);
                     municipalitiesList.clear();
                     for (int i = 0; i < addressBean.get_child().size(); i++) {
@@ -1586,7 +1614,7 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
                     // A changed city resets the district label before the district list for that
                     // city is loaded.
                     if (!municipality.equals(data)) {
-                        tvDistricts.setText("请选择");
+                        district = "请选择";
                     }
                     municipality = data;
                     municipalityId = addressBean.get_child().get(municipalityPosition).getId();
@@ -1628,14 +1656,14 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
     }
 
     /**
-     * Publish is enabled only when every required flag is true. Qualification mode 1 also needs
-     * a selected label and images, and mode -1 stays disabled. Otherwise the tip names the first
+     * Publish is enabled only when every required flag is true and a price is entered.
+     * Qualification mode 1 also needs a selected label and images, and mode -1 stays disabled. Otherwise the tip names the first
      * missing item in form order. For example, with only the name and address missing, the tip names the
      * name.
      */
     private void isSelected() {
         isCommodityQualifyType = labelCommodityQualify.getSelectIndexList().size() > 0;
-        if (isProjectName && isProjectAddress && isProjectDistributionCount && isProjectVoucherContains && isProjectIntroText && isProjectIntroImage
+        if (isProjectName && isProjectAddress && isProjectDistributionCount && !StringUtil.isNullOrEmpty(etProjectUnitPrice.getText().toString()) && isProjectVoucherContains && isProjectIntroText && isProjectIntroImage
                 && isCommodityName && isCommodityType && isCommodityProductIntro && isCommodityProductImage && isCommodityPacking && isCommodityAfterSale && isCommodityTime
                 && isIssueName && isIssueMobile && isIssueIntro && isReadAndAgree) {
             if (commodityQualify == 1) {
@@ -1662,6 +1690,8 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
                 tip = "所在地区未填写";
             } else if (!isProjectDistributionCount) {
                 tip = "经销权份数未填写";
+            } else if (StringUtil.isNullOrEmpty(etProjectUnitPrice.getText().toString())) {
+                tip = "单价未填写";
             } else if (!isProjectVoucherContains) {
                 tip = "包含商品未填写";
             } else if (!isProjectIntroText) {
