@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -107,6 +108,24 @@ public class CXNewActivity extends BaseActivity<CXSCPstImpl> implements CXSCCont
             @Override
             public Fragment getItem(int arg0) {
                 return fragmentList.get(arg0);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragmentList.set(position, fragment);
+                switch (position) {
+                    case 0:
+                        allFragment = (AllFragment) fragment;
+                        break;
+                    case 1:
+                        zsFragment = (ZSFragment) fragment;
+                        break;
+                    case 2:
+                        zanFragment = (ZANFragment) fragment;
+                        break;
+                }
+                return fragment;
             }
 
             @Override
