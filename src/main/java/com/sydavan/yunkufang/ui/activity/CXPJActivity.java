@@ -645,7 +645,7 @@ public class CXPJActivity extends BaseActivity<CXPJPstImpl> implements CXPJContr
     private ImageCaptureManager captureManager; // 相机拍照处理类
 
     /**
-     * Treats -1 (PERMISSION_DENIED) as failure. An empty result array counts as all granted.
+     * Treats -1 (PERMISSION_DENIED) as failure. An empty result array counts as not granted.
      */
     private boolean hasAllPermissionsGranted(@NonNull int[] grantResults) {
         for (int grantResult : grantResults) {
@@ -653,7 +653,7 @@ public class CXPJActivity extends BaseActivity<CXPJPstImpl> implements CXPJContr
                 return false;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 
     //申请权限的回调
@@ -725,8 +725,8 @@ public class CXPJActivity extends BaseActivity<CXPJPstImpl> implements CXPJContr
                     }
                     break;
                 case 1:
-                    // Nothing is added if the capture manager has no current path.
-                    if (captureManager.getCurrentPhotoPath() != null) {
+                    // Nothing is added if there is no capture manager or it has no current path.
+                    if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                         captureManager.galleryAddPic();
                         String imagePaht = captureManager.getCurrentPhotoPath();
                         selImageList.add(imagePaht);
