@@ -431,6 +431,7 @@ public class CXPublishProjectActivity extends BaseActivity<CXPublishProjectImpl>
                 default:
                     break;
             }
+            refreshImageFlags();
             // Closes the dialog opened before getSTSInfo, whether or not the upload returned any
             // paths.
             CustomProgress.closePD(CXPublishProjectActivity.this);
@@ -575,7 +576,10 @@ public class CXPublishProjectActivity extends BaseActivity<CXPublishProjectImpl>
                         tvProjectDocumentCount.setText(1 * distributionCount + "");
                         tvProjectTotalPrice.setText(formatString2(1 * distributionCount * unitPrice));
                     }
+                } else {
+                    unitPrice = 0;
                 }
+                isSelected();
             }
 
             @Override
@@ -782,14 +786,15 @@ public class CXPublishProjectActivity extends BaseActivity<CXPublishProjectImpl>
                 return false;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Any other request code, or any denial, takes the else branch: a toast, the app's system
-        // settings page, and finish, which closes the form with its entries.
+        // Any other request code, any denial or an empty (interrupted) result takes the else
+        // branch: a toast, the app's system settings page, and finish, which closes the form with
+        // its entries.
         if (requestCode == 1024 && hasAllPermissionsGranted(grantResults)) {
             showPhotoMenu(imgList, maxNum);
         } else {
@@ -871,7 +876,8 @@ public class CXPublishProjectActivity extends BaseActivity<CXPublishProjectImpl>
             switch (requestCode) {
                 case 1:
                     // 需要将拍摄的照片添加到相册
-                    if (captureManager.getCurrentPhotoPath() != null) {
+                    // Nothing happens if there is no capture manager, as after a recreation.
+                    if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                         captureManager.galleryAddPic();
 
                         imagePath = captureManager.getCurrentPhotoPath();
@@ -1153,8 +1159,16 @@ public class CXPublishProjectActivity extends BaseActivity<CXPublishProjectImpl>
                 break;
             default:
                 CustomProgress.closePD(this);
+                refreshImageFlags();
                 break;
         }
+    }
+
+    private void refreshImageFlags() {
+        isProjectIntroImage = projectIntroImgArray.size() > 1;
+        isCommodityQualifyImage = commodityQualifyImgArray.size() > 1;
+        isCommodityProductImage = commodityProductImgArray.size() > 1;
+        isSelected();
     }
 
     @Override
@@ -1579,6 +1593,7 @@ public class CXPublishProjectActivity extends BaseActivity<CXPublishProjectImpl>
                     if (!province.equals(data)) {
                         tvDistricts.setVisibility(View.GONE);
                         tvMunicipalities.setText("请选择");
+                        municipality = "请选择";
                     }
                     tvMunicipalities.setVisibility(View.VISIBLE);
                     province = data;
@@ -1599,7 +1614,7 @@ public class CXPublishProjectActivity extends BaseActivity<CXPublishProjectImpl>
                 } else if (addressFlag == 16642) {
                     municipalityPosition = position;
                     if (!municipality.equals(data)) {
-                        tvDistricts.setText("请选择");
+                        district = "请选择";
                     }
                     municipality = data;
                     municipalityId = addressBean.get_child().get(municipalityPosition).getId();
@@ -1644,12 +1659,13 @@ public class CXPublishProjectActivity extends BaseActivity<CXPublishProjectImpl>
     /**
      * Recomputes the publish gate from all flags. When something is missing, tip names the first
      * missing item in form order. With everything present, commodityQualify decides: 0 enables, 1
-     * also needs a selected label and a qualification image, -1 keeps it off and leaves tip unchanged.
+     * also needs a selected label and a qualification image, -1 keeps it off and tip asks for the choice.
      */
     private void isSelected() {
         if (isProjectName &&
                 isProjectAddress &&
                 isProjectDistributionCount &&
+                unitPrice > 0 &&
                 isProjectVoucherContains &&
                 isProjectIntroText &&
                 isProjectIntroImage &&
@@ -1682,6 +1698,7 @@ public class CXPublishProjectActivity extends BaseActivity<CXPublishProjectImpl>
                 tvPublishProject.setSelected(true);
             } else {
                 tvPublishProject.setSelected(false);
+                tip = "商品资质未选择";
             }
 
         } else {
@@ -1692,6 +1709,8 @@ public class CXPublishProjectActivity extends BaseActivity<CXPublishProjectImpl>
                 tip = "所在地区未填写";
             } else if (!isProjectDistributionCount) {
                 tip = "经销权份数未填写";
+            } else if (unitPrice <= 0) {
+                tip = "单价未填写";
             } else if (!isProjectVoucherContains) {
                 tip = "包含商品未填写";
             } else if (!isProjectIntroText) {
