@@ -81,8 +81,8 @@ public class CXSCOrderActivity extends BaseActivity<CXSCOrderPstImpl> implements
     TextView tv_jgqqyw, tv_ygqyw;
     RelativeLayout linear;
     /**
-     * Latest detail from getProDetail. The quantity watcher checks it for null, while changeNum,
-     * the plus button and submit read it directly, so they depend on a completed detail load.
+     * Latest detail from getProDetail. The quantity watcher and the plus button check it for null,
+     * while changeNum and submit read it directly, so they depend on a completed detail load.
      */
     ProjectEntity entity;
     /**
@@ -142,7 +142,12 @@ public class CXSCOrderActivity extends BaseActivity<CXSCOrderPstImpl> implements
             @Override
             public void afterTextChanged(Editable s) {
                 if (!StringUtil.isNullOrEmpty(s.toString())) {
-                    int inputNum = Integer.parseInt(s.toString());
+                    int inputNum;
+                    try {
+                        inputNum = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        inputNum = Integer.MAX_VALUE;
+                    }
                     if (entity != null && entity.goods != null) {
                         // Clamps the value to sale_num: typing 50 when sale_num is "20" rewrites
                         // the field to 20. setText re-enters this watcher, so the nested call
@@ -185,6 +190,9 @@ public class CXSCOrderActivity extends BaseActivity<CXSCOrderPstImpl> implements
             case R.id.img_jia:
                 // An empty field counts as 0, so the first plus tap gives 1. The minus icon
                 // switches to its active look before the limit check runs.
+                if (entity == null || entity.goods == null) {
+                    return;
+                }
                 num = !StringUtil.isNullOrEmpty(tv_num.getText().toString()) ? Integer.parseInt(tv_num.getText().toString()) : 0;
                 img_jian.setImageResource(R.drawable.fu_select);
 
@@ -328,11 +336,12 @@ public class CXSCOrderActivity extends BaseActivity<CXSCOrderPstImpl> implements
             tv_money.setText(entity.goods.price);
             tv_pznum.setText(entity.goods.desc);
             // Computes the same totals as changeNum, but prefixes the total here with ¥.
-            tv_totalmoney.setText("¥" + StringUtil.doubleToString(Integer.parseInt(tv_num.getText().toString()) * Double.parseDouble(tv_money.getText().toString())));
+            int num = StringUtil.isNullOrEmpty(tv_num.getText().toString()) ? 0 : Integer.parseInt(tv_num.getText().toString());
+            tv_totalmoney.setText("¥" + StringUtil.doubleToString(num * Double.parseDouble(tv_money.getText().toString())));
             tv_pronum.setText("项目编号：" + entity.goods.project_sn);//编号
             tv_account.setText(StringUtil.phoneNum(entity.user.mobile));//账号
-            tv_ygq.setText("" + (int) (Integer.parseInt(tv_num.getText().toString()) * Double.parseDouble(tv_money.getText().toString())));
-            tv_jgqq.setText(Integer.parseInt(tv_num.getText().toString()) * entity.reward.gold + "GS");
+            tv_ygq.setText("" + (int) (num * Double.parseDouble(tv_money.getText().toString())));
+            tv_jgqq.setText(num * entity.reward.gold + "GS");
             // A server address counts only when it has an address_id; that id becomes addr_id, so
             // submit can go ahead without opening the picker.
             if (entity.address != null && entity.address.address_id != null) {
