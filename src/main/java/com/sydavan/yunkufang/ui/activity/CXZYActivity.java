@@ -166,7 +166,12 @@ public class CXZYActivity extends BaseActivity<CXZYPstImpl> implements CXZYContr
                     } else {
                         tv_submit.setBackgroundResource(R.drawable.shape_corner_login_bg_nor);
                     }
-                    int inputNum = Integer.parseInt(s.toString());
+                    int inputNum;
+                    try {
+                        inputNum = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        inputNum = Integer.MAX_VALUE;
+                    }
                     // Example: can_give 5, user types 8 → the text becomes "5", the watcher runs
                     // again, and since 5 is not greater than 5 it stops there.
                     if (inputNum > can_give){
@@ -215,7 +220,7 @@ public class CXZYActivity extends BaseActivity<CXZYPstImpl> implements CXZYContr
                 CXZYActivity.this.showPopSetPwd();
             } else {
                 // Looks the recipient up by the typed phone text; getUserInfo receives the result.
-                mPresenter.reqUserInfo(et_zyphone.getText().toString());
+                mPresenter.reqUserInfo(et_zyphone.getText().toString().trim());
             }
         }
     }
@@ -235,6 +240,9 @@ public class CXZYActivity extends BaseActivity<CXZYPstImpl> implements CXZYContr
         if (flag == 0) {
             // On success, opens the result screen with the project number, the forwarded state and
             // the recipient mobile, then closes this screen.
+            if (buyPopup != null && buyPopup.isShowing()) {
+                buyPopup.dismiss();
+            }
             Intent intent = new Intent(this, PZZYSucActivity.class);
             intent.putExtra("PZNUM", projectSn);
             intent.putExtra("FLAG", 1);
@@ -271,7 +279,7 @@ public class CXZYActivity extends BaseActivity<CXZYPstImpl> implements CXZYContr
                     new ToastUtil(this, "手机号不能为空").show();
                     return;
                 }
-                // The trimmed phone must have exactly 11 characters; the untrimmed text is what
+                // The trimmed phone must have exactly 11 characters; the trimmed text is what
                 // reqUserInfo later receives.
                 if (et_zyphone.getText().toString().trim().length() != 11) {
                     new ToastUtil(this, "手机号格式不正确").show();
@@ -455,20 +463,20 @@ public class CXZYActivity extends BaseActivity<CXZYPstImpl> implements CXZYContr
      */
     @Override
     public void click(String number) {
-        // Visibility is decided from the length before appending. Example: at 5 digits, a press
-        // hides img_del and appends a sixth digit; the next press finds 6, shows img_del and
-        // returns without appending.
+        // Visibility is decided from the length after appending. Example: at 5 digits, a press
+        // appends a sixth digit and shows img_del; the next press finds 6 and returns without
+        // appending.
         String password = et_pwd.getText().toString().trim();
-        if (password.length() == 6) {
-            img_del.setVisibility(View.VISIBLE);
-        } else {
-            img_del.setVisibility(View.GONE);
-        }
         if (password.length() >= 6) {
             return;
         }
         password += number;
         et_pwd.setText(password);
+        if (password.length() == 6) {
+            img_del.setVisibility(View.VISIBLE);
+        } else {
+            img_del.setVisibility(View.GONE);
+        }
     }
 
 
