@@ -245,12 +245,11 @@ public class CZPWDActivity extends BaseActivity<CZPWDPstImpl> implements CZPWDCo
                 finish();
                 break;
             case R.id.tv_submit:
-                // The old and new passwords are trimmed but the confirmation is not. A new
-                // password typed as "abc " becomes "abc", while the confirmation stays "abc ", so
-                // the equality check fails.
+                // The old, new and confirmation passwords are all trimmed, so a new password typed
+                // as "abc " becomes "abc" and matches a confirmation typed the same way.
                 oldpwd=et_old_pwd.getText().toString().trim();
                 newpwd=et_new_pwd.getText().toString().trim();
-                String surepwd=et_repead_pwd.getText().toString();
+                String surepwd=et_repead_pwd.getText().toString().trim();
                 if (StringUtil.isNullOrEmpty(oldpwd)){
                     new ToastUtil(this,"密码不能为空").show();
                     return;
