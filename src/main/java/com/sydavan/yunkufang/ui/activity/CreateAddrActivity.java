@@ -68,7 +68,7 @@ public class CreateAddrActivity extends BaseActivity<CreateAddrPstImpl> implemen
 
     /**
      * A new PopupWindow is built on every showPopupWindow call. It is dismissed by the close icon,
-     * by a final region pick, or by a city with no districts.
+     * by a final region pick, by a city with no districts, or when the screen is destroyed.
      */
     private PopupWindow popupWindow;
     /**
@@ -190,6 +190,14 @@ public class CreateAddrActivity extends BaseActivity<CreateAddrPstImpl> implemen
     }
 
     @Override
+    protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.img_back://返回
@@ -257,7 +265,9 @@ public class CreateAddrActivity extends BaseActivity<CreateAddrPstImpl> implemen
                 // The popup needs addressData, because initAddressRecycler iterates it to fill the
                 // first list.
                 if (addressData != null && addressData.size() > 0) {
-                    showPopupWindow(R.layout.popup_cx_publish_address, Gravity.BOTTOM);
+                    if (popupWindow == null || !popupWindow.isShowing()) {
+                        showPopupWindow(R.layout.popup_cx_publish_address, Gravity.BOTTOM);
+                    }
                 } else {
                     new ToastUtil(this, "正在获取地址").show();
                 }
@@ -428,6 +438,7 @@ public class CreateAddrActivity extends BaseActivity<CreateAddrPstImpl> implemen
                     if (!province.equals(data)) {
                         tvDistricts.setVisibility(View.GONE);
                         tvMunicipalities.setText("请选择");
+                        municipality = "请选择";
                     }
                     tvMunicipalities.setVisibility(View.VISIBLE);
                     province = data;
@@ -441,14 +452,14 @@ public class CreateAddrActivity extends BaseActivity<CreateAddrPstImpl> implemen
                         municipalitiesList.add(cityListBeanX.getName());
                     }
                     addressAdapter.setDatas(municipalitiesList);
-                    // Highlights the previous city name if it happens to appear in the new list.
+                    // Highlights the chosen city again when the same province is picked.
                     addressAdapter.setSelectCity(municipality);
                 } else if (addressFlag == 0x4102) {
                     // City level. Picking a different city resets the district label before it is
                     // set below.
                     municipalityPosition = position;
                     if (!municipality.equals(data)) {
-                        tvDistricts.setText("请选择");
+                        district = "请选择";
                     }
                     municipality = data;
                     addressFlag = 0x4103;
