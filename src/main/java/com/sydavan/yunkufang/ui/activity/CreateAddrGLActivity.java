@@ -168,6 +168,14 @@ public class CreateAddrGLActivity extends BaseActivity<CreateAddrPstImpl> implem
     }
 
     @Override
+    protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         // Handles clicks from the bound activity views and also from the popup views that
         // getChildView registers with this listener.
@@ -184,8 +192,8 @@ public class CreateAddrGLActivity extends BaseActivity<CreateAddrPstImpl> implem
                     long currentTime = Calendar.getInstance().getTimeInMillis();
                     // With a 3000 ms gap: an open at 10000 makes a click at 12500 (difference
                     // 2500) do nothing, while one at 13100 (difference 3100) opens the picker
-                    // again.
-                    if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
+                    // again once the first one is closed.
+                    if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME && (popupWindow == null || !popupWindow.isShowing())) {
                         lastClickTime = currentTime;
                         showPopupWindow(R.layout.popup_cx_publish_address, Gravity.BOTTOM);
                     }
@@ -458,6 +466,8 @@ public class CreateAddrGLActivity extends BaseActivity<CreateAddrPstImpl> implem
                     if (!province.equals(data)) {
                         tvDistricts.setVisibility(View.GONE);
                         tvMunicipalities.setText("请选择");
+                        municipality = "请选择";
+                        district = "请选择";
                     }
                     tvMunicipalities.setVisibility(View.VISIBLE);
                     province = data;
@@ -481,7 +491,7 @@ public class CreateAddrGLActivity extends BaseActivity<CreateAddrPstImpl> implem
                     municipalityPosition = position;
 
                     if (!municipality.equals(data)) {
-                        tvDistricts.setText("请选择");
+                        district = "请选择";
                     }
                     municipality = data;
                     addressFlag = 0x00004103;
