@@ -182,12 +182,18 @@ public class DHPZActivity extends BaseActivity<DHPZPstImpl>implements DHPZContra
                 // Empty text changes nothing, so submit keeps its previous selected state. Typed
                 // values are not written to ThNum.
                 if (!StringUtil.isNullOrEmpty(s.toString())){
-                    int inputNum = Integer.parseInt(s.toString());
+                    int inputNum;
+                    try {
+                        inputNum = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        inputNum = Integer.MAX_VALUE;
+                    }
                     // Clamps the input. With can_use 5 and an input of 8, the text is reset to
-                    // "5". That re-enters this method with 5, while this call still sees 8 and
-                    // selects submit.
+                    // "5". That re-enters this method with 5, which sets the submit state, and
+                    // this call then returns.
                     if (inputNum>entity.can_use){
                         tv_num.setText(entity.can_use+"");
+                        return;
                     }
                     if (inputNum>0){
                         tv_submit.setSelected(true);
@@ -230,6 +236,9 @@ public class DHPZActivity extends BaseActivity<DHPZPstImpl>implements DHPZContra
                 img_jian.setImageResource(R.drawable.fu_select);
                 // Stock of 0 or less only shows a toast. Otherwise, with can_use 2, one tap from 1
                 // goes to 2 and is saved, and the next tap stops at the limit with a toast.
+                if (entity==null){
+                    break;
+                }
                 if (entity.can_use>0){
                     if (num==entity.can_use){
                         new ToastUtil(this,"不能超过最大数量").show();
@@ -302,7 +311,7 @@ public class DHPZActivity extends BaseActivity<DHPZPstImpl>implements DHPZContra
 
     @Override
     public void getTokenInfo(TokenEntity tokenEntity) {
-        if (tokenEntity!=null){
+        if (tokenEntity!=null&&entity!=null){
             mPresenter.reqZY(entity.project_id,tv_num.getText().toString(),2,"",id,tokenEntity.operate_token,pwd);
         }
     }
@@ -462,16 +471,16 @@ public class DHPZActivity extends BaseActivity<DHPZPstImpl>implements DHPZContra
     @Override
     public void click(String number) {
         String password = et_pwd.getText().toString().trim();
-        if (password.length()==6){
-            img_del.setVisibility(View.VISIBLE);
-        }else {
-            img_del.setVisibility(View.GONE);
-        }
         if (password.length()>=6) {
             return;
         }
         password = password + number;
         et_pwd.setText(password);
+        if (password.length()==6){
+            img_del.setVisibility(View.VISIBLE);
+        }else {
+            img_del.setVisibility(View.GONE);
+        }
     }
 
     @Override
