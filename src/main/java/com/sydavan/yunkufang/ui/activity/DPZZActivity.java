@@ -228,8 +228,8 @@ public class DPZZActivity extends BaseActivity<DPPstImpl> implements DPZZContrac
 
     @Override
     public void getShopByPhone(int flag, ShopInfoEntity shopInfoEntity) {
-        // Until this succeeds, shopInfoEntity and store_id are null, and showPopBtn reads
-        // shopInfoEntity.name.
+        // Until this succeeds, shopInfoEntity and store_id are null, and showPopBtn shows
+        // nothing.
         if (flag == 0) {
             this.shopInfoEntity = shopInfoEntity;
             Glide.with(this).asBitmap().load(shopInfoEntity.avatar_url).into(img_head);
@@ -316,6 +316,9 @@ public class DPZZActivity extends BaseActivity<DPPstImpl> implements DPZZContrac
      * 转赠确认弹窗
      */
     private void showPopBtn(final String thq) {
+        if (shopInfoEntity == null) {
+            return;
+        }
         //自定义布局
         View popupLayout = LayoutInflater.from(this).inflate(R.layout.zz_ts_layout, null, false);
         // Built focusable, then switched to not focusable before it is shown; outside touches do
