@@ -430,10 +430,11 @@ public class EditAddrActivity extends BaseActivity<EditAddrPstImpl> implements E
                     provincePosition = position;
                     addressFlag = 0x4102;
                     // Picking a different province hides the district tab and resets the city
-                    // label to the placeholder; picking the same province keeps them.
+                    // label and name to the placeholder; picking the same province keeps them.
                     if (!province.equals(data)) {
                         tvDistricts.setVisibility(View.GONE);
                         tvMunicipalities.setText("请选择");
+                        municipality = "请选择";
                     }
                     tvMunicipalities.setVisibility(View.VISIBLE);
                     province = data;
