@@ -62,8 +62,8 @@ public class EditAddrShopActivity extends BaseActivity<EditShopAddrPstImpl> impl
     SharePrefHelper mSh= SharePrefHelper.getInstance();
     PoiItem item;//地址
     /**
-     * Set once the locate icon is tapped and never reset, so every later save goes straight to the
-     * token request.
+     * Set once the locate icon is tapped and never reset; a save skips the detail field only when
+     * a place was also read back.
      */
     boolean isDw;
     @Override
@@ -173,7 +173,7 @@ public class EditAddrShopActivity extends BaseActivity<EditShopAddrPstImpl> impl
             case R.id.tv_save:
                 // With a picked location the detail field is not read and address keeps the POI
                 // title; otherwise the typed text is used and must be non-empty.
-                if(isDw) {
+                if(isDw && item!=null) {
                     mPresenter.getToken();
                 }else{
                     address=et_xxlocation.getText().toString();
