@@ -60,6 +60,7 @@ import com.sydavan.yunkufang.ui.presenter.EditTJPstImpl;
 import com.lzy.imagepicker.util.ProviderUtil;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.List;
 
 public class EditTJActivity extends BaseActivity<EditTJPstImpl> implements EditTJContract.EditTJView, View.OnClickListener {
@@ -334,7 +335,7 @@ public class EditTJActivity extends BaseActivity<EditTJPstImpl> implements EditT
             tv_shoptype.setText(data.category_name);
             et_location.setText(data.area);
             et_xxlocation.setText(address);
-            Glide.with(this).load(mCurrentPhotoPath).into(new CustomTarget<Drawable>() {
+            Glide.with(this).load(logo).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     img_head.setBackground(resource);
@@ -429,8 +430,8 @@ public class EditTJActivity extends BaseActivity<EditTJPstImpl> implements EditT
                 }
             }
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+            startActivityForResult(takePictureIntent, takePhoto);
         }
-        startActivityForResult(takePictureIntent, takePhoto);
     }
 
     private File createImageFile() {
@@ -469,7 +470,9 @@ public class EditTJActivity extends BaseActivity<EditTJPstImpl> implements EditT
                             BitmapFactory.Options option = new BitmapFactory.Options();
                             option.inSampleSize = 2;
                             option.inPreferredConfig = Bitmap.Config.RGB_565;
-                            BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri), null, option);
+                            try (InputStream in = getContentResolver().openInputStream(imageUri)) {
+                                BitmapFactory.decodeStream(in, null, option);
+                            }
                             mPresenter.getSTSInfo();
 
                         }
@@ -582,8 +585,14 @@ public class EditTJActivity extends BaseActivity<EditTJPstImpl> implements EditT
                     new ToastUtil(EditTJActivity.this, "店铺门头图片不能为空").show();
                     return;
                 }
-                // tokenEntity must have arrived through getTokenInfo before this point. Without a
-                // new location pick, province, city and district are sent as empty strings.
+                // Without a token from getTokenInfo yet, a new one is asked for and the submit
+                // stops. Without a new location pick, province, city and district are sent as
+                // empty strings.
+                if (tokenEntity == null) {
+                    mPresenter.getToken();
+                    new ToastUtil(EditTJActivity.this, "请稍后重试").show();
+                    return;
+                }
                 if (isDw) {
                     mPresenter.loadInfo(store_id, provice, city, town, name, address, logo, lon + "", lat + "", tokenEntity.operate_token, category_id);
                 } else {
