@@ -87,7 +87,8 @@ public class EnvironImgActivity extends BaseActivity<EnvironImgPstImpl> implemen
     SharePrefHelper mSh = SharePrefHelper.getInstance();
     private int maxImgCount = 9;               //允许选择图片最大数
     /**
-     * Set to true once an upload begins; while it is true, further save taps only show a toast.
+     * Set to true once an upload begins and back to false when it fails; while it is true, further
+     * save taps only show a toast.
      */
     private boolean issub;
     @Override
@@ -250,7 +251,7 @@ public class EnvironImgActivity extends BaseActivity<EnvironImgPstImpl> implemen
             switch (requestCode) {
                 case 1:
                     //相机拍照返回
-                    if (captureManager.getCurrentPhotoPath() != null) {
+                    if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                         captureManager.galleryAddPic();
                         String imagePaht = captureManager.getCurrentPhotoPath();
                         selImageList.add(imagePaht);
@@ -313,7 +314,7 @@ public class EnvironImgActivity extends BaseActivity<EnvironImgPstImpl> implemen
             case R.id.tv_save: {
                 if (!issub) {
                     // At least one image is required. The progress dialog stays open until
-                    // getUploadImgs closes it.
+                    // stsInfo or getUploadImgs closes it.
                     if (adapter.getImages().size() > 0) {
                         CustomProgress.showNoBack(this, "请稍后", null);
                         mPresenter.getSTSInfo();
@@ -365,6 +366,9 @@ public class EnvironImgActivity extends BaseActivity<EnvironImgPstImpl> implemen
                     handler.sendEmptyMessage(0);
                 }
             }).start();
+        } else {
+            CustomProgress.closePD(this);
+            issub = false;
         }
     }
 
@@ -400,6 +404,8 @@ public class EnvironImgActivity extends BaseActivity<EnvironImgPstImpl> implemen
             intent.putExtra("TYPE", type);
             startActivity(intent);
             finish();
+        } else {
+            issub = false;
         }
     }
 
