@@ -268,7 +268,7 @@ public class EnvironShowImgActivity extends BaseActivity<EnvironImgPstImpl> impl
                     // Camera result: the shot is added to the gallery and becomes the only
                     // selected path. It is then forwarded to EnvironImgActivity with the remaining
                     // count and the kind.
-                    if (captureManager.getCurrentPhotoPath() != null) {
+                    if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                         captureManager.galleryAddPic();
                         String imagePaht = captureManager.getCurrentPhotoPath();
                         selImageList.clear();
@@ -314,13 +314,18 @@ public class EnvironShowImgActivity extends BaseActivity<EnvironImgPstImpl> impl
             }
         } else if (resultCode == 1005) {
             // Result 1005 from the preview replaces the grid paths locally without a server call,
-            // leaving selImageIds as they were.
+            // and replaces selImageIds with the returned ids when present.
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = data.getStringArrayListExtra("preview_result");
                 if (images != null) {
                     selImageList.clear();
                     selImageList.addAll(images);
                     adapter.setImages(selImageList);
+                }
+                imageIds = data.getStringArrayListExtra("preview_resultids");
+                if (imageIds != null) {
+                    selImageIds.clear();
+                    selImageIds.addAll(imageIds);
                 }
             }
         } else if (resultCode == 0) {
@@ -366,7 +371,7 @@ public class EnvironShowImgActivity extends BaseActivity<EnvironImgPstImpl> impl
                 // images and imageIds are reused when they already hold entries, otherwise
                 // recreated. They are then filled in server order, so paths and ids stay
                 // index-aligned.
-                if (images != null && images.size() > 0) {
+                if (images != null && images.size() > 0 && imageIds != null) {
                     images.clear();
                     imageIds.clear();
                 } else {
