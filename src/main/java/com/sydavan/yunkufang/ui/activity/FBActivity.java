@@ -175,6 +175,7 @@ public class FBActivity extends BaseActivity<FBPstImpl> implements FBContract.FB
                 switch (type){
                     case 0:
                         tv_cancle.setVisibility(View.GONE);
+                        mTSPopupWindow.dismiss();
                         finish();
                         break;
                     case 1:
@@ -187,6 +188,7 @@ public class FBActivity extends BaseActivity<FBPstImpl> implements FBContract.FB
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mTSPopupWindow.dismiss();
                 finish();
             }
         });
