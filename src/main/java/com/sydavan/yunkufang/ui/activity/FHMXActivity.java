@@ -142,6 +142,13 @@ public class FHMXActivity extends BaseActivity<ZDPstImpl> implements  ZDContract
         switch (type) {
             case 0: //成功
                 if (zdEntity.list.size() == 1 && zdEntity.list.get(0).id == null) {
+                    if (isMore) {
+                        mSwipeRefreshLayout.endLoadingMore();
+                    } else {
+                        adapter.clear();
+                        tv_nosj.setVisibility(View.VISIBLE);
+                        mSwipeRefreshLayout.endRefreshing();
+                    }
                 } else {
                     // isMore echoes the flag the request was made with. It is true only from
                     // load-more, so later pages are appended instead of replacing the list.
@@ -175,6 +182,10 @@ public class FHMXActivity extends BaseActivity<ZDPstImpl> implements  ZDContract
                 // refresh shows the empty text.
                 if (!isMore) {
                     tv_nosj.setVisibility(View.VISIBLE);
+                    mSwipeRefreshLayout.endRefreshing();
+                } else {
+                    page--;
+                    mSwipeRefreshLayout.endLoadingMore();
                 }
                 break;
         }
@@ -194,7 +205,11 @@ public class FHMXActivity extends BaseActivity<ZDPstImpl> implements  ZDContract
         // Refresh restarts from page 1 with isMore false, so getZDData clears and replaces the
         // list.
         page = 1;
-        mPresenter.reqZD(operate_type, cycle_type, page + "", "10", false);
+        if (flag == 2) {
+            mPresenter.reqShopZD(operate_type, cycle_type, page + "", "10", false);
+        } else {
+            mPresenter.reqZD(operate_type, cycle_type, page + "", "10", false);
+        }
     }
 
     @Override
@@ -202,7 +217,12 @@ public class FHMXActivity extends BaseActivity<ZDPstImpl> implements  ZDContract
         // The counter moves before the request. After the first page, the first load-more asks for
         // page "2" and the next for "3".
         page++;
-        mPresenter.reqZD(operate_type, cycle_type, page + "", "10", true);
-        return false;
+        if (flag == 2) {
+            mPresenter.reqShopZD(operate_type, cycle_type, page + "", "10", true);
+        } else {
+            mPresenter.reqZD(operate_type, cycle_type, page + "", "10", true);
+        }
+        // Returns true so the refresh layout treats load-more as running until endLoadingMore.
+        return true;
     }
 }
