@@ -124,6 +124,14 @@ public class FindPwdAcivity extends BaseActivity<FindPwdPstImpl> implements Find
     }
 
     @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void findPwdCode(int type, String result) {
         switch (type) {
             case 0://成功
