@@ -68,6 +68,14 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPstImpl> implements
     }
 
     @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void doAfterInitView() {
 
     }
