@@ -169,11 +169,15 @@ public class GMTHQActivity extends BaseActivity<GMTHQPstImpl> implements GMTHQCo
 
             @Override
             public void afterTextChanged(Editable s) {
-                // For non-empty input the text must parse as a number. The button switches to its
-                // active style and the amount is compared with thq: for example, thq "100" and
-                // input "150" set isHL false and show the tv_thq_ts hint.
+                // For non-empty input, text that is not a number (a lone "." or "-") counts as 0.
+                // The button switches to its active style and the amount is compared with thq: for
+                // example, thq "100" and input "150" set isHL false and show the tv_thq_ts hint.
                 if (!StringUtil.isNullOrEmpty(s.toString().trim())) {
-                    money = Double.parseDouble(s.toString().trim());
+                    try {
+                        money = Double.parseDouble(s.toString().trim());
+                    } catch (NumberFormatException e) {
+                        money = 0;
+                    }
                     tv_sure_buy.setBackgroundResource(R.drawable.thqgmselect_shaper);
                     tv_sure_buy.setTextColor(getResources().getColor(R.color.white));
                     if (money > Double.parseDouble(thq)) {
@@ -210,13 +214,17 @@ public class GMTHQActivity extends BaseActivity<GMTHQPstImpl> implements GMTHQCo
                 finish();
                 break;
             case R.id.tv_sure_buy:
-                // Reparses the amount so money matches the field; isHL, set by the last edit,
-                // decides whether the dialog opens.
+                // Reparses the amount so money matches the field, 0 for text that is not a
+                // number; isHL, set by the last edit, decides whether the dialog opens.
                 String thqnum = et_gmmoney.getText().toString().trim();
                 if (StringUtil.isNullOrEmpty(thqnum)) {
                     new ToastUtil(this, "请输入购买数量").show();
                 } else {
-                    money = Double.parseDouble(thqnum);
+                    try {
+                        money = Double.parseDouble(thqnum);
+                    } catch (NumberFormatException e) {
+                        money = 0;
+                    }
                     if (isHL) {
                         // A new dialog is built on each valid click, and et_pwd, img_del and tv_ts
                         // are reassigned to its views, so click, delete and getBuyThq always act
@@ -360,6 +368,8 @@ public class GMTHQActivity extends BaseActivity<GMTHQPstImpl> implements GMTHQCo
         if (flag == 0) {
             this.tokenEntity = tokenEntity;
             mPresenter.reqBuyThq(store_id, money + "", tokenEntity.operate_token, System.currentTimeMillis() + "", pwd);
+        } else {
+            CustomProgress.closePD(this);
         }
     }
 
