@@ -95,6 +95,9 @@ public class GYActivity extends BaseActivity<GYPstImpl> implements GYContract.GY
                     new ToastUtil(this,"当前是最新版本").show();
                     return;
                 }
+                if (appEntity == null) {
+                    return;
+                }
                 if (updateVersion == null) {
                     updateVersion = new UpdateVersion();
                 }
@@ -141,9 +144,10 @@ public class GYActivity extends BaseActivity<GYPstImpl> implements GYContract.GY
         // were.
         switch (flag){
             case 0:
-                if (appEntity!=null){
-                    this.appEntity = appEntity;
+                if (appEntity==null){
+                    break;
                 }
+                this.appEntity = appEntity;
                 // versions are compared part by part (Tools.versionDigits)
                 String serString = Tools.versionDigits(appEntity.version);
                 String locString = Tools.versionDigits(Tools.getASVersionName());
