@@ -5,8 +5,8 @@
  * to the grid adapter. On start the presenter fetches upload credentials into entity and a token
  * into tokenEntity. Pressing save uploads each image on a background thread with those
  * credentials, collects the returned paths in listPath, and messages handler, which joins them
- * with commas and calls reqIssue. getIssueRes closes the progress dialog and either finishes or
- * resets the collected paths for another try.
+ * with commas and calls reqIssue, or reports a failed upload. getIssueRes closes the progress
+ * dialog and either finishes or resets the collected paths for another try.
  */
 package com.sydavan.yunkufang.ui.activity;
 
@@ -92,14 +92,13 @@ public class IssueActivity extends BaseActivity<IssuePstImpl> implements IssueCo
     private StsEntity entity;
     private TokenEntity tokenEntity;
     /**
-     * Remote paths from each upload that returned non-null, in selection order, so it can be
-     * shorter than the selection; filled on the upload thread and read by handler after its
-     * message.
+     * Remote paths from each upload, in selection order; filled on the upload thread and read by
+     * handler after its message.
      */
     private ArrayList<String> listPath=new ArrayList<>();
     /**
-     * Comma-joined upload paths sent with the question; reset to empty only when publishing fails
-     * with a message.
+     * Comma-joined upload paths sent with the question; reset to empty before each join and when
+     * publishing fails with a message.
      */
     String imgs="";
     // 图片上传结束后拼接地址并发布问题
@@ -107,8 +106,14 @@ public class IssueActivity extends BaseActivity<IssuePstImpl> implements IssueCo
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Joins paths with commas, e.g. [a, b, c] gives "a,b,c", appending to whatever imgs
-            // already holds, which is empty before the first publish and after a failed one.
+            if (msg.what == 1) {
+                CustomProgress.closePD(IssueActivity.this);
+                new ToastUtil(IssueActivity.this, "图片上传失败").show();
+                return;
+            }
+            // Joins paths with commas, e.g. [a, b, c] gives "a,b,c", starting from an empty imgs
+            // each time.
+            imgs="";
             for (int i=0;i<listPath.size();i++){
                 if(i==0)
                     imgs=imgs+listPath.get(i);
@@ -334,7 +339,7 @@ public class IssueActivity extends BaseActivity<IssuePstImpl> implements IssueCo
                 // The taken photo is added to the gallery, then its path is appended to the
                 // selection.
                 case 1:  //拍照返回
-                    if (captureManager.getCurrentPhotoPath() != null) {
+                    if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                         captureManager.galleryAddPic();
                         String imagePaht=captureManager.getCurrentPhotoPath();
                         selImageList.add(imagePaht);
@@ -404,7 +409,8 @@ public class IssueActivity extends BaseActivity<IssuePstImpl> implements IssueCo
                         }
                         listPath.clear();
                         // Uploads run one after another off the main thread; each call returns a
-                        // path or null, and one message afterwards hands control to handler.
+                        // path or null. A null stops the uploads and tells handler to report it;
+                        // else one message afterwards hands control to handler.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -412,16 +418,21 @@ public class IssueActivity extends BaseActivity<IssuePstImpl> implements IssueCo
                                     // Uses entity's token, expiration and key fields; "page" and
                                     // "viewpage.action" are passed as given.
                                     String path = UploadHelper.uploadPortrait(entity.SecurityToken, entity.Expiration, "page", "viewpage.action", entity.AccessKeyId, entity.AccessKeySecret, pathList.get(i));
-                                    if (path != null)
+                                    if (path != null) {
                                         listPath.add(path);
+                                    } else {
+                                        handler.sendEmptyMessage(1);
+                                        return;
+                                    }
                                 }
                                 handler.sendEmptyMessage(0);
 
                             }
                         }).start();
                     } else {
-                        // Without images it publishes at once, joining listPath into a local imgs
-                        // that shadows the field.
+                        // Without images it publishes at once; listPath is emptied first, so the
+                        // join into a local imgs that shadows the field gives an empty string.
+                        listPath.clear();
                         String imgs="";
                         for (int i=0;i<listPath.size();i++){
                             if(i==0)
