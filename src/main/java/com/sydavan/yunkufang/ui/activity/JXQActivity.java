@@ -151,10 +151,10 @@ public class JXQActivity extends BaseActivity<JXQPstImpl> implements JXQContract
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // Pull-down drops any load-more state and restarts at page 1; isMoreComp is reset when the
-        // response arrives.
+        // Pull-down ends any pending load-more, hiding its footer, and restarts at page 1;
+        // isMoreComp is reset when the response arrives.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
-        mIsLoadingMore = false;
         page = 1;
         mPresenter.reqJXQList(page, count, false);
     }
@@ -165,12 +165,11 @@ public class JXQActivity extends BaseActivity<JXQPstImpl> implements JXQContract
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqJXQList(page, count, true);
         } else {
             new ToastUtil(this,"加载完成").show();
         }
-        // The page still advances and a request is sent even when the list is already exhausted.
-        page++;
-        mPresenter.reqJXQList(page, count, true);
         // Returning false keeps the layout from entering its own loading-more state, since the
         // footer is shown by hand above.
         return false;
@@ -178,9 +177,13 @@ public class JXQActivity extends BaseActivity<JXQPstImpl> implements JXQContract
 
     @Override
     public void getJXQList(int flag, MyJXQEntity entity, boolean isMore) {
-
-        // With a null entity every branch is skipped, and only the empty-text visibility check at
-        // the end runs.
+        // A load-more reply that arrives after a pull-down reset page to 1 belongs to the old list
+        // and is dropped.
+        if (isMore && page == 1) {
+            return;
+        }
+        // With a null entity, as flag 1 always brings, every branch is skipped: a first load or
+        // refresh only closes its header, then the empty-text visibility check at the end runs.
         if (entity!=null){
             List<MyJXQEntity.Item>  list  = entity.list;
             switch (flag){
@@ -266,6 +269,8 @@ public class JXQActivity extends BaseActivity<JXQPstImpl> implements JXQContract
                 endLoadingMore();
             }
 
+        } else if (!isMore) {
+            mSwipeRefreshLayout.endRefreshing();
         }
 
         // Which of the empty text and the list is shown always depends on the adapter's current
