@@ -148,10 +148,10 @@ public class JXQRGActivity extends BaseActivity<JXQRGPstImpl> implements JXQRGCo
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // Pull-down drops any load-more state and restarts at page 1; isMoreComp is reset in the
-        // response.
+        // Pull-down ends any pending load-more, hiding its footer, and restarts at page 1;
+        // isMoreComp is reset in the response.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
-        mIsLoadingMore = false;
         page = 1;
         mPresenter.reqJXQRGList(page, count, order_type, false);
     }
@@ -162,18 +162,21 @@ public class JXQRGActivity extends BaseActivity<JXQRGPstImpl> implements JXQRGCo
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqJXQRGList(page, count, order_type, true);
         } else {
             new ToastUtil(this, "加载完成").show();
         }
-        // The page advances and a request is sent even when isMoreComp is already true.
-        page++;
-        mPresenter.reqJXQRGList(page, count, order_type, true);
         return false;
     }
 
     @Override
     public void getJXQRGList(int flag, RGEntity cxEntity, boolean isMore) {
-
+        // A load-more reply that arrives after a pull-down reset page to 1 belongs to the old list
+        // and is dropped.
+        if (isMore && page == 1) {
+            return;
+        }
         // Flag 0 reads cxEntity.list directly, so on that path cxEntity and its list must not be
         // null.
         switch (flag) {
@@ -194,7 +197,7 @@ public class JXQRGActivity extends BaseActivity<JXQRGPstImpl> implements JXQRGCo
                 } else {
                     isMoreComp = false;
                     // A short first page ends loading and switches the no-result text by size. A
-                    // full page of 20 leaves that text as it was.
+                    // full page of 20 hides that text.
                     if (cxEntity.list.size() < count) {
                         isMoreComp = true;
                         endLoadingMore();
@@ -203,6 +206,8 @@ public class JXQRGActivity extends BaseActivity<JXQRGPstImpl> implements JXQRGCo
                         } else {
                             tv_no_result.setVisibility(View.GONE);
                         }
+                    } else {
+                        tv_no_result.setVisibility(View.GONE);
                     }
                     adapter.setDatas((ArrayList) cxEntity.list);
                     // The refresh header closes 800 ms after the data is set.
@@ -217,11 +222,15 @@ public class JXQRGActivity extends BaseActivity<JXQRGPstImpl> implements JXQRGCo
                 }
                 break;
             case 1:
-                // Flag 1 clears the rows even for a load-more response, but shows the no-result
-                // text only for the first page.
-                adapter.clear();
+                // Flag 1 clears the rows, shows the no-result text and closes the refresh header
+                // only for the first page; a failed load-more keeps the rows and ends its footer.
                 if (!isMore){
+                    adapter.clear();
                     tv_no_result.setVisibility(View.VISIBLE);
+                    mSwipeRefreshLayout.endRefreshing();
+                } else {
+                    endLoadingMore();
+                    mSwipeRefreshLayout.endLoadingMore();
                 }
                 break;
             case 2:
