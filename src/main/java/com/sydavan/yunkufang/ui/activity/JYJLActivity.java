@@ -294,10 +294,13 @@ public class JYJLActivity extends BaseActivity<JYJLPstImpl> implements JYJLContr
                 getWindow().setAttributes(params);
                 cb1.setChecked(false);
                 cb2.setChecked(false);
+                page = 1;
                 mPresenter.reqZd(store_id, operate_type, cycle_type,"1", "10",false);
             }
         });
-        getWindow().getAttributes().alpha = 0.5f;
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.alpha = 0.5f;
+        getWindow().setAttributes(lp);
         // The popup is anchored below linear_p, shifted 5 px left and 5 px down.
         mPopupWindow.showAsDropDown(linear_p,-5,5);
         mPopupWindow.update();
@@ -331,12 +334,20 @@ public class JYJLActivity extends BaseActivity<JYJLPstImpl> implements JYJLContr
 
     @Override
     public void getZdInfo(int f, JYJLEntity entity, boolean isMore) {
-        // With f 0, records are set or appended. With f 1, nothing happens. With f 2, a fresh load
-        // replaces the list with entity.list and shows tv_nosj, and a load-more is ignored.
+        // With f 0, records are set or appended. With f 1, only the refresh header closes. With f
+        // 2, a fresh load replaces the list with entity.list and shows tv_nosj, and a load-more is
+        // ignored. A load-more reply that arrives after a refresh or filter reset page to 1
+        // belongs to the old list and is dropped.
+        if (isMore && page == 1) {
+            return;
+        }
         switch (f) {
             case 0:
                 if (entity.list.size() == 1 && entity.list.get(0).id == null) {
-                    // a single entry without id carries no records: leave the list as it is
+                    // a single entry without id carries no records: leave the list as it is and
+                    // end the refresh or load-more
+                    mSwipeRefreshLayout.endRefreshing();
+                    mSwipeRefreshLayout.endLoadingMore();
                 } else {
                     // A load-more appends and ends the load-more indicator. A fresh load replaces
                     // the data and shows tv_nosj only when the list is empty.
@@ -362,6 +373,7 @@ public class JYJLActivity extends BaseActivity<JYJLPstImpl> implements JYJLContr
                 }
                 break;
             case 1:
+                mSwipeRefreshLayout.endRefreshing();
                 break;
             case 2:
                 if (!isMore) {
