@@ -73,6 +73,12 @@ public class JYSCActivity extends BaseActivity<JYSCPstImpl> implements JYSCContr
      */
     private boolean mIsLoadingMore;
     private boolean mIsShowLoadingMoreView;
+    /**
+     * mPendingLoadMore counts load-more requests not yet answered. mStaleLoadMore counts how many
+     * of those were sent before the latest refresh, so their replies are dropped.
+     */
+    private int mPendingLoadMore;
+    private int mStaleLoadMore;
 
     /**
      * 显示下拉加载更多控件
@@ -184,18 +190,18 @@ public class JYSCActivity extends BaseActivity<JYSCPstImpl> implements JYSCContr
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // When the list is complete, a toast replaces the footer, but page is still advanced and
-        // requested.
+        // When the list is complete, a toast replaces the footer and no page is requested.
         if (!isMoreComp) {
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPendingLoadMore++;
+            mPresenter.reqJYSCList(page, count, true);
         }else{
             ToastUtil toast = new ToastUtil(this, "加载完成");
             toast.show();
         }
-        page++;
-        mPresenter.reqJYSCList(page, count, true);
         return false;
     }
 
@@ -204,12 +210,23 @@ public class JYSCActivity extends BaseActivity<JYSCPstImpl> implements JYSCContr
         // Refresh restarts at page 1. The response with isMore false replaces the list and reopens
         // paging.
         page = 1;
+        mStaleLoadMore = mPendingLoadMore;
+        endLoadingMore();
+        mIsShowLoadingMoreView = false;
+        mSwipeRefreshLayout.endLoadingMore();
         mPresenter.reqJYSCList(page, count, false);
     }
     @Override
     public void getJYSCList(int flag, JYSCEntity jyscEntity, boolean isMore) {
-        // Flag 0 carries data. Flags 1 and 2 clear the list; flag 2 does so only on refresh, and
-        // also ends the refresh animation.
+        // Flag 0 carries data. Flags 1 and 2 clear the list; flag 2 does so only on refresh. On
+        // refresh both also end the refresh animation.
+        if (isMore && mPendingLoadMore > 0) {
+            mPendingLoadMore--;
+            if (mStaleLoadMore > 0) {
+                mStaleLoadMore--;
+                return;
+            }
+        }
         switch (flag){
             case 0:
                 if(isMore) {
@@ -254,6 +271,7 @@ public class JYSCActivity extends BaseActivity<JYSCPstImpl> implements JYSCContr
                 adapter.clear();
                 if(!isMore){
                     tv_no_result.setVisibility(View.VISIBLE);
+                    mSwipeRefreshLayout.endRefreshing();
                 }
                 break;
             case 2:
