@@ -192,11 +192,16 @@ public class MYCXZDActivity extends BaseActivity<MYCXZDPstImpl>  implements MYCX
 
     @Override
     public void getZdInfo(int arg,ZDEntity entity,boolean type) {
+        // A load-more reply that arrives after a refresh or filter reset page to 1 belongs to the
+        // old list and is dropped.
+        if (type && page==1){
+            return;
+        }
         if (arg==0) {
-            // A one-element list whose only entry has a null id counts as no data: it returns
-            // before touching the adapter or ending either indicator.
+            // A one-element list whose only entry has a null id counts as no data: the list is
+            // emptied so the indicators still end and the empty state is updated.
             if (entity.list.size()==1&&entity.list.get(0).id==null){
-                return;
+                entity.list.clear();
             }
             if (type) {//加载更多  true是加载更多
                 adapter.addDatas((ArrayList) entity.list);
@@ -221,6 +226,7 @@ public class MYCXZDActivity extends BaseActivity<MYCXZDPstImpl>  implements MYCX
                 tvNoData.setVisibility(View.VISIBLE);
             }
         }else if (arg==1){
+            mSwipeRefreshLayout.endRefreshing();
             if (adapter.getDatas().size() != 0) {
                 tvNoData.setVisibility(View.GONE);
                 recycler_tj.setVisibility(View.VISIBLE);
@@ -294,6 +300,7 @@ public class MYCXZDActivity extends BaseActivity<MYCXZDPstImpl>  implements MYCX
                 getWindow().setAttributes(lp);
                 cb1.setChecked(false);
                 cb2.setChecked(false);
+                page=1;
                 mPresenter.reqZd(operate_type,cycle_type,"1","10",false);
             }
         });
@@ -301,6 +308,7 @@ public class MYCXZDActivity extends BaseActivity<MYCXZDPstImpl>  implements MYCX
         // 设置popupWindow显示的位置，参数依次是参照View，x轴的偏移量，y轴的偏移量
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.5f;
+        getWindow().setAttributes(lp);
         // Anchored under the page's linear_p, offset 5 px left and 5 px down.
         mPopupWindow.showAsDropDown(linear_p,-5,5);
         mPopupWindow.update();
@@ -347,12 +355,14 @@ public class MYCXZDActivity extends BaseActivity<MYCXZDPstImpl>  implements MYCX
                 getWindow().setAttributes(lp);
                 cb1.setChecked(false);
                 cb2.setChecked(false);
+                page=1;
                 mPresenter.reqZd(operate_type,cycle_type,"1","10",false);
             }
         });
         // 设置popupWindow显示的位置，参数依次是参照View，x轴的偏移量，y轴的偏移量
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.5f;
+        getWindow().setAttributes(lp);
         mPopupWindow.showAsDropDown(linear_p,-5,5);
         mPopupWindow.update();
         // 设置popupWindow里的按钮的事件监听
