@@ -267,12 +267,18 @@ public class MYZDActivity extends BaseActivity<MYZDPstImpl> implements MYZDContr
 
     @Override
     public void getZdInfo(int code, ZDEntity zdEntity, boolean isMore) {
+        // A load-more reply that arrives after a refresh or filter reset page to 1 belongs to the
+        // old list: it only hides its footer.
+        if(isMore && page == 1){
+            endLoadingMore();
+            return;
+        }
         switch (code){
             case 0:
-                // A single entry with a null id counts as no data and returns at once, skipping
-                // the completion and empty-text checks at the end.
+                // A single entry with a null id counts as no data: the list is emptied, so the
+                // rest runs as for an empty page and ends the running refresh or load-more.
                 if(zdEntity.list.size()==1 && zdEntity.list.get(0).id==null){
-                    return;
+                    zdEntity.list.clear();
                 }
                 if(isMore){
                     // Fewer than 10 items, the page size, means this was the last page. For
@@ -429,6 +435,7 @@ public class MYZDActivity extends BaseActivity<MYZDPstImpl> implements MYZDContr
 
             @Override
             public void onDismiss() {
+                page = 1;
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
                 getWindow().setAttributes(lp);
@@ -440,6 +447,7 @@ public class MYZDActivity extends BaseActivity<MYZDPstImpl> implements MYZDContr
         // 设置好参数之后再show
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.5f;    //0.0-1.0
+        getWindow().setAttributes(lp);
         // Anchored below linear_p, shifted 5 pixels left and 5 pixels down.
         mPopupWindow.showAsDropDown(linear_p,-5,5);
         mPopupWindow.update();
@@ -475,6 +483,7 @@ public class MYZDActivity extends BaseActivity<MYZDPstImpl> implements MYZDContr
 
             @Override
             public void onDismiss() {
+                page = 1;
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
                 getWindow().setAttributes(lp);
@@ -486,6 +495,7 @@ public class MYZDActivity extends BaseActivity<MYZDPstImpl> implements MYZDContr
         // 设置好参数之后再show
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.5f;    //0.0-1.0
+        getWindow().setAttributes(lp);
         mPopupWindow.showAsDropDown(linear_p,-5,5);
         mPopupWindow.update();
         rootListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -545,11 +555,11 @@ public class MYZDActivity extends BaseActivity<MYZDPstImpl> implements MYZDContr
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page ++;
+            mPresenter.reqZd(operate_type,cycle_type,page+"",""+10,true);
         }else{
             new ToastUtil(this,"加载完成").show();
         }
-        page ++;
-        mPresenter.reqZd(operate_type,cycle_type,page+"",""+10,true);
         return false;
     }
 }
