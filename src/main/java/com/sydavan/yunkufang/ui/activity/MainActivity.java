@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity<MainPstImpl> implements MainContr
             String no = getString(R.string.no);
         }
         if(requestCode==10086 ){//从安装未知应用权限设置界面返回的
-            if (resultCode == RESULT_OK) {//允许了
+            if (Build.VERSION.SDK_INT>=26 && getPackageManager().canRequestPackageInstalls()) {//允许了
                 if (!StringUtil.isNullOrEmpty(appEntity.isforce)) {
                     switch (Integer.parseInt(appEntity.isforce)){
                         case 0:
