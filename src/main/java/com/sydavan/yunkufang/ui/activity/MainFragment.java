@@ -77,6 +77,8 @@ import com.sydavan.yunkufang.view.weight.BGARefreshScrollingUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.FileOutputStream;
@@ -170,7 +172,7 @@ public class MainFragment extends BaseFragment<DemoFragmentPstImpl> implements D
     RecyclerView recycler;
     /**
      * Created in initView, while the recycler is given its own OffsetLinearLayoutManager;
-     * updataShopList calls scrollToPositionWithOffset through this instance.
+     * updataShopList scrolls through the recycler's own layout manager instead.
      */
     LinearLayoutManager manager;
     @BindView(R.id.relative_title1)
@@ -220,7 +222,7 @@ public class MainFragment extends BaseFragment<DemoFragmentPstImpl> implements D
     BGAMeiTuanRefreshViewHolder meiTuanRefreshViewHolder;//刷新样式
     /**
      * One-based page index: reset to 1 on pull-to-refresh, tab switch and city change, and
-     * incremented once per load-more gesture; every request asks for 15 rows per page.
+     * incremented once per load-more gesture that requests; every request asks for 15 rows per page.
      */
     private int page=1;//当前页
     SharePrefHelper mSh=SharePrefHelper.getInstance();
@@ -613,6 +615,8 @@ public class MainFragment extends BaseFragment<DemoFragmentPstImpl> implements D
                 for(int i=0;i<entity.rotate.size();i++){
                     images.add(entity.rotate.get(i).pic);
                 }
+                setBannerImages(banner, images);
+                banner.setOnBannerListener(this);
 
                 // An empty or missing market list keeps the second banner hidden.
                 if(entity.market!=null&&entity.market.size()>0){
@@ -620,12 +624,21 @@ public class MainFragment extends BaseFragment<DemoFragmentPstImpl> implements D
                     for(int i=0;i<entity.market.size();i++){
                         images_hd.add(entity.market.get(i).pic);
                     }
+                    setBannerImages(hd_banner, images_hd);
                 }else{
                     hd_banner.setVisibility(View.GONE);
                 }
             }
         }
 
+    }
+    private void setBannerImages(Banner target, List<String> images) {
+        target.setAdapter(new BannerImageAdapter<String>(images) {
+            @Override
+            public void onBindView(BannerImageHolder holder, String data, int position, int size) {
+                Glide.with(holder.itemView).load(data).into(holder.imageView);
+            }
+        });
     }
     //请求红包
     public void reqHDMethod() {
@@ -1234,13 +1247,11 @@ public class MainFragment extends BaseFragment<DemoFragmentPstImpl> implements D
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.getDataInfo(mSh.getUserToken(),mSh.getLng(), mSh.getLat(), type, null, city, null, page, 15, true);
         }else{
             new ToastUtil(getActivity(),"加载完成").show();
         }
-        // The page still advances and a request is still sent when isMoreComp is true, in which
-        // case the footer stays hidden.
-        page++;
-        mPresenter.getDataInfo(mSh.getUserToken(),mSh.getLng(), mSh.getLat(), type, null, city, null, page, 15, true);
        // The footer is run by this class's own flags and showLoadingMoreView, and this always
        // returns false to the refresh layout.
        return false;
@@ -1262,8 +1273,11 @@ public class MainFragment extends BaseFragment<DemoFragmentPstImpl> implements D
             // and printed, so callers get no error.
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 FileOutputStream fos = new FileOutputStream(filename);
-                fos.write(bytes);
-                fos.close();
+                try {
+                    fos.write(bytes);
+                } finally {
+                    fos.close();
+                }
             } else {
                 Log.i("hhhhh", "copy:fail, " + filename);
             }
@@ -1337,7 +1351,7 @@ public class MainFragment extends BaseFragment<DemoFragmentPstImpl> implements D
                 // After a tab tap in the sticky bar, the list is asked to jump to position 3 so
                 // that new rows start in view.
                 if(isSy){
-                    manager.scrollToPositionWithOffset(3,0);
+                    ((LinearLayoutManager) recycler.getLayoutManager()).scrollToPositionWithOffset(3,0);
                 }
                 break;
             case 1:
@@ -1352,6 +1366,7 @@ public class MainFragment extends BaseFragment<DemoFragmentPstImpl> implements D
                 // load clears them and shows the no-data text.
                 if(!isMore){
                     adapter.clear();
+                    entities.clear();
                     tv_NoData.setVisibility(View.VISIBLE);
                     adapter.isFlush=true;
                 }
@@ -1367,6 +1382,7 @@ public class MainFragment extends BaseFragment<DemoFragmentPstImpl> implements D
                         }
                     }
                     adapter.clear();
+                    entities.clear();
                     adapter.isFlush=true;
                     tv_NoData.setVisibility(View.VISIBLE);
                     handler.sendEmptyMessageDelayed(1, 1000);
@@ -1662,10 +1678,12 @@ public class MainFragment extends BaseFragment<DemoFragmentPstImpl> implements D
                     // giving type 2 and ZFPerTHQActivity; type 1 opens ZFTHQActivity and the whole
                     // content is passed on.
                     String[] split = content.split("[$][$]");
-                    type=split[1];
+                    if(split.length>1){
+                        type=split[1];
+                    }
                 }
                 Log.e("TAG---AAA", "扫描结果为：" + content);
-                if (!StringUtil.isNullOrEmpty(type)){
+                if (!StringUtil.isNullOrEmpty(type) && type.matches("\\d{1,9}")){
                     switch (Integer.parseInt(type)){
                         case 1:
                             Intent intent1 = new Intent(getActivity(), ZFTHQActivity.class);
