@@ -218,6 +218,10 @@ public class MsgListActivity extends BaseActivity<MsgListPstImpl> implements Msg
                     recycler_tj.setVisibility(View.GONE);
                     tv_nosj.setVisibility(View.VISIBLE);
                 }
+                if (isMore) {
+                    page--;
+                    mRefreshLayout.endLoadingMore();
+                }
 
 
                 // The refresh header is closed 800 ms later through a Handler instead of at once.
@@ -277,6 +281,10 @@ public class MsgListActivity extends BaseActivity<MsgListPstImpl> implements Msg
             } else {
                 recycler_tj.setVisibility(View.VISIBLE);
                 tv_nosj.setVisibility(View.GONE);
+            }
+            if (isMore) {
+                page--;
+                mRefreshLayout.endLoadingMore();
             }
 
 
@@ -411,6 +419,6 @@ public class MsgListActivity extends BaseActivity<MsgListPstImpl> implements Msg
         page++;
 
         mPresenter.reqMsgList(type, page + "", "10", true);
-        return false;
+        return true;
     }
 }
