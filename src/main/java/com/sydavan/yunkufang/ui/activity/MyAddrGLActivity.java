@@ -193,6 +193,7 @@ public class MyAddrGLActivity extends BaseActivity<AddrGLPstImpl> implements Add
     @Override
     public void getAddrList(int flag, AddrEntityInfo list) {
         blRefresh.endRefreshing();
+        endLoadingMore();
         // the answer is the whole list: scrolling to its end loads no more
         isMoreComp = true;
         blRefresh.setVisibility(View.VISIBLE);
