@@ -135,9 +135,9 @@ public class MyCXOrderActivity extends BaseActivity<MyCXOrderPstImpl> implements
         // A limit of 2 around the current page keeps all three fragments in memory, so switching
         // tabs does not recreate them.
         vpCoolPager.setOffscreenPageLimit(2);
-        // When FLAG is present, the second tab (已支付) is selected, whatever index was styled above.
+        // When FLAG is present, the tab at index, the one styled above, is selected.
         if (getIntent().hasExtra("FLAG")) {
-            tlCoolTab.getTabAt(1).select();
+            tlCoolTab.getTabAt(index).select();
         }
 
     }
