@@ -148,15 +148,15 @@ public class MyRLNewAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEntit
     }
 
     /**
-     * Parses jl, floors it and divides by 1000. Any positive result is floored again and shown in
-     * km, so "2500" gives 2.5 and then "2.0km". Only a result of zero or below reaches the metre
-     * branch, which shows the floored input, so "0.4" gives "0.0m". Non-numeric input throws
+     * Parses jl, floors it and divides by 1000. A result of 1 or more is floored again and shown
+     * in km, so "2500" gives 2.5 and then "2.0km". A smaller result reaches the metre branch,
+     * which shows the floored input, so "500" gives "500.0m". Non-numeric input throws
      * NumberFormatException.
      */
     public String setJL(String jl) {
         double djl = Double.parseDouble(jl);
         double zdjl = Math.floor(djl) / 1000D;
-        if (zdjl > 0) {
+        if (zdjl >= 1) {
             zdjl = Math.floor(zdjl);
             return zdjl + "km";
         } else {
