@@ -151,6 +151,11 @@ public class MyTJActivity extends BaseActivity<TJPstImpl> implements TJContract.
      */
     private int page = 1, page_rl = 1;
     /**
+     * Set while a load-more of recycler_tj (isLoading_rl: recycler_rl) is scheduled or awaits its
+     * reply, so that another stop at the end sends no second request.
+     */
+    private boolean isLoading, isLoading_rl;
+    /**
      * Set only by takeCamera. A CROP_PHOTO result starts the STS upload only when this is
      * non-null.
      */
@@ -425,9 +430,17 @@ public class MyTJActivity extends BaseActivity<TJPstImpl> implements TJContract.
         // branches.
         tv_NoData1.setVisibility(View.GONE);
         tv_NoData.setVisibility(View.GONE);
+        // A load-more reply ends the loading, and one that brings no rows gives its page back.
+        if (isMore) {
+            isLoading = false;
+            if (flag != 0) {
+                page--;
+            }
+        }
         switch (flag) {
             case 0:
                 if (!isMore) {
+                    page = 1;
                     entities.clear();
                     entities.addAll(shopEntity.list);
                     if (shopEntity.list.size() == 0) {
@@ -473,6 +486,7 @@ public class MyTJActivity extends BaseActivity<TJPstImpl> implements TJContract.
                 break;
             case 2:
                 if (!isMore) {
+                    page = 1;
                     if (shopEntity != null) {
                         entities.clear();
                         entities.addAll(shopEntity.list);
@@ -512,6 +526,12 @@ public class MyTJActivity extends BaseActivity<TJPstImpl> implements TJContract.
      */
     @Override
     public void showRlList(int flag, ShopEntity shopEntity, boolean isMore) {
+        if (isMore) {
+            isLoading_rl = false;
+            if (flag != 0) {
+                page_rl--;
+            }
+        }
         switch (flag) {
             case 0:
                 if (!isMore) {
@@ -826,9 +846,9 @@ public class MyTJActivity extends BaseActivity<TJPstImpl> implements TJContract.
     }
 
     /**
-     * onScrolled tracks the last visible index. When scrolling stops with the last row visible,
-     * the next page is requested after 500 ms. For example, 10 items with last index 9 gives 9 + 1
-     * == 10, so page_rl goes from 1 to 2.
+     * onScrolled tracks the last visible index. When scrolling stops with the last row visible and
+     * no load-more is pending, the next page is requested after 500 ms. For example, 10 items with
+     * last index 9 gives 9 + 1 == 10, so page_rl goes from 1 to 2.
      */
     private void initLoadMoreListener_rl() {
         recycler_rl.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -836,7 +856,8 @@ public class MyTJActivity extends BaseActivity<TJPstImpl> implements TJContract.
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // 滑动停止且已到最后一项时加载下一页
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == rlAdapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == rlAdapter.getItemCount() && !isLoading_rl) {
+                    isLoading_rl = true;
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             page_rl++;
@@ -920,9 +941,9 @@ public class MyTJActivity extends BaseActivity<TJPstImpl> implements TJContract.
     }
 
     /**
-     * The output extra is added only when a camera app resolves. Up to API M it is a file Uri.
-     * Above that it is a FileProvider content Uri with read and write granted to every matching
-     * app, since the camera writes into this app's file.
+     * The camera is started, with its output extra, only when a camera app resolves. Up to API M
+     * the extra is a file Uri. Above that it is a FileProvider content Uri with read and write
+     * granted to every matching app, since the camera writes into this app's file.
      */
     private void takeCamera(int num) {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -942,9 +963,8 @@ public class MyTJActivity extends BaseActivity<TJPstImpl> implements TJContract.
                 }
             }
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+            startActivityForResult(takePictureIntent, num);
         }
-
-        startActivityForResult(takePictureIntent, num);
     }
 
     /**
@@ -1172,13 +1192,16 @@ public class MyTJActivity extends BaseActivity<TJPstImpl> implements TJContract.
     }
 
     /**
-     * Increments page before requesting it. showMyTjList ends the load-more state when the
-     * appended page arrives.
+     * Unless a load-more is pending, increments page before requesting it. showMyTjList ends the
+     * load-more state when the appended page arrives.
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        page++;
-        mPresenter.getMyTj(mSh.getUserToken(), "0", "0", type, null, null, null, null, page, 10, true);
+        if (!isLoading) {
+            isLoading = true;
+            page++;
+            mPresenter.getMyTj(mSh.getUserToken(), "0", "0", type, null, null, null, null, page, 10, true);
+        }
         return false;
     }
 
