@@ -388,8 +388,8 @@ public class OneClickRegisterActivity extends BaseActivity<LogPstImpl> implement
                         });
                         // Only result code 6000 is acted on. It switches status to 6000 so the
                         // next click takes the password path, keeps content as loginToken for
-                        // regOneClick and builds the agreement tip. The layouts and button text
-                        // set by initIntent are left as they were. Any other code dismisses the
+                        // regOneClick, builds the agreement tip and shows the success layout
+                        // with the "register" button. Any other code dismisses the
                         // auth page and only logs the dismissal result.
                         JVerificationInterface.loginAuth(this, settings, new VerifyListener() {
                             @Override
@@ -397,7 +397,11 @@ public class OneClickRegisterActivity extends BaseActivity<LogPstImpl> implement
                                 if (code == 6000) {
                                     status = code;
                                     loginToken = content;
+                                    OneClickRegisterActivity.this.tvToLog.setVisibility(View.VISIBLE);
+                                    llFailedRegister.setVisibility(View.GONE);
+                                    llSuccessRegister.setVisibility(View.VISIBLE);
                                     initTip(status);
+                                    tvRegisterBtn.setText("注册");
                                 } else {
                                     JVerificationInterface.dismissLoginAuthActivity(true, new RequestCallback<String>() {
                                         @Override
@@ -410,12 +414,12 @@ public class OneClickRegisterActivity extends BaseActivity<LogPstImpl> implement
                         });
                         break;
                     case 6000:
-                        // The password is taken as typed but the confirmation is trimmed, so "abc
-                        // " in both fields compares "abc " with "abc" and fails the match check.
+                        // The password and the confirmation are both taken as typed, matching the
+                        // comparison made by the text watchers.
                         // Empty password, empty confirmation and mismatch are checked in that
                         // order, and each shows a message and returns before any request is sent.
                         psw = etPsw.getText().toString();
-                        confirmPsw = etConfirmPsw.getText().toString().trim();
+                        confirmPsw = etConfirmPsw.getText().toString();
                         if (StringUtil.isNullOrEmpty(psw)) {
                             Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
                             return;
