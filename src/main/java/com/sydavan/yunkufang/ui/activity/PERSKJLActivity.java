@@ -69,7 +69,7 @@ public class PERSKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLCo
     private SKJLAdapter adapter;
     /**
      * Page to request next, starting at 1; it is sent as a string, reset to 1 on refresh or tab
-     * change, and raised by one on every load-more.
+     * change, and raised by one on every load-more that requests.
      */
     private int page = 1;
     /**
@@ -98,6 +98,7 @@ public class PERSKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLCo
      * endLoadingMore hides it only in that case.
      */
     private boolean mIsShowLoadingMoreView;
+    private boolean mDropLoadMoreReply;
 
     BGAMeiTuanRefreshViewHolder meiTuanRefreshViewHolder;
     View mLoadMoreFooterView;
@@ -183,8 +184,9 @@ public class PERSKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLCo
     @Override
     public void onClick(View v) {
         // Each tab makes its own label white and the other two white_tm, shows only its own
-        // underline, and sets its period code. It then clears all paging state and reloads page 1
-        // as a replace. For example, tapping the week tab sends cycle_type "7", page "1".
+        // underline, and sets its period code. It then ends any pending load-more, hiding its
+        // footer and dropping its late reply, and reloads page 1 as a replace. For example,
+        // tapping the week tab sends cycle_type "7", page "1".
         switch (v.getId()) {
             case R.id.img_back:
                 finish();
@@ -199,8 +201,7 @@ public class PERSKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLCo
                 cycle_type = "1";
                 page = 1;
                 isMoreComp = false;
-                mIsShowLoadingMoreView = false;
-                mIsLoadingMore = false;
+                cancelLoadingMore();
                 mPresenter.reqPerJY(cycle_type, "" + page, "10", false);
                 break;
             case R.id.line1_week:
@@ -213,8 +214,7 @@ public class PERSKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLCo
                 cycle_type = "7";
                 page = 1;
                 isMoreComp = false;
-                mIsShowLoadingMoreView = false;
-                mIsLoadingMore = false;
+                cancelLoadingMore();
                 mPresenter.reqPerJY(cycle_type, "" + page, "10", false);
                 break;
             case R.id.line1_month:
@@ -227,8 +227,7 @@ public class PERSKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLCo
                 cycle_type = "30";
                 page = 1;
                 isMoreComp = false;
-                mIsShowLoadingMoreView = false;
-                mIsLoadingMore = false;
+                cancelLoadingMore();
                 mPresenter.reqPerJY(cycle_type, "" + page, "10", false);
                 break;
             default:
@@ -239,6 +238,14 @@ public class PERSKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLCo
     @Override
     public void getJyRes(int flag, JYJLEntity jyEntity, boolean isMore) {
 
+    }
+
+    private void cancelLoadingMore() {
+        if (mIsLoadingMore) {
+            mDropLoadMoreReply = true;
+        }
+        endLoadingMore();
+        mIsShowLoadingMoreView = false;
     }
 
     private void showLoadingMoreView() {
@@ -265,15 +272,19 @@ public class PERSKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLCo
 
     @Override
     public void getPerJyRes(int flag, JYJLEntity jyEntity, boolean isMore) {
+        if (isMore && mDropLoadMoreReply) {
+            mDropLoadMoreReply = false;
+            return;
+        }
         // Only flag values 0 and 2 change the list; any flag still reaches the completion check
         // after the switch.
         switch (flag) {
             case 0:
-                // A single entry with a null id is ignored. The method returns here, so neither
-                // the list nor the completion state changes. Case 0 also requires jyEntity and its
-                // list to be non-null.
+                // A single entry with a null id is treated as an empty page, so the list, the
+                // completion state and the refresh or load-more views are updated as for no items.
+                // Case 0 also requires jyEntity and its list to be non-null.
                 if (jyEntity.list.size() == 1 && jyEntity.list.get(0).id == null) {
-                    return;
+                    jyEntity.list.clear();
                 }
                 if (isMore) {
                     // Appended pages with fewer than 10 items mark the list complete. For example,
@@ -333,8 +344,8 @@ public class PERSKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLCo
                 break;
         }
 
-        // Runs for every flag except the early return above. A null entity, a null list or fewer
-        // than 10 items all mark the list complete and end any pending load-more.
+        // Runs for every flag. A null entity, a null list or fewer than 10 items all mark the list
+        // complete and end any pending load-more.
         if (jyEntity != null) {
             if (jyEntity.list != null) {
                 if (jyEntity.list.size() < 10) {
@@ -353,10 +364,9 @@ public class PERSKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLCo
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // Pull-to-refresh drops any pending load-more state and reloads page 1 of the current
-        // period as a replace.
-        mIsShowLoadingMoreView = false;
-        mIsLoadingMore = false;
+        // Pull-to-refresh ends any pending load-more, as a tab change does, and reloads page 1 of
+        // the current period as a replace.
+        cancelLoadingMore();
         page = 1;
         mPresenter.reqPerJY(cycle_type, "" + page, "10", false);
     }
@@ -368,14 +378,14 @@ public class PERSKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLCo
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqPerJY(cycle_type, "" + page, "10", true);
         } else {
             new ToastUtil(this, "加载完成").show();
         }
-        // In both branches, page advances and the next page is requested with isMore true. The
-        // method returns false, so the footer is managed by showLoadingMoreView and endLoadingMore
-        // here.
-        page++;
-        mPresenter.reqPerJY(cycle_type, "" + page, "10", true);
+        // Only while more pages may exist does page advance and the next page get requested with
+        // isMore true. The method returns false, so the footer is managed by showLoadingMoreView
+        // and endLoadingMore here.
         return false;
     }
 
