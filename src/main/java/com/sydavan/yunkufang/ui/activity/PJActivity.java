@@ -145,8 +145,15 @@ public class PJActivity extends BaseActivity<PJPstImpl> implements PJContract.PJ
                 new ToastUtil(PJActivity.this, "请输入内容").show();
                 return;
             }
-            // score goes out as text, for example 4 becomes "4"; tokenEntity must have arrived
-            // through getTokenInfo by now.
+            // score goes out as text, for example 4 becomes "4"; without a token from
+            // getTokenInfo the submit ends here and the token is requested again.
+            if (tokenEntity == null) {
+                CustomProgress.closePD(PJActivity.this);
+                issub = false;
+                new ToastUtil(PJActivity.this, "请稍后重试").show();
+                mPresenter.getToken();
+                return;
+            }
             mPresenter.reqPJ(id, score + "", content,pics,store_id,tokenEntity.operate_token);
         }
     };
@@ -407,6 +414,11 @@ public class PJActivity extends BaseActivity<PJPstImpl> implements PJContract.PJ
                     new ToastUtil(PJActivity.this, "请输入评论内容").show();
                     return;
                 }
+                if (entity == null && pathList.size() > 0) {
+                    new ToastUtil(PJActivity.this, "请稍后重试").show();
+                    mPresenter.getSTSInfo();
+                    return;
+                }
 
                 // This dialog stays up until getPJRes closes it.
                 CustomProgress.showNoBack(PJActivity.this, "请稍后", null);
@@ -496,9 +508,8 @@ public class PJActivity extends BaseActivity<PJPstImpl> implements PJContract.PJ
         if (resultCode == RESULT_OK) {   // 选择图片
             switch (requestCode) {
                 case 1:  //调用照相机返回
-                    // captureManager is the same instance that built the capture intent, so it
-                    // holds the path of the new photo.
-                    if (captureManager.getCurrentPhotoPath() != null) {
+                    // Nothing is added if there is no capture manager or it has no current path.
+                    if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                         captureManager.galleryAddPic();
                         String imagePaht = captureManager.getCurrentPhotoPath();
                         //加载到列表中显示
