@@ -363,7 +363,7 @@ public class PTSubOrderActivity extends BaseActivity<PTSubOrderPstImpl> implemen
     @Override
     public void getKa(int flag, KaEntity kaEntity, boolean isMore) {
         // Flag 0 carries data. For a first page, flags 1 and 2 both show the empty state. For a
-        // later page, flag 1 still clears the adapter and flag 2 changes nothing.
+        // later page, flags 1 and 2 change nothing.
         switch (flag){
             case 0:
                 // The confirm bar is shown only on the usable tab, where adapter.flag is 0.
@@ -394,7 +394,6 @@ public class PTSubOrderActivity extends BaseActivity<PTSubOrderPstImpl> implemen
                 }
                 break;
             case 1:
-                adapter.clear();
                 if (!isMore){
                     linear_sure.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
@@ -693,6 +692,8 @@ public class PTSubOrderActivity extends BaseActivity<PTSubOrderPstImpl> implemen
         getWindow().setAttributes(lp);
         popYu.showAtLocation(popViewYu, Gravity.BOTTOM, 0, 0);
         // The first load always asks for usable coupons ("0"), whatever the last tab was.
+        page = 1;
+        type = 0;
         mPresenter.reqKa("0",count,page,orderPrice,false);
     }
 
@@ -754,11 +755,11 @@ public class PTSubOrderActivity extends BaseActivity<PTSubOrderPstImpl> implemen
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqKa(""+type, count,page, orderPrice, true);
         } else {
             new ToastUtil(PTSubOrderActivity.this, "加载完成").show();
         }
-        page++;
-        mPresenter.reqKa(""+type, count,page, orderPrice, true);
         return false;
     }
 }
