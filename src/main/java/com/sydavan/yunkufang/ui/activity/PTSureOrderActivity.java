@@ -183,9 +183,9 @@ public class PTSureOrderActivity extends BaseActivity<PTSureOrderPstImpl> implem
     private static final int SDK_PAY_FLAG = 1;
     private static final int SDK_AUTH_FLAG = 2;
     /**
-     * Timestamp of the last accepted balance-payment click. A click within MIN_CLICK_DELAY_TIME
-     * (1000 ms) of it is ignored; for example, clicks at 5000 ms and 5800 ms send reqZfPwd only
-     * once.
+     * Timestamp of the last accepted payment click. A click within MIN_CLICK_DELAY_TIME (1000 ms)
+     * of it is ignored; for example, clicks at 5000 ms and 5800 ms send reqZfPwd only once.
+     * onResume clears it, so coming back from a payment app lets the next click through.
      */
     private long lastClickTime = 0;
     public static final int MIN_CLICK_DELAY_TIME = 1000;
@@ -342,6 +342,7 @@ public class PTSureOrderActivity extends BaseActivity<PTSureOrderPstImpl> implem
     @Override
     protected void onResume() {
         super.onResume();
+        lastClickTime = 0;
         // After returning from the WeChat mini program, a stored result of 1 means the payment
         // went through. The screen then forwards to the success page with the same extras that
         // getPayRes and getZFRes use.
@@ -354,6 +355,14 @@ public class PTSureOrderActivity extends BaseActivity<PTSureOrderPstImpl> implem
             startActivity(intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -444,6 +453,7 @@ public class PTSureOrderActivity extends BaseActivity<PTSureOrderPstImpl> implem
                                 if (isTimeIn) {
                                     long currentClickTime = Calendar.getInstance().getTimeInMillis();
                                     if (currentClickTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
+                                        lastClickTime = currentClickTime;
                                         mPresenter.getToken(1);
                                     }
                                 } else {
@@ -460,6 +470,7 @@ public class PTSureOrderActivity extends BaseActivity<PTSureOrderPstImpl> implem
                                 if (isTimeIn) {
                                     long currentClickTime = Calendar.getInstance().getTimeInMillis();
                                     if (currentClickTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
+                                        lastClickTime = currentClickTime;
                                         mPresenter.getToken(3);
                                     }
                                 } else {
@@ -830,18 +841,18 @@ public class PTSureOrderActivity extends BaseActivity<PTSureOrderPstImpl> implem
         // gives "123456" and further presses are ignored.
         String pwd = et_pwd.getText().toString().trim();
 
-        if (pwd.length() == 6) {
-            img_del.setVisibility(View.VISIBLE);
-        } else {
-            img_del.setVisibility(View.GONE);
-        }
-
         if (pwd.length() >= 6) {
             return;
         }
 
         pwd = pwd + number;
         et_pwd.setText(pwd);
+
+        if (pwd.length() == 6) {
+            img_del.setVisibility(View.VISIBLE);
+        } else {
+            img_del.setVisibility(View.GONE);
+        }
 
     }
 
@@ -997,8 +1008,8 @@ public class PTSureOrderActivity extends BaseActivity<PTSureOrderPstImpl> implem
         tv_agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the same type routing as the tv_sure handler and does not dismiss the popup
-                // first.
+                // Closes the popup, then uses the same type routing as the tv_sure handler.
+                mSurePopupWindow.dismiss();
                 switch (type) {
                     case 1:
                         if (isTimeIn) {
@@ -1016,6 +1027,7 @@ public class PTSureOrderActivity extends BaseActivity<PTSureOrderPstImpl> implem
                             if (isTimeIn) {
                                 long currentClickTime = Calendar.getInstance().getTimeInMillis();
                                 if (currentClickTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
+                                    lastClickTime = currentClickTime;
                                     mPresenter.getToken(1);
                                 }
                             } else {
@@ -1029,6 +1041,7 @@ public class PTSureOrderActivity extends BaseActivity<PTSureOrderPstImpl> implem
                         if (isTimeIn) {
                             long currentClickTime = Calendar.getInstance().getTimeInMillis();
                             if (currentClickTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
+                                lastClickTime = currentClickTime;
                                 mPresenter.getToken(3);
                             }
                         } else {
@@ -1108,8 +1121,7 @@ public class PTSureOrderActivity extends BaseActivity<PTSureOrderPstImpl> implem
             @Override
             public void onClick(View v) {
                 mTSPopupWindow.dismiss();
-                // Only balance and WeChat have branches here, so with Alipay selected, continuing
-                // just closes the popup.
+                // Continues with the selected method after closing the popup.
                 switch (type) {
                     case 1:
                         if (isTimeIn) {
@@ -1127,7 +1139,23 @@ public class PTSureOrderActivity extends BaseActivity<PTSureOrderPstImpl> implem
                             if (isTimeIn) {
                                 long currentClickTime = Calendar.getInstance().getTimeInMillis();
                                 if (currentClickTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
+                                    lastClickTime = currentClickTime;
                                     mPresenter.getToken(1);
+                                }
+                            } else {
+                                new ToastUtil(PTSureOrderActivity.this, "您的订单已超时关闭，请重新下单").show();
+                            }
+                        } else {
+                            new ToastUtil(PTSureOrderActivity.this, "您未安装此应用").show();
+                        }
+                        break;
+                    case 3:
+                        if (Tools.checkAliPayInstalled(PTSureOrderActivity.this)) {
+                            if (isTimeIn) {
+                                long currentClickTime = Calendar.getInstance().getTimeInMillis();
+                                if (currentClickTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
+                                    lastClickTime = currentClickTime;
+                                    mPresenter.getToken(3);
                                 }
                             } else {
                                 new ToastUtil(PTSureOrderActivity.this, "您的订单已超时关闭，请重新下单").show();
