@@ -210,6 +210,7 @@ public class PZChoiceAddrActivity extends BaseActivity<PZChoiceAddrPstImpl> impl
         //是否加载更多的状态标记
         mIsLoadingMore = false;
         page = 1;
+        mPresenter.reqAddrList();
     }
 
     @Override
@@ -268,9 +269,11 @@ public class PZChoiceAddrActivity extends BaseActivity<PZChoiceAddrPstImpl> impl
         // other flags leave only this change.
         blRefresh.setVisibility(View.VISIBLE);
         tvNoData.setVisibility(View.GONE);
+        blRefresh.endRefreshing();
         switch (flag){
-            // Flag 0 carries data: the banner is filled from info when present, and the first
-            // address is taken as the default choice before the adapter gets the list.
+            // Flag 0 carries data: the banner is filled from info when present, and the chosen
+            // address, or else the first one, is taken as the choice before the adapter gets the
+            // list.
             case 0:
                 if(list.info != null){
                     rela_gd.setVisibility(View.VISIBLE);
@@ -284,6 +287,12 @@ public class PZChoiceAddrActivity extends BaseActivity<PZChoiceAddrPstImpl> impl
                     rela_gd.setVisibility(View.GONE);
                 }
                 item = list.list.get(0);
+                String selId = adapter.choiceMap.get("ID");
+                for (AddrEntity e : list.list) {
+                    if (selId != null && selId.equals(e.address_id)) {
+                        item = e;
+                    }
+                }
                 // The cast requires list.list to be an ArrayList at runtime.
                 adapter.setDatas((ArrayList<AddrEntity>) list.list);
                 break;
@@ -297,8 +306,8 @@ public class PZChoiceAddrActivity extends BaseActivity<PZChoiceAddrPstImpl> impl
     }
 
     /**
-     * Currently chosen address: the first entry after a load, then whichever row was tapped in
-     * onOperate; read by the confirm button.
+     * Currently chosen address: the chosen row, or else the first entry, after a load, then
+     * whichever row was tapped in onOperate; read by the confirm button.
      */
     AddrEntity item;
 
