@@ -56,8 +56,8 @@ public class PZWLActivity extends BaseActivity<PZWLPstImpl> implements PZWLContr
      */
     private boolean isMoreComp = false;
     /**
-     * page starts at 1, is reset to 1 on refresh and is incremented on each pull-up; count is the
-     * page size sent with every request.
+     * page starts at 1, is reset to 1 on refresh and is incremented on each pull-up that sends a
+     * request; count is the page size sent with every request.
      */
     private int page = 1;
     private int count = 20;
@@ -201,6 +201,7 @@ public class PZWLActivity extends BaseActivity<PZWLPstImpl> implements PZWLContr
                     adapter.clear();
                     recycler.setVisibility(View.GONE);
                     tv_no_result.setVisibility(View.VISIBLE);
+                    mSwipeRefreshLayout.endRefreshing();
                 }
                 break;
             case 2:
@@ -259,13 +260,14 @@ public class PZWLActivity extends BaseActivity<PZWLPstImpl> implements PZWLContr
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqLwjl(page,count, true);
         } else {
             new ToastUtil(this, "加载完成").show();
         }
-        // The page advances and a request is sent on every pull-up, including when only the toast
-        // was shown. For example, after page 3 a pull-up asks for page 4 with isMore true.
-        page++;
-        mPresenter.reqLwjl(page,count, true);
+        // The page advances and a request is sent only while more pages may exist. For example,
+        // after page 3 a pull-up asks for page 4 with isMore true. A failed page marks the end, so
+        // no later pull-up skips past it; a refresh starts again at page 1.
         return false;
     }
 
