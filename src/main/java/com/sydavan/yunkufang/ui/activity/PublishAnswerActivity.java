@@ -384,7 +384,7 @@ public class PublishAnswerActivity extends BaseActivity<PublishAnswerPstImpl> im
             switch (requestCode) {
                 case 1:
                     // 相机拍照
-                    if (captureManager.getCurrentPhotoPath() != null) {
+                    if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                         captureManager.galleryAddPic();
                         String imagePaht = captureManager.getCurrentPhotoPath();
                         selImageList.add(imagePaht);
@@ -576,15 +576,17 @@ public class PublishAnswerActivity extends BaseActivity<PublishAnswerPstImpl> im
                         public void run() {
                             for (int i = 0; i < pathList.size(); i++) {
                                 // Each image is uploaded with entity's credential fields; a null
-                                // result is skipped, so listPath can hold fewer URLs than pathList
-                                // has images.
+                                // result stops the uploads and tells the handler to report it.
                                 String url = UploadHelper.uploadPortrait(entity.SecurityToken, entity.Expiration, "page", "viewpage.action", entity.AccessKeyId, entity.AccessKeySecret, pathList.get(i));
                                 if (url != null) {
                                     listPath.add(url);
+                                } else {
+                                    handler.sendEmptyMessage(1);
+                                    return;
                                 }
                             }
                             // Hands control back to the handler on the main thread once every
-                            // upload has been attempted.
+                            // upload has succeeded.
                             handler.sendEmptyMessage(0);
                         }
                     }).start();
@@ -616,6 +618,11 @@ public class PublishAnswerActivity extends BaseActivity<PublishAnswerPstImpl> im
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == 1) {
+                CustomProgress.closePD(PublishAnswerActivity.this);
+                new ToastUtil(PublishAnswerActivity.this, "图片上传失败").show();
+                return;
+            }
             for (int i = 0; i < listPath.size(); i++) {
                 if (i == 0) {
                     imgs += listPath.get(i);
