@@ -197,6 +197,14 @@ public class RegisterActivity extends BaseActivity<LogPstImpl> implements LogCon
         myCountDownTimer = new MyCountDownTimer(60000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     public void onViewClicked() {
     }
