@@ -75,6 +75,11 @@ public class SCActivity extends BaseActivity<SCPstImpl> implements SCContract.SC
      * the footer.
      */
     private boolean isMoreComp = false;
+    /**
+     * Deletes still waiting for an answer: the position sent to the presenter and the item it meant.
+     */
+    private final List<Integer> pendingDelPos = new ArrayList<>();
+    private final List<SCEntity.SCItem> pendingDelItems = new ArrayList<>();
     @Override
     protected void doBeforeInitView() {
         // The layout must be set before ButterKnife.bind, because binding looks views up in the
@@ -204,6 +209,7 @@ public class SCActivity extends BaseActivity<SCPstImpl> implements SCContract.SC
             case 1:
                 tv_nosj.setVisibility(View.VISIBLE);
                 recycler.setVisibility(View.GONE);
+                entities.clear();
                 myRLNewAdapter.clear();
                 break;
         }
@@ -228,13 +234,18 @@ public class SCActivity extends BaseActivity<SCPstImpl> implements SCContract.SC
 
     @Override
     public void getDelRes(int flag,int position) {
+        int pending = pendingDelPos.indexOf(position);
+        SCEntity.SCItem item = pending >= 0 ? pendingDelItems.remove(pending) : null;
+        if (pending >= 0) {
+            pendingDelPos.remove(pending);
+        }
         if(flag==0){
-            // Drops the row at the position that delItem sent out; this only happens when the
+            // Drops the item that delItem sent out at this position; this only happens when the
             // presenter reports flag 0.
-            myRLNewAdapter.getDatas().remove(position);
-            // keep the click lookup list in step with the adapter's data
-            if (position >= 0 && position < entities.size()) {
-                entities.remove(position);
+            if (item != null) {
+                myRLNewAdapter.getDatas().remove(item);
+                // keep the click lookup list in step with the adapter's data
+                entities.remove(item);
             }
             // Full rebind, so the rows after the removed one move up by one position.
             myRLNewAdapter.notifyDataSetChanged();
@@ -244,7 +255,9 @@ public class SCActivity extends BaseActivity<SCPstImpl> implements SCContract.SC
 
     @Override
     public void delItem(SCEntity.SCItem entity, int position) {
-        // Passes the position through so getDelRes knows which row to drop.
+        // Passes the position through and remembers its item so getDelRes knows which row to drop.
+        pendingDelPos.add(position);
+        pendingDelItems.add(entity);
         mPresenter.reqDel(entity.id,position);
     }
 
@@ -260,16 +273,16 @@ public class SCActivity extends BaseActivity<SCPstImpl> implements SCContract.SC
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // The footer is shown only while more pages are expected.
+        // The footer is shown and the next page requested only while more pages are expected.
         if(!isMoreComp) {
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqSCList(mSh.getLng(),mSh.getLat(),page+"",count+"",true);
         }else {
             new ToastUtil(SCActivity.this,"加载完成").show();
         }
-        page++;
-        mPresenter.reqSCList(mSh.getLng(),mSh.getLat(),page+"",count+"",true);
         // Returning false tells BGARefreshLayout not to enter its own load-more state; the footer
         // is driven here through showLoadingMoreView and endLoadingMore.
         return false;
