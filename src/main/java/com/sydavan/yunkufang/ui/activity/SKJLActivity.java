@@ -149,10 +149,9 @@ public class SKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLContr
                 cycle_type = "1";
                 page = 1;
                 isMoreComp = false;
-                // Clearing both footer flags first means any endLoadingMore call on the reply
-                // leaves the footer alone.
-                mIsShowLoadingMoreView = false;
-                mIsLoadingMore = false;
+                // Ending any pending load-more first hides its footer, and its late reply is
+                // dropped.
+                cancelLoadingMore();
                 mPresenter.reqJY(cycle_type,store_id,page+"","10",false);
                 break;
             case R.id.line1_week:
@@ -165,8 +164,7 @@ public class SKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLContr
                 cycle_type = "7";
                 page = 1;
                 isMoreComp = false;
-                mIsShowLoadingMoreView = false;
-                mIsLoadingMore = false;
+                cancelLoadingMore();
                 mPresenter.reqJY(cycle_type,store_id,page+"","10",false);
                 break;
             case R.id.line1_month:
@@ -179,8 +177,7 @@ public class SKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLContr
                 cycle_type = "30";
                 page = 1;
                 isMoreComp = false;
-                mIsShowLoadingMoreView = false;
-                mIsLoadingMore = false;
+                cancelLoadingMore();
                 mPresenter.reqJY(cycle_type,store_id,page+"","10",false);
                 break;
         }
@@ -189,6 +186,10 @@ public class SKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLContr
 
     @Override
     public void getJyRes(int flag, JYJLEntity JYJLEntity, boolean isLoadingMore) {
+        if (isLoadingMore && mDropLoadMoreReply) {
+            mDropLoadMoreReply = false;
+            return;
+        }
         // Flag 2 means an error and flag 0 success; any other flag goes straight to the
         // completeness check after the switch.
         switch (flag) {
@@ -208,10 +209,9 @@ public class SKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLContr
                 }
                 break;
             case 0://请求成功
-                // A batch holding one item with a null id returns at once, leaving the adapter,
-                // empty message, refresh header and the completeness check below untouched.
+                // A batch holding one item with a null id is handled as an empty batch.
                 if (JYJLEntity.list.size()==1&&JYJLEntity.list.get(0).id==null){
-                    return;
+                    JYJLEntity.list.clear();
                 }
                 if (isLoadingMore) {
                     // On the load-more path, a batch under 10 items marks the list complete: 8
@@ -285,9 +285,18 @@ public class SKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLContr
      */
     private boolean mIsLoadingMore;
     private boolean mIsShowLoadingMoreView;
+    private boolean mDropLoadMoreReply;
     BGAMeiTuanRefreshViewHolder meiTuanRefreshViewHolder;
     View mLoadMoreFooterView;
     BGARefreshLayout mSwipeRefreshLayout;
+
+    private void cancelLoadingMore() {
+        if (mIsLoadingMore) {
+            mDropLoadMoreReply = true;
+        }
+        endLoadingMore();
+        mIsShowLoadingMoreView = false;
+    }
 
     private void showLoadingMoreView() {
         meiTuanRefreshViewHolder.changeToLoadingMore();
@@ -312,13 +321,12 @@ public class SKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLContr
     }
 
     /**
-     * Pull-down restarts at page 1 with the current cycle_type and clears the footer flags, so the
-     * reply is handled as a fresh load.
+     * Pull-down restarts at page 1 with the current cycle_type and ends any pending load-more, as
+     * a cycle change does, so the reply is handled as a fresh load.
      */
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        mIsShowLoadingMoreView = false;
-        mIsLoadingMore = false;
+        cancelLoadingMore();
         page = 1;
         mPresenter.reqJY(cycle_type,store_id,page+"","10",false);
     }
@@ -331,13 +339,13 @@ public class SKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLContr
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            // Only here does the page advance and a request go out with isLoadingMore true; page
+            // 3 becomes 4, and its reply is appended.
+            page ++;
+            mPresenter.reqJY(cycle_type,store_id,page+"","10",true);
         }else {
             new ToastUtil(SKJLActivity.this,"加载完成").show();
         }
-        // In both branches the page advances and a request goes out with isLoadingMore true; page
-        // 3 becomes 4, and its reply is appended.
-        page ++;
-        mPresenter.reqJY(cycle_type,store_id,page+"","10",true);
         return false;
     }
 
