@@ -126,18 +126,15 @@ public class SearchActivity extends BaseActivity<SearchPstImpl> implements Searc
                     if (StringUtil.isNullOrEmpty(keyword)) {
                         new ToastUtil(SearchActivity.this, "请输入要搜索的店铺").show();
                     } else {
-                        // History is capped at six entries. When six or more exist, the entry at
-                        // position 0 is deleted first, and then the keyword is appended at an
-                        // index equal to the current size unless an entry with the same text
-                        // exists. For example, with six stored entries the oldest is dropped, five
+                        // History is capped at six entries. Unless an entry with the same text
+                        // exists, the entry at position 0 is deleted first when six or more exist,
+                        // and then the keyword is appended at an index equal to the current size.
+                        // For example, with six stored entries the oldest is dropped, five
                         // remain, and a new keyword goes in at index 5. The deletion happens
-                        // before the duplicate check.
+                        // after the duplicate check.
                         if (historyDataBaseInfo.queryEntit() != null && historyDataBaseInfo.queryEntit().size() > 0) {
                             List<HistoryEntity> content = new ArrayList<>();
                             List<String> strs = new ArrayList<>();
-                            if (historyDataBaseInfo.queryEntit().size() >= 6) {
-                                historyDataBaseInfo.dele2Position(0);
-                            }
                             for (int i = 0; i < historyDataBaseInfo.queryEntit().size(); i++) {
                                 content.add(historyDataBaseInfo.queryEntit().get(i));
                                 strs.add(historyDataBaseInfo.queryEntit().get(i).content);
@@ -145,11 +142,15 @@ public class SearchActivity extends BaseActivity<SearchPstImpl> implements Searc
                             // The raw edit text equals keyword here, since keyword was read from
                             // the box just above.
                             if (!strs.contains(et_search_key.getText().toString())) {
+                                if (historyDataBaseInfo.queryEntit().size() >= 6) {
+                                    historyDataBaseInfo.dele2Position(0);
+                                }
                                 historyDataBaseInfo.addHistoryName(historyDataBaseInfo.queryEntit().size(), keyword);
                             }
                         } else {
                             historyDataBaseInfo.addHistoryName(historyDataBaseInfo.queryEntit().size(), keyword);
                         }
+                        showHis(historyDataBaseInfo.queryEntit());
                         // A keyboard search always starts a fresh first-page request of size 10
                         // with the current type and location.
                         mPresenter.getDataInfo(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), type, null, mSh.getCity(), keyword, 1, 10, false);
@@ -363,13 +364,14 @@ public class SearchActivity extends BaseActivity<SearchPstImpl> implements Searc
                     }, 800);
                 }
                 break;
-            // Flag 1 clears the results, and on a fresh search it hides the list and shows the
-            // no-result label; flag 2 does the same and also ends the refresh indicator.
+            // Flags 1 and 2 clear the results only on a fresh search, where they hide the list,
+            // show the no-result label and end the refresh indicator; a load-more keeps its rows.
             case 1:
-                adapter.clear();
                 if (!isMore) {
+                    adapter.clear();
                     recycler.setVisibility(View.GONE);
                     tv_no_result.setVisibility(View.VISIBLE);
+                    mSwipeRefreshLayout.endRefreshing();
                 }
                 break;
             case 2:
@@ -506,17 +508,17 @@ public class SearchActivity extends BaseActivity<SearchPstImpl> implements Searc
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
-        // The footer is shown only while more data is expected; once isMoreComp is set, a toast is
-        // shown instead, but a request is still sent either way.
+        // The footer is shown and the next page requested only while more data is expected; once
+        // isMoreComp is set, a toast is shown instead.
         if (!isMoreComp) {
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.getDataInfo(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), type, null, mSh.getCity(), keyword, page, 10, true);
         } else {
             new ToastUtil(this, "加载完成").show();
         }
-        page++;
-        mPresenter.getDataInfo(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), type, null, mSh.getCity(), keyword, page, 10, true);
         return false;
     }
 }
