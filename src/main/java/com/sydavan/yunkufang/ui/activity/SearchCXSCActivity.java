@@ -199,19 +199,17 @@ public class SearchCXSCActivity extends BaseActivity<SearchCXSCPstImpl> implemen
                                 //最多保留6条搜索历史，不重复存入
                                 List<HistoryEntity> content = new ArrayList<>();
                                 List<String> strs = new ArrayList<>();
-                                // At six or more entries, position 0 is deleted before the
-                                // duplicate check. With six entries, a new keyword leaves six
-                                // after it is added, while a repeated keyword leaves five.
-                                if (historyDataBaseInfo.queryEntit().size() >= 6) {
-                                    historyDataBaseInfo.dele2Position(0);
-                                }
-                                // queryEntit is called again after the possible deletion, so the
-                                // loop sees the shortened list.
+                                // At six or more entries, position 0 is deleted only when a new
+                                // keyword is added. With six entries, a new keyword leaves six
+                                // after it is added, while a repeated keyword leaves history as is.
                                 for (int i = 0; i < historyDataBaseInfo.queryEntit().size(); i++) {
                                     content.add(historyDataBaseInfo.queryEntit().get(i));
                                     strs.add(historyDataBaseInfo.queryEntit().get(i).content);
                                 }
                                 if (!strs.contains(et_search_key.getText().toString())) {
+                                    if (historyDataBaseInfo.queryEntit().size() >= 6) {
+                                        historyDataBaseInfo.dele2Position(0);
+                                    }
                                     // The current size is passed as the position, so the new entry
                                     // goes after all existing ones.
                                     historyDataBaseInfo.addHistoryName(historyDataBaseInfo.queryEntit().size(), keyword);
@@ -284,7 +282,7 @@ public class SearchCXSCActivity extends BaseActivity<SearchCXSCPstImpl> implemen
 
     public void showHis(List<HistoryEntity> info) {
         //标签流式布局
-        TagAdapter<HistoryEntity> tagAdapter = new TagAdapter<HistoryEntity>(info) {
+        final TagAdapter<HistoryEntity> tagAdapter = new TagAdapter<HistoryEntity>(info) {
             @Override
             public View getView(FlowLayout parent, int position, HistoryEntity o) {
                 TextView inflate_tag = (TextView) LayoutInflater.from(App.getMContext()).inflate(R.layout.item_tag,
@@ -300,10 +298,10 @@ public class SearchCXSCActivity extends BaseActivity<SearchCXSCPstImpl> implemen
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 KeyboardUtils.hideKeyboard(et_search_key);
                 // setText also fires the text watcher, which clears results and switches panels
-                // before the request below. The text is read back by position, so the store's
-                // order must match the tag order.
-                et_search_key.setText(historyDataBaseInfo.queryEntit().get(position).content);
-                keyword = historyDataBaseInfo.queryEntit().get(position).content;
+                // before the request below. The text is read from the tag adapter by position, so
+                // it matches the tag shown.
+                et_search_key.setText(tagAdapter.getItem(position).content);
+                keyword = tagAdapter.getItem(position).content;
                 page = 1;
                 // A tag search does not touch history, because its keyword already came from
                 // there.
@@ -323,8 +321,8 @@ public class SearchCXSCActivity extends BaseActivity<SearchCXSCPstImpl> implemen
 
     @Override
     public void czSearchFXData(int flag, CXEntity entity, boolean isLOadMore) {
-        // Flag 0 delivers data. Flag 1 clears the adapter. Flag 2 clears both list and adapter,
-        // but only for a fresh search. Any other flag is ignored.
+        // Flag 0 delivers data. Flag 1 clears the adapter and Flag 2 clears both list and adapter,
+        // each only for a fresh search. Any other flag is ignored.
         switch (flag) {
             case 0:
                 if (isLOadMore) {
@@ -344,6 +342,7 @@ public class SearchCXSCActivity extends BaseActivity<SearchCXSCPstImpl> implemen
                     // A fresh search clears isMoreComp first, so a new keyword can page again
                     // after an earlier one ran out.
                     isMoreComp = false;
+                    tv_no_result.setVisibility(View.GONE);
                     if (entity.list.size() < 20) {
                         isMoreComp = true;
                         endLoadingMore();
@@ -370,11 +369,15 @@ public class SearchCXSCActivity extends BaseActivity<SearchCXSCPstImpl> implemen
                 break;
             case 1:
                 //查询空数据，显示没有结果文字
-                adapter.clear();
-                // The no-result message is shown only for a fresh search, never on load-more.
+                // The adapter is cleared and the no-result message shown only for a fresh search,
+                // never on load-more.
                 if (!isLOadMore) {
+                    adapter.clear();
                     tv_no_result.setVisibility(View.VISIBLE);
                 }
+                endLoadingMore();
+                mSwipeRefreshLayout.endLoadingMore();
+                mSwipeRefreshLayout.endRefreshing();
                 break;
             case 2:
                 if (!isLOadMore) {
@@ -386,6 +389,9 @@ public class SearchCXSCActivity extends BaseActivity<SearchCXSCPstImpl> implemen
                     }
                     adapter.clear();
                 }
+                endLoadingMore();
+                mSwipeRefreshLayout.endLoadingMore();
+                mSwipeRefreshLayout.endRefreshing();
                 break;
             default:
 
@@ -417,14 +423,14 @@ public class SearchCXSCActivity extends BaseActivity<SearchCXSCPstImpl> implemen
                             //最多保留6条搜索历史，不重复存入
                             List<HistoryEntity> content = new ArrayList<>();
                             List<String> strs = new ArrayList<>();
-                            if (historyDataBaseInfo.queryEntit().size() >= 6) {
-                                historyDataBaseInfo.dele2Position(0);
-                            }
                             for (int i = 0; i < historyDataBaseInfo.queryEntit().size(); i++) {
                                 content.add(historyDataBaseInfo.queryEntit().get(i));
                                 strs.add(historyDataBaseInfo.queryEntit().get(i).content);
                             }
                             if (!strs.contains(et_search_key.getText().toString())) {
+                                if (historyDataBaseInfo.queryEntit().size() >= 6) {
+                                    historyDataBaseInfo.dele2Position(0);
+                                }
                                 historyDataBaseInfo.addHistoryName(historyDataBaseInfo.queryEntit().size(), keyword);
                             }
 
@@ -471,9 +477,10 @@ public class SearchCXSCActivity extends BaseActivity<SearchCXSCPstImpl> implemen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The result code is not checked. The request reuses the current page and keyword with
-        // isLoadMore false, so its results replace the list even if page is above 1.
+        // The result code is not checked. The request restarts at page 1 with the current keyword
+        // and isLoadMore false, so its results replace the list.
         if (requestCode == EDIT_CODE) {
+            page = 1;
             mPresenter.getSearchFXData(page, count, keyword, false);
 
         }
@@ -527,13 +534,13 @@ public class SearchCXSCActivity extends BaseActivity<SearchCXSCPstImpl> implemen
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            // page advances and a request is sent only while more pages may exist, with
+            // isLoadMore true so its items are appended.
+            page++;
+            mPresenter.getSearchFXData(page, count, keyword, true);
         } else {
             new ToastUtil(this, "加载完成").show();
         }
-        // page advances and a request is sent in both branches, with isLoadMore true so its items
-        // are appended.
-        page++;
-        mPresenter.getSearchFXData(page, count, keyword, true);
         return false;
     }
 }
