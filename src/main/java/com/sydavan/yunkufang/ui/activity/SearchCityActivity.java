@@ -303,9 +303,9 @@ public class SearchCityActivity extends BaseActivity<SearchCityPstimpl>  impleme
     private LatLonPoint latLonPoint;
     SharePrefHelper mSh = SharePrefHelper.getInstance();
     private String POI_SEARCH_TYPE = "汽车服务|汽车销售|" +
-            "//汽车维修|摩托车服务|餐饮服务|购物服务|生活服务|体育休闲服务|医疗保健服务|" +
-            "//住宿服务|风景名胜|商务住宅|政府机构及社会团体|科教文化服务|交通设施服务|" +
-            "//金融保险服务|公司企业|道路附属设施|地名地址信息|公共设施";
+            "汽车维修|摩托车服务|餐饮服务|购物服务|生活服务|体育休闲服务|医疗保健服务|" +
+            "住宿服务|风景名胜|商务住宅|政府机构及社会团体|科教文化服务|交通设施服务|" +
+            "金融保险服务|公司企业|道路附属设施|地名地址信息|公共设施";
 
     /**
      * A result is kept only when its query equals the current query field, and every keystroke
@@ -322,8 +322,8 @@ public class SearchCityActivity extends BaseActivity<SearchCityPstimpl>  impleme
                     poiItems = poiResult.getPois(); // 取得第一页的poiitem数据，页数从数字0开始
                     List<SuggestionCity> suggestionCities = poiResult
                             .getSearchSuggestionCitys(); // 当搜索不到poiitem数据时，会返回含有搜索关键字的城市信息
+                    adapter.clear();
                     if (poiItems != null && poiItems.size() > 0) {
-                        adapter.clear();
                         adapter.addList(poiItems);
                     } else if (suggestionCities != null
                             && suggestionCities.size() > 0) {
