@@ -1,7 +1,8 @@
 /*
- * Runs an AMap POI search on every edit of a text box and only logs what comes back. onTextChanged
- * shows the delete icon and calls doSearchQuery, which builds a first-page query of up to 30 items
- * filtered by POI_SEARCH_TYPE and bounded around the coordinate saved in SharePrefHelper.
+ * Runs an AMap POI search on every edit of a text box and only logs what comes back. For non-empty
+ * text onTextChanged shows the delete icon and calls doSearchQuery, which builds a first-page query
+ * of up to 30 items filtered by POI_SEARCH_TYPE and bounded around the coordinate saved in
+ * SharePrefHelper.
  * onPoiSearched keeps the result only if its query equals the latest one and stores its items in
  * poiItems. Nothing is displayed beyond log output.
  */
@@ -76,10 +77,10 @@ public class SearchDemoActivity extends BaseActivity<SearchCityPstimpl>  impleme
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        // For any non-null sequence, including empty text after a deletion, the delete icon is
-        // shown and a new search starts; keyWord is read again from inputText inside
+        // For any non-empty sequence the delete icon is shown and a new search starts; empty
+        // text hides the icon. keyWord is read again from inputText inside
         // doSearchQuery.
-        if (charSequence != null) {
+        if (charSequence != null && charSequence.length() > 0) {
             buttonDelete.setVisibility(View.VISIBLE);
             keyWord = charSequence.toString().trim();
             doSearchQuery();
@@ -107,9 +108,9 @@ public class SearchDemoActivity extends BaseActivity<SearchCityPstimpl>  impleme
     private final int ADDRESS_LOCATION_GET = 3242;
     SharePrefHelper mSh = SharePrefHelper.getInstance();
     private String POI_SEARCH_TYPE = "汽车服务|汽车销售|" +
-            "//汽车维修|摩托车服务|餐饮服务|购物服务|生活服务|体育休闲服务|医疗保健服务|" +
-            "//住宿服务|风景名胜|商务住宅|政府机构及社会团体|科教文化服务|交通设施服务|" +
-            "//金融保险服务|公司企业|道路附属设施|地名地址信息|公共设施";
+            "汽车维修|摩托车服务|餐饮服务|购物服务|生活服务|体育休闲服务|医疗保健服务|" +
+            "住宿服务|风景名胜|商务住宅|政府机构及社会团体|科教文化服务|交通设施服务|" +
+            "金融保险服务|公司企业|道路附属设施|地名地址信息|公共设施";
 
     protected void doSearchQuery() {
         // The centre comes from getLat and getLng, not the getSearchLat and getSearchLng pair used
