@@ -78,6 +78,10 @@ public class SearchGxActivity extends BaseActivity<SearchGxPstImpl> implements S
      * to 1 and load-more increments it.
      */
     private int page = 1;
+    /**
+     * Set when a load-more is scheduled and cleared by its reply, so one page loads at a time.
+     */
+    private boolean loadPending;
     private GXAdapter adapter;
     /**
      * Last searched word, set by the keyboard search action or a history tag tap; refresh and
@@ -139,12 +143,6 @@ public class SearchGxActivity extends BaseActivity<SearchGxPstImpl> implements S
                         if (historyDataBaseInfo.queryEntit() != null && historyDataBaseInfo.queryEntit().size() > 0) {
                             List<HistoryEntity> content = new ArrayList<>();
                             List<String> strs = new ArrayList<>();
-                            // Caps the history: when six or more words are stored, the one at
-                            // position 0 is deleted first, so six stored words drop to five before
-                            // the new word is added.
-                            if (historyDataBaseInfo.queryEntit().size() >= 6) {
-                                historyDataBaseInfo.dele2Position(0);
-                            }
                             // Collects the stored words so the typed text can be checked for a
                             // duplicate before it is saved.
                             for (int i = 0; i < historyDataBaseInfo.queryEntit().size(); i++) {
@@ -152,6 +150,12 @@ public class SearchGxActivity extends BaseActivity<SearchGxPstImpl> implements S
                                 strs.add(historyDataBaseInfo.queryEntit().get(i).content);
                             }
                             if (!strs.contains(et_search_key.getText().toString())) {
+                                // Caps the history: when six or more words are stored, the one at
+                                // position 0 is deleted first, so six stored words drop to five
+                                // before the new word is added.
+                                if (historyDataBaseInfo.queryEntit().size() >= 6) {
+                                    historyDataBaseInfo.dele2Position(0);
+                                }
                                 // Uses the current count as the position, so the new word goes
                                 // after the existing entries; a word already in the history is not
                                 // stored twice.
@@ -283,8 +287,14 @@ public class SearchGxActivity extends BaseActivity<SearchGxPstImpl> implements S
     public void getGxComList(int flag, List<GxComEntity> entity, boolean isMore) {
         // flag 0 means results arrived: with isMore false they replace the list (a new search or
         // refresh), with isMore true they are appended as the next page. flag 1 shows the
-        // no-result text only for a first page, so an empty load-more keeps the current list. The
-        // casts need the presenter to pass ArrayLists.
+        // no-result text only for a first page, so an empty or failed load-more keeps the current
+        // list and gives its page back. The casts need the presenter to pass ArrayLists.
+        if (isMore) {
+            loadPending = false;
+            if (flag != 0) {
+                page--;
+            }
+        }
         switch (flag) {
             case 0:
                 tv_no_result.setVisibility(View.GONE);
@@ -366,7 +376,8 @@ public class SearchGxActivity extends BaseActivity<SearchGxPstImpl> implements S
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 //当前状态为停止滑动状态SCROLL_STATE_IDLE时
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount() && !loadPending) {
+                    loadPending = true;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
