@@ -273,10 +273,10 @@ public class SearchJXQRGActivity extends BaseActivity<SearchJXQRGPstImpl> implem
     }
 
     /**
-     * Rebuilds the history tag cloud from info; tag clicks read entries back from the database by
-     * position, so the tag order must match the queryEntit order.
+     * Rebuilds the history tag cloud from info; tag clicks read entries back from info by
+     * position, so the keyword matches the tag that was drawn.
      */
-    public void showHis(List<HistoryEntity> info) {
+    public void showHis(final List<HistoryEntity> info) {
         TagAdapter<HistoryEntity> tagAdapter = new TagAdapter<HistoryEntity>(info) {
             @Override
             public View getView(FlowLayout parent, int position, HistoryEntity o) {
@@ -292,8 +292,8 @@ public class SearchJXQRGActivity extends BaseActivity<SearchJXQRGPstImpl> implem
                 KeyboardUtils.hideKeyboard(et_search_key);
                 // Setting the text fires onTextChanged, which switches to the results area; the
                 // search then runs page 1 without touching history.
-                et_search_key.setText(historyDataBaseInfo.queryEntit().get(position).content);
-                keyword = historyDataBaseInfo.queryEntit().get(position).content;
+                et_search_key.setText(info.get(position).content);
+                keyword = info.get(position).content;
                 page = 1;
                 mPresenter.getSearchFXData(page, count, keyword, false);
                 return false;
@@ -313,7 +313,8 @@ public class SearchJXQRGActivity extends BaseActivity<SearchJXQRGPstImpl> implem
     /**
      * Result callback from the presenter. flag 0 carries data; flags 1 and 2 clear the rows and
      * show the no-result text, but only for a first-page request, so a failed load-more keeps the
-     * existing rows.
+     * existing rows and asks for the same page next time. Either way the footer or the refresh
+     * header is ended.
      */
     @Override
     public void czSearchFXData(int flag, RGEntity entity, boolean isMore) {
@@ -333,8 +334,9 @@ public class SearchJXQRGActivity extends BaseActivity<SearchJXQRGPstImpl> implem
                 mSwipeRefreshLayout.endLoadingMore();
             } else {
                 isMoreComp = false;
-                // A short first page is also the last page: 0 items shows the no-result text and 1
-                // to 19 hide it, while 20 or more leaves its visibility unchanged.
+                tv_no_result.setVisibility(View.GONE);
+                // A short first page is also the last page: 0 items shows the no-result text, and
+                // any other count hides it.
                 if (entity.list.size() < 20) {
                     isMoreComp = true;
                     endLoadingMore();
@@ -374,6 +376,14 @@ public class SearchJXQRGActivity extends BaseActivity<SearchJXQRGPstImpl> implem
                 adapter.clear();
             }
         }
+        if (flag != 0 && isMore) {
+            endLoadingMore();
+            mIsShowLoadingMoreView = false;
+            mSwipeRefreshLayout.endLoadingMore();
+            page--;
+        } else if (flag != 0) {
+            mSwipeRefreshLayout.endRefreshing();
+        }
     }
 
     @Override
@@ -392,17 +402,17 @@ public class SearchJXQRGActivity extends BaseActivity<SearchJXQRGPstImpl> implem
                         } else {
                             List<HistoryEntity> content = new ArrayList<>();
                             List<String> strs = new ArrayList<>();
-                            // History is capped: with six or more entries, position 0 is deleted
-                            // before the new keyword is appended, so six entries become five and
-                            // then six again.
-                            if (historyDataBaseInfo.queryEntit().size() >= 6) {
-                                historyDataBaseInfo.dele2Position(0);
-                            }
                             for (int o = 0; o < historyDataBaseInfo.queryEntit().size(); o++) {
                                 content.add(historyDataBaseInfo.queryEntit().get(o));
                                 strs.add(historyDataBaseInfo.queryEntit().get(o).content);
                             }
                             if (!strs.contains(et_search_key.getText().toString())) {
+                                // History is capped: with six or more entries, position 0 is
+                                // deleted before a new keyword is appended, so six entries become
+                                // five and then six again; a repeated keyword changes nothing.
+                                if (historyDataBaseInfo.queryEntit().size() >= 6) {
+                                    historyDataBaseInfo.dele2Position(0);
+                                }
                                 historyDataBaseInfo.addHistoryName(historyDataBaseInfo.queryEntit().size(), keyword);
                             }
                         }
@@ -449,8 +459,9 @@ public class SearchJXQRGActivity extends BaseActivity<SearchJXQRGPstImpl> implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reruns the last keyword at the current page as a replace, not an append.
+        // Reruns the last keyword from page 1 as a replace, not an append.
         if (requestCode == EDIT_CODE) {
+            page = 1;
             mPresenter.getSearchFXData(page, count, keyword, false);
         }
 
@@ -496,11 +507,11 @@ public class SearchJXQRGActivity extends BaseActivity<SearchJXQRGPstImpl> implem
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.getSearchFXData(page, count, keyword, true);
         } else {
             new ToastUtil(this, "加载完成").show();
         }
-        page++;
-        mPresenter.getSearchFXData(page, count, keyword, true);
         return false;
     }
 
