@@ -4,8 +4,8 @@
  * czSearchFXData. Every text change empties the result adapter and switches between the history
  * panel and the result list. The paging state (page, count, isMoreComp, mIsLoadingMore,
  * mIsShowLoadingMoreView) is shared by the refresh and load-more callbacks and the result handler.
- * A keyboard search or pull-to-refresh sets page back to 1, load-more adds one, and a page shorter
- * than count marks the list complete. Tapping a result opens a web page for that item.
+ * A search, a history tag or pull-to-refresh sets page back to 1, load-more adds one, and a page
+ * shorter than count marks the list complete. Tapping a result opens a web page for that item.
  */
 package com.sydavan.yunkufang.ui.activity;
 
@@ -185,22 +185,22 @@ public class SearchJYSCActivity extends BaseActivity<SearchJYSCPstImpl> implemen
                             new ToastUtil(SearchJYSCActivity.this, "请输入要搜索的店铺").show();
                         } else {
                             if (!isclickFx) {
-                                // When history already has entries and six or more are stored, the
-                                // oldest one (position 0) is deleted first. The keyword is then
-                                // appended at the end unless an equal entry exists. Example: with
+                                // When history already has entries and no equal entry exists, the
+                                // oldest one (position 0) is deleted first if six or more are
+                                // stored, and the keyword is then appended at the end. Example: with
                                 // entries a to f and new keyword g, a is removed and g is added at
                                 // index 5, leaving six.
                                 if (historyDataBaseInfo.queryEntit() != null && historyDataBaseInfo.queryEntit().size() > 0) {
                                     List<HistoryEntity> content = new ArrayList<>();
                                     List<String> strs = new ArrayList<>();
-                                    if (historyDataBaseInfo.queryEntit().size() >= 6) {
-                                        historyDataBaseInfo.dele2Position(0);
-                                    }
                                     for (int i = 0; i < historyDataBaseInfo.queryEntit().size(); i++) {
                                         content.add(historyDataBaseInfo.queryEntit().get(i));
                                         strs.add(historyDataBaseInfo.queryEntit().get(i).content);
                                     }
-                                    if (!strs.contains(et_search_key.getText().toString())) {
+                                    if (!strs.contains(keyword)) {
+                                        if (historyDataBaseInfo.queryEntit().size() >= 6) {
+                                            historyDataBaseInfo.dele2Position(0);
+                                        }
                                         historyDataBaseInfo.addHistoryName(historyDataBaseInfo.queryEntit().size(), keyword);
                                     }
                                 } else {
@@ -281,10 +281,10 @@ public class SearchJYSCActivity extends BaseActivity<SearchJYSCPstImpl> implemen
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 KeyboardUtils.hideKeyboard(et_search_key);
-                // The clicked tag's text is read again from the database by position, so the tag
-                // order must match the order queryEntit returns.
-                et_search_key.setText(historyDataBaseInfo.queryEntit().get(position).content);
-                keyword = historyDataBaseInfo.queryEntit().get(position).content;
+                // The clicked tag's text is read by position from the list the tags were built from.
+                et_search_key.setText(info.get(position).content);
+                keyword = info.get(position).content;
+                page = 1;
                 mPresenter.getSearchFXData(page, count, keyword, false);
                 return false;
             }
@@ -321,6 +321,7 @@ public class SearchJYSCActivity extends BaseActivity<SearchJYSCPstImpl> implemen
                     // A first-page response clears completion first, so a new search can page
                     // again.
                     isMoreComp = false;
+                    tv_no_result.setVisibility(View.GONE);
                     // Example: with count 20, a response of 0 items shows the no-result label and
                     // 7 items hide it; both mark the list complete.
                     if (entity.list.size() < count) {
@@ -346,8 +347,8 @@ public class SearchJYSCActivity extends BaseActivity<SearchJYSCPstImpl> implemen
                 }
                 break;
             case 1:
-                adapter.clear();
                 if (!isMore) {
+                    adapter.clear();
                     tv_no_result.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -360,6 +361,13 @@ public class SearchJYSCActivity extends BaseActivity<SearchJYSCPstImpl> implemen
                     adapter.clear();
                 }
                 break;
+        }
+        // A failed or empty answer ends the footer and the refresh header; a load-more keeps the
+        // rows already shown.
+        if (flag != 0) {
+            endLoadingMore();
+            mSwipeRefreshLayout.endLoadingMore();
+            mSwipeRefreshLayout.endRefreshing();
         }
     }
 
@@ -374,8 +382,7 @@ public class SearchJYSCActivity extends BaseActivity<SearchJYSCPstImpl> implemen
                 showSetDialog();
                 break;
             case R.id.tv_search:
-                // Same history update as the keyboard search, then a search with the current page
-                // value.
+                // Same history update as the keyboard search, then a search from the first page.
                 keyword = et_search_key.getText().toString().trim();
                 if (StringUtil.isNullOrEmpty(keyword)) {
                     new ToastUtil(this, "请输入要搜索的内容").show();
@@ -384,14 +391,14 @@ public class SearchJYSCActivity extends BaseActivity<SearchJYSCPstImpl> implemen
                         if (historyDataBaseInfo.queryEntit() != null && historyDataBaseInfo.queryEntit().size() > 0) {
                             List<HistoryEntity> content = new ArrayList<>();
                             List<String> strs = new ArrayList<>();
-                            if (historyDataBaseInfo.queryEntit().size() >= 6) {
-                                historyDataBaseInfo.dele2Position(0);
-                            }
                             for (int i = 0; i < historyDataBaseInfo.queryEntit().size(); i++) {
                                 content.add(historyDataBaseInfo.queryEntit().get(i));
                                 strs.add(historyDataBaseInfo.queryEntit().get(i).content);
                             }
-                            if (!strs.contains(et_search_key.getText().toString())) {
+                            if (!strs.contains(keyword)) {
+                                if (historyDataBaseInfo.queryEntit().size() >= 6) {
+                                    historyDataBaseInfo.dele2Position(0);
+                                }
                                 historyDataBaseInfo.addHistoryName(historyDataBaseInfo.queryEntit().size(), keyword);
                             }
                         } else {
@@ -399,6 +406,7 @@ public class SearchJYSCActivity extends BaseActivity<SearchJYSCPstImpl> implemen
                         }
                         isclickFx = false;
                     }
+                    page = 1;
                     mPresenter.getSearchFXData(page, count, keyword, false);
                 }
                 break;
@@ -478,17 +486,17 @@ public class SearchJYSCActivity extends BaseActivity<SearchJYSCPstImpl> implemen
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // If more pages may exist, the footer is shown; otherwise a toast appears. Either way page
-        // is increased and a load-more request is sent.
+        // If more pages may exist, the footer is shown, page is increased and a load-more request
+        // is sent; otherwise a toast appears.
         if (!isMoreComp) {
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.getSearchFXData(page, count, keyword, true);
         } else {
             new ToastUtil(this, "加载完成").show();
         }
-        page++;
-        mPresenter.getSearchFXData(page, count, keyword, true);
         // Returning false means the layout does not enter its own loading-more state; the footer
         // is managed here instead.
         return false;
