@@ -245,13 +245,6 @@ public class SearchMainActivity extends BaseActivity<SearchPstImpl> implements S
 
                                     List<HistoryEntity> content = new ArrayList<>();
                                     List<String> strs = new ArrayList<>();
-                                    // Caps the history at six. With six entries, index 0 is
-                                    // deleted first, leaving five, and a new keyword is then added
-                                    // to make six again. The deletion happens even if the keyword
-                                    // is already stored.
-                                    if (historyDataBaseInfo.queryEntit().size() >= 6) {
-                                        historyDataBaseInfo.dele2Position(0);
-                                    }
                                     for (int i = 0; i < historyDataBaseInfo.queryEntit().size(); i++) {
                                         content.add(historyDataBaseInfo.queryEntit().get(i));
                                         strs.add(historyDataBaseInfo.queryEntit().get(i).content);
@@ -259,6 +252,12 @@ public class SearchMainActivity extends BaseActivity<SearchPstImpl> implements S
                                     // Duplicates are found by exact string match against the
                                     // stored contents.
                                     if (!strs.contains(et_search_key.getText().toString())) {
+                                        // Caps the history at six. With six entries, index 0 is
+                                        // deleted first, leaving five, and the new keyword is then
+                                        // added to make six again.
+                                        if (historyDataBaseInfo.queryEntit().size() >= 6) {
+                                            historyDataBaseInfo.dele2Position(0);
+                                        }
 
                                         // Passing the current size as the position appends the
                                         // keyword at the end.
@@ -341,7 +340,7 @@ public class SearchMainActivity extends BaseActivity<SearchPstImpl> implements S
      * Builds a new tag adapter on each call, so it also serves to refresh the tags after the
      * history is cleared.
      */
-    public void showHis(List<HistoryEntity> info) {
+    public void showHis(final List<HistoryEntity> info) {
 
         TagAdapter<HistoryEntity> adapter = new TagAdapter<HistoryEntity>(info) {
             @Override
@@ -360,15 +359,14 @@ public class SearchMainActivity extends BaseActivity<SearchPstImpl> implements S
 
                 KeyboardUtils.hideKeyboard(et_search_key);
 
-                // The text is read back from the database at the tapped position, which assumes
-                // the stored order matches the list given to the adapter. Setting the text fires
-                // the TextWatcher, which clears the old results first.
-                et_search_key.setText(historyDataBaseInfo.queryEntit().get(position).content);
-                keyword = historyDataBaseInfo.queryEntit().get(position).content;
+                // The text is read at the tapped position from the list the tags were built from.
+                // Setting the text fires the TextWatcher, which clears the old results first.
+                et_search_key.setText(info.get(position).content);
+                keyword = info.get(position).content;
 
                 // Searches directly and does not touch history, because the keyword is already
                 // stored.
-                mPresenter.getDataInfo(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), 6, null, mSh.getCity(), historyDataBaseInfo.queryEntit().get(position).content, 1, 10,false);
+                mPresenter.getDataInfo(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), 6, null, mSh.getCity(), keyword, 1, 10,false);
 
                 return false;
             }
@@ -434,8 +432,8 @@ public class SearchMainActivity extends BaseActivity<SearchPstImpl> implements S
     /**
      * flag 0 is a successful response, and isMore tells an appended page from a replacement list.
      * Example: a fresh search returning 7 items sets isMoreComp, hides the no-result label, swaps
-     * the adapter data and ends the refresh spinner 800 ms later. flags 1 and 2 clear the adapter.
-     * Only flag 2 also ends a pending refresh.
+     * the adapter data and ends the refresh spinner 800 ms later. flags 1 and 2 clear the adapter
+     * and end a pending refresh, on a first-page request only.
      */
     @Override
     public void updataShopList(int flag, ShopEntity entity, boolean isMore) {
@@ -485,10 +483,11 @@ public class SearchMainActivity extends BaseActivity<SearchPstImpl> implements S
                 }
                 break;
             case 1:
-                adapter.clear();
                 if (!isMore) {
+                    adapter.clear();
                     recycler.setVisibility(View.GONE);
                     tv_no_result.setVisibility(View.VISIBLE);
+                    mSwipeRefreshLayout.endRefreshing();
                 }
                 break;
             case 2:
@@ -588,17 +587,16 @@ public class SearchMainActivity extends BaseActivity<SearchPstImpl> implements S
 
                             List<HistoryEntity> content = new ArrayList<>();
                             List<String> strs = new ArrayList<>();
-                            // Same six-entry cap as the IME search path: the entry at index 0 is
-                            // dropped before a possible append.
-                            if (historyDataBaseInfo.queryEntit().size() >= 6) {
-                                historyDataBaseInfo.dele2Position(0);
-                            }
                             for (int i = 0; i < historyDataBaseInfo.queryEntit().size(); i++) {
                                 content.add(historyDataBaseInfo.queryEntit().get(i));
                                 strs.add(historyDataBaseInfo.queryEntit().get(i).content);
                             }
                             if (!strs.contains(et_search_key.getText().toString())) {
-
+                                // Same six-entry cap as the IME search path: the entry at index 0
+                                // is dropped before the append.
+                                if (historyDataBaseInfo.queryEntit().size() >= 6) {
+                                    historyDataBaseInfo.dele2Position(0);
+                                }
                                 historyDataBaseInfo.addHistoryName(historyDataBaseInfo.queryEntit().size(), keyword);
 
                             }
@@ -732,19 +730,17 @@ public class SearchMainActivity extends BaseActivity<SearchPstImpl> implements S
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // While more pages are expected, the footer is shown. Once isMoreComp is set, only a toast
-        // appears.
+        // While more pages are expected, the footer is shown and the next page is requested, with
+        // isMore true so the result is appended. Once isMoreComp is set, only a toast appears.
         if (!isMoreComp) {
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.getDataInfo(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), 6, null, mSh.getCity(), keyword, page, 10,true);
         } else {
             new ToastUtil(SearchMainActivity.this, "加载完成").show();
         }
-        // The page is advanced and requested in both branches, with isMore true so the result is
-        // appended.
-        page++;
-        mPresenter.getDataInfo(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), 6, null, mSh.getCity(), keyword, page, 10,true);
 
         return false;
     }
