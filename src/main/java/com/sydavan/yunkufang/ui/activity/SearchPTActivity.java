@@ -94,8 +94,8 @@ public class SearchPTActivity extends BaseActivity<SearchPTPstImpl> implements S
     TextView tv_search;
     LinearLayout linear;
     /**
-     * One-based page number sent to the presenter as a string; set to 1 for a new IME search and
-     * for pull-to-refresh, and raised by one for each load-more.
+     * One-based page number sent to the presenter as a string; set to 1 for every new search and
+     * for pull-to-refresh, raised by one for each load-more and lowered again when one fails.
      */
     private int page = 1;
     /**
@@ -230,14 +230,14 @@ public class SearchPTActivity extends BaseActivity<SearchPTPstImpl> implements S
                             if (historyDataBaseInfo.queryEntit() != null && historyDataBaseInfo.queryEntit().size() > 0) {
                                 List<HistoryEntity> content = new ArrayList<>();
                                 List<String> strs = new ArrayList<>();
-                                if (historyDataBaseInfo.queryEntit().size() >= 6) {
-                                    historyDataBaseInfo.dele2Position(0);
-                                }
                                 for (int i = 0; i < historyDataBaseInfo.queryEntit().size(); i++) {
                                     content.add(historyDataBaseInfo.queryEntit().get(i));
                                     strs.add(historyDataBaseInfo.queryEntit().get(i).content);
                                 }
                                 if (!strs.contains(et_search_key.getText().toString())) {
+                                    if (historyDataBaseInfo.queryEntit().size() >= 6) {
+                                        historyDataBaseInfo.dele2Position(0);
+                                    }
                                     historyDataBaseInfo.addHistoryName(historyDataBaseInfo.queryEntit().size(), keyword);
                                 }
 
@@ -330,8 +330,8 @@ public class SearchPTActivity extends BaseActivity<SearchPTPstImpl> implements S
 
 
     /**
-     * Builds the tag cloud from info. A tag click looks its entry up by position in a fresh
-     * queryEntit() result, not in info, so both must have the same order.
+     * Builds the tag cloud from info. A tag click looks its entry up by position in info, the
+     * list the tags were drawn from.
      */
     public void showHis(final List<HistoryEntity> info) {
         final TagAdapter<HistoryEntity> adapter = new TagAdapter<HistoryEntity>(info) {
@@ -350,10 +350,11 @@ public class SearchPTActivity extends BaseActivity<SearchPTPstImpl> implements S
                 KeyboardUtils.hideKeyboard(et_search_key);
                 // Putting the text in the field also fires the TextWatcher, which clears the rows
                 // and shows the result list before the request goes out.
-                et_search_key.setText(historyDataBaseInfo.queryEntit().get(position).content);
-                keyword = historyDataBaseInfo.queryEntit().get(position).content;
-                // A tag search sends the current page value with isMore false and does not touch
+                et_search_key.setText(info.get(position).content);
+                keyword = info.get(position).content;
+                // A tag search starts from the first page with isMore false and does not touch
                 // the history store.
+                page = 1;
                 mPresenter.getSearchFXData(page + "", count + "", "", keyword,false);
                 return false;
             }
@@ -424,6 +425,12 @@ public class SearchPTActivity extends BaseActivity<SearchPTPstImpl> implements S
                 if(!isMore){
                     tv_no_result.setVisibility(View.VISIBLE);
                     adapter.clear();
+                    mSwipeRefreshLayout.endRefreshing();
+                } else {
+                    endLoadingMore();
+                    mIsShowLoadingMoreView = false;
+                    mSwipeRefreshLayout.endLoadingMore();
+                    page = page - 1;
                 }
                 break;
             case 2:
@@ -433,6 +440,12 @@ public class SearchPTActivity extends BaseActivity<SearchPTPstImpl> implements S
                         list.clear();
                     }
                     adapter.clear();
+                    mSwipeRefreshLayout.endRefreshing();
+                } else {
+                    endLoadingMore();
+                    mIsShowLoadingMoreView = false;
+                    mSwipeRefreshLayout.endLoadingMore();
+                    page = page - 1;
                 }
                 break;
         }
@@ -477,21 +490,21 @@ public class SearchPTActivity extends BaseActivity<SearchPTPstImpl> implements S
                 if (StringUtil.isNullOrEmpty(keyword)) {
                     new ToastUtil(this, "请输入要搜索的内容").show();
                 } else {
-                    // Same history bookkeeping as the IME search path: the oldest entry is trimmed
-                    // at six, and duplicate text is not added again.
+                    // Same history bookkeeping as the IME search path: duplicate text is not added
+                    // again, and the oldest entry is trimmed at six before an add.
                     if (!isclickFx) {
                         //输入的时候
                         if (historyDataBaseInfo.queryEntit() != null && historyDataBaseInfo.queryEntit().size() > 0) {
                             List<HistoryEntity> content = new ArrayList<>();
                             List<String> strs = new ArrayList<>();
-                            if (historyDataBaseInfo.queryEntit().size() >= 6) {
-                                historyDataBaseInfo.dele2Position(0);
-                            }
                             for (int i = 0; i < historyDataBaseInfo.queryEntit().size(); i++) {
                                 content.add(historyDataBaseInfo.queryEntit().get(i));
                                 strs.add(historyDataBaseInfo.queryEntit().get(i).content);
                             }
                             if (!strs.contains(et_search_key.getText().toString())) {
+                                if (historyDataBaseInfo.queryEntit().size() >= 6) {
+                                    historyDataBaseInfo.dele2Position(0);
+                                }
                                 historyDataBaseInfo.addHistoryName(historyDataBaseInfo.queryEntit().size(), keyword);
                             }
 
@@ -500,6 +513,7 @@ public class SearchPTActivity extends BaseActivity<SearchPTPstImpl> implements S
                         }
                         isclickFx = false;
                     }
+                    page = 1;
                     mPresenter.getSearchFXData(page + "", count + "", "", keyword,false);
                 }
                 break;
@@ -784,11 +798,10 @@ public class SearchPTActivity extends BaseActivity<SearchPTPstImpl> implements S
 
     @Override
     public void click(String number) {
-        // The delete icon's visibility is decided from the length before this digit is added.
-        // Example: "12345" plus "6" sets "123456" with the icon still hidden; the next press sees
-        // six characters, shows the icon and returns without adding anything.
+        // The delete icon shows once this press fills the sixth digit and stays shown while the
+        // entry is full. Example: "12345" plus "6" sets "123456" with the icon shown.
         String password = et_pwd.getText().toString().trim();
-        if (password.length() == 6) {
+        if (password.length() >= 5) {
             img_del.setVisibility(View.VISIBLE);
         } else {
             img_del.setVisibility(View.GONE);
