@@ -170,16 +170,11 @@ public class SearchRLActivity extends BaseActivity<SearchRLPstImpl>  implements 
                         ToastUtil util = new ToastUtil(SearchRLActivity.this, "请输入要搜索的店铺");
                         util.show();
                     } else {
-                        // The history is read again with queryEntit at each step, so every check
-                        // sees the database after the delete above.
+                        // The history is read again with queryEntit at each step, so the add sees
+                        // the database after the delete before it.
                         if (historyDataBaseInfo.queryEntit()!=null && historyDataBaseInfo.queryEntit().size()>0){
                             List<HistoryEntity> content = new ArrayList<>();
                             List<String> strs = new ArrayList<>();
-                            // With six stored entries the oldest, at position 0, is removed first,
-                            // leaving five. Adding the new keyword brings the count back to six.
-                            if (historyDataBaseInfo.queryEntit().size()>=6){   //如果大于等于6条就去掉第一条数据
-                                historyDataBaseInfo.dele2Position(0);
-                            }
                             for (int i=0;i<historyDataBaseInfo.queryEntit().size();i++){
                                 content.add(historyDataBaseInfo.queryEntit().get(i));
                                 strs.add(historyDataBaseInfo.queryEntit().get(i).content);
@@ -188,6 +183,11 @@ public class SearchRLActivity extends BaseActivity<SearchRLPstImpl>  implements 
                             // contents. A new keyword goes in at a position equal to the current
                             // entry count, which is the end of the list.
                             if (!strs.contains(et_search_key.getText().toString())){   //如果不包括当前输入的值就在数据库添加当前输入数据
+                                // With six stored entries the oldest, at position 0, is removed first,
+                                // leaving five. Adding the new keyword brings the count back to six.
+                                if (historyDataBaseInfo.queryEntit().size()>=6){   //如果大于等于6条就去掉第一条数据
+                                    historyDataBaseInfo.dele2Position(0);
+                                }
                                 historyDataBaseInfo.addHistoryName(historyDataBaseInfo.queryEntit().size(),keyword);
                             }
                         }else {
@@ -261,12 +261,12 @@ public class SearchRLActivity extends BaseActivity<SearchRLPstImpl>  implements 
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // The tag's text is read from a new database query by position, so the tag order
-                // must match the order of queryEntit. setText runs first and fires onTextChanged,
+                // The tag's text is read by position from the list the tags were built from, so it
+                // matches the shown tag. setText runs first and fires onTextChanged,
                 // which clears the old results and shows the result area before the request goes
                 // out.
-                et_search_key.setText(historyDataBaseInfo.queryEntit().get(position).content);
-                mPresenter.reqSearchRl(mSh.getUserToken(),mSh.getLng(),mSh.getLat(),9,null,mSh.getCity(), historyDataBaseInfo.queryEntit().get(position).content,1,10,false);
+                et_search_key.setText(info.get(position).content);
+                mPresenter.reqSearchRl(mSh.getUserToken(),mSh.getLng(),mSh.getLat(),9,null,mSh.getCity(), info.get(position).content,1,10,false);
                 return false;
             }
         });
