@@ -65,10 +65,15 @@ public class ShopMovieActivity extends BaseActivity<ShopTypePstImpl> implements 
     LinearLayout linear;
     MovieTypeAdapter demoAdapter;
     /**
-     * Page number of the last shop request: pull-to-refresh resets it to 1, and reaching the end
-     * of the list increments it before the next 10 are requested.
+     * Page number of the last shop request: pull-to-refresh and every new filter reset it to 1, and
+     * reaching the end of the list increments it before the next 10 are requested.
      */
     private int page = 1;
+    /**
+     * Set while a load-more is scheduled or awaits its reply, so that another stop at the end
+     * sends no second request.
+     */
+    private boolean isLoading;
     private PopupWindow mPopupWindow;
     private ListView rootListView;
     ShopTypeRootListViewAdapter adapter;
@@ -87,6 +92,7 @@ public class ShopMovieActivity extends BaseActivity<ShopTypePstImpl> implements 
     private int selectedCityPosition;//市选中 默认0
     CityIdEntity cityIdEntity;
     ShopEntity shopEntity;
+    private ArrayList<ShopEntity.ShopItemEntity> shopItems = new ArrayList<>();
     ShopTypeEntity shopTypeEntity;
     SharePrefHelper mSh=SharePrefHelper.getInstance();
    private String range;//离我多远的参数字段
@@ -142,10 +148,10 @@ public class ShopMovieActivity extends BaseActivity<ShopTypePstImpl> implements 
         demoAdapter.setOnItemClickListener(new MovieTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // The tapped row is looked up in shopEntity.list, the last page received; its id,
+                // The tapped row is looked up in shopItems, every page shown so far; its id,
                 // the saved city, token and coordinates go into a detail page URL opened in
                 // X5WebViewActivity.
-                ShopEntity.ShopItemEntity entity=shopEntity.list.get(position);
+                ShopEntity.ShopItemEntity entity=shopItems.get(position);
                 String url="https://m.shop.example/new_dp_detail?store_id="+entity.id+"&city="+mSh.getCity()+"&token="+mSh.getUserToken()+"&lat="+mSh.getLat()+"&lng="+mSh.getLng();
                 X5WebViewActivity.startMain(ShopMovieActivity.this,url,mSh.getUserToken(),entity.id,entity,false);
             }
@@ -209,7 +215,9 @@ public class ShopMovieActivity extends BaseActivity<ShopTypePstImpl> implements 
             }
         });
         // Dims the activity window to half opacity while the popup is shown.
-        getWindow().getAttributes().alpha = 0.5f;
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.alpha = 0.5f;
+        getWindow().setAttributes(lp);
         // Anchored below linear_p, shifted 5 px left and 5 px down.
         mPopupWindow.showAsDropDown(linear_p,-5,5);
         mPopupWindow.update();
@@ -262,7 +270,9 @@ public class ShopMovieActivity extends BaseActivity<ShopTypePstImpl> implements 
                 cb2.setChecked(false);
             }
         });
-        getWindow().getAttributes().alpha = 0.5f;
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.alpha = 0.5f;
+        getWindow().setAttributes(lp);
         mPopupCityWindow.showAsDropDown(linear_p,-5,5);
         mPopupCityWindow.update();
         subCityLayout.setVisibility(View.VISIBLE);
@@ -291,10 +301,12 @@ public class ShopMovieActivity extends BaseActivity<ShopTypePstImpl> implements 
                     selectedCityPosition = position;
                     subCityAdapter=new ShopCityTypeSubListViewAdapter(ShopMovieActivity.this,cityIdEntity.list,position,ShopMovieActivity.this);
                     subCityListView.setAdapter(subCityAdapter);
+                    subCityListView.setVisibility(View.VISIBLE);
                 }else{
                     subCityListView.setVisibility(View.INVISIBLE);
                     type=4;
                     search=cityIdEntity.list.get(position).name;
+                    page = 1;
                     mPopupCityWindow.dismiss();
                     mPresenter.getDataInfo(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), type, range, mSh.getCity(), search, 1, 10, false);
                 }
@@ -347,11 +359,12 @@ public class ShopMovieActivity extends BaseActivity<ShopTypePstImpl> implements 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // When scrolling stops with the last item visible, the next page is fetched after
-                // 3000 ms with isMore true so items are appended. For example, with 10 items the
-                // last index is 9, and 9 + 1 == 10 triggers the load.
+                // When scrolling stops with the last item visible and no load-more is pending,
+                // the next page is fetched after 3000 ms with isMore true so items are appended.
+                // For example, with 10 items the last index is 9, and 9 + 1 == 10 triggers the load.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-                        lastVisibleItem + 1 == demoAdapter.getItemCount()) {
+                        lastVisibleItem + 1 == demoAdapter.getItemCount() && !isLoading) {
+                    isLoading = true;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() { //Presenter.加载数据
@@ -398,6 +411,13 @@ public class ShopMovieActivity extends BaseActivity<ShopTypePstImpl> implements 
 
     @Override
     public void updataShopList(int flag, ShopEntity shopEntity, boolean isMore) {
+        // A load-more reply ends the loading, and one that brings no rows gives its page back.
+        if (isMore) {
+            isLoading = false;
+            if (flag != 0) {
+                page--;
+            }
+        }
         switch (flag) {
             case 0:
                 // A single item with a null _id counts as an empty reply, so both the list and the
@@ -410,13 +430,18 @@ public class ShopMovieActivity extends BaseActivity<ShopTypePstImpl> implements 
                 // require the presenter's list to be an ArrayList.
                 if (isMore) {
                     demoAdapter.addDatas((ArrayList<ShopEntity.ShopItemEntity>) shopEntity.list);
+                    shopItems.addAll(shopEntity.list);
                 } else {
                     demoAdapter.setDatas((ArrayList<ShopEntity.ShopItemEntity>) shopEntity.list);
+                    shopItems = new ArrayList<>(shopEntity.list);
                 }
                 break;
             case 1:
-                // Flag 1 empties the shop list.
-                demoAdapter.clear();
+                // Flag 1 empties the shop list on a first-page request; a failed load-more keeps it.
+                if (!isMore) {
+                    demoAdapter.clear();
+                    shopItems.clear();
+                }
                 break;
         }
 
@@ -438,6 +463,7 @@ public class ShopMovieActivity extends BaseActivity<ShopTypePstImpl> implements 
             search=entity.getTitle().replace("全部","");
             type=10;
         }
+        page = 1;
         mPopupWindow.dismiss();
         mPresenter.getDataInfo(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), type, range, mSh.getCity(), search, 1, 10, false);
         subAdapter.notifyDataSetChanged();
@@ -449,6 +475,7 @@ public class ShopMovieActivity extends BaseActivity<ShopTypePstImpl> implements 
             // the entry itself, with type 4.
             type=4;
             search=cityList.name;
+            page = 1;
             mPopupCityWindow.dismiss();
             mPresenter.getDataInfo(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), type, range, mSh.getCity(), search, 1, 10, false);
             subCityAdapter.notifyDataSetChanged();
@@ -495,7 +522,11 @@ public class ShopMovieActivity extends BaseActivity<ShopTypePstImpl> implements 
             case REQUEST_CODE: //从城市列表页返回
                 // Saves the returned city in preferences so later requests that use mSh.getCity()
                 // pick it up, then reloads page 1 for that city.
+                if (data == null) {
+                    break;
+                }
                 city=data.getStringExtra("CITY");
+                page = 1;
                 mSh.setCity(city);
                 mPresenter.getDataInfo(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), type, range, city, search, 1, 10, false);
                 break;
