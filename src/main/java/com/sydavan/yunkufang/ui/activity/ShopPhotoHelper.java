@@ -198,7 +198,7 @@ final class ShopPhotoHelper {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int left = 48;
         int right = dm.widthPixels - left;
-        int top = (dm.heightPixels - right - left) / 2;
+        int top = (dm.heightPixels - (right - left)) / 2;
         int bottom = top + right - left;
         return left + ", " + top + ", " + right + ", " + bottom;
     }
