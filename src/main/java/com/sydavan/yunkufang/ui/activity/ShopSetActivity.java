@@ -130,6 +130,7 @@ public class ShopSetActivity extends BaseActivity<ShopSetPstImpl> implements Sho
         Intent intent ;
         switch (v.getId()){
             case R.id.relative1:
+                if (entity == null) break;
                 intent = new Intent(this, HeaderActivity.class);
                 intent.putExtra("STORE_ID", store_id);
                 intent.putExtra("HEAD_URL", entity.avatar_url);
@@ -148,6 +149,7 @@ public class ShopSetActivity extends BaseActivity<ShopSetPstImpl> implements Sho
                 startActivityForResult(intent, FLUSH_CODE);
                 break;
             case R.id.relative4:
+                if (entity == null) break;
                 intent = new Intent(this, EditAddrShopActivity.class);
                 intent.putExtra("AREA", entity.area);
                 intent.putExtra("STREET", entity.street);
@@ -156,6 +158,7 @@ public class ShopSetActivity extends BaseActivity<ShopSetPstImpl> implements Sho
                 break;
 
             case R.id.relative5:
+                if (entity == null) break;
                 intent = new Intent(this, EditShopInfoActivity.class);
                 intent.putExtra("FLAG",1);
                 intent.putExtra("STORE_ID", store_id);
@@ -163,6 +166,7 @@ public class ShopSetActivity extends BaseActivity<ShopSetPstImpl> implements Sho
                 startActivityForResult(intent, FLUSH_CODE);
                 break;
             case R.id.relative6:
+                if (entity == null) break;
                 intent = new Intent(this, EditShopJJActivity.class);
                 intent.putExtra("STORE_ID", store_id);
                 intent.putExtra("JJ", entity.intro);
