@@ -297,7 +297,9 @@ public class ShopTypeActivity extends BaseActivity<ShopTypePstImpl> implements S
                 cb2.setChecked(false);
             }
         });
-        getWindow().getAttributes().alpha = 0.5f;
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.alpha = 0.5f;
+        getWindow().setAttributes(lp);
         // Drops the popup just below linear_p, shifted 5 px left and 5 px down.
         mPopupWindow.showAsDropDown(linear_p, -5, 5);
         mPopupWindow.update();
@@ -360,7 +362,9 @@ public class ShopTypeActivity extends BaseActivity<ShopTypePstImpl> implements S
             }
         });
 
-        getWindow().getAttributes().alpha = 0.5f;
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.alpha = 0.5f;
+        getWindow().setAttributes(lp);
         mPopupCityWindow.showAsDropDown(linear_p, -5, 5);
         mPopupCityWindow.update();
         subCityLayout.setVisibility(View.VISIBLE);
@@ -400,6 +404,7 @@ public class ShopTypeActivity extends BaseActivity<ShopTypePstImpl> implements S
                 } else {
                     // An area with a sub-list only shows that sub-list. The request is sent later,
                     // from onCityWork, when a sub item is picked.
+                    subCityListView.setVisibility(View.VISIBLE);
                     cityAdapter.setSelectedPosition(position);
                     cityAdapter.notifyDataSetInvalidated();
                     selectedCityPosition = position;
@@ -460,9 +465,12 @@ public class ShopTypeActivity extends BaseActivity<ShopTypePstImpl> implements S
     public void updataShopList(int flag, ShopEntity shopEntity, boolean isMore) {
         switch (flag) {
             case 0:
-                // A response holding exactly one item with a null _id returns at once. The list,
-                // the no-result text and the refresh state stay as they were.
+                // A response holding exactly one item with a null _id returns at once. The list
+                // and the no-result text stay as they were, and refreshing or loading ends.
                 if (shopEntity.list.size() == 1 && shopEntity.list.get(0)._id == null) {
+                    endLoadingMore();
+                    mSwipeRefreshLayout.endRefreshing();
+                    mSwipeRefreshLayout.endLoadingMore();
                     return;
                 } else {
                     tv_no_result.setVisibility(View.GONE);
@@ -500,12 +508,14 @@ public class ShopTypeActivity extends BaseActivity<ShopTypePstImpl> implements S
                 }
                 break;
             case 1:
-                // Flag 1 clears the adapter but not entities. The no-result text is shown only for
-                // a first-page request.
+                // Flag 1 on a first-page request shows the no-result text, clears the adapter
+                // and entities and ends the refresh; a failed load-more keeps the rows.
                 if (!isMore) {
                     tv_no_result.setVisibility(View.VISIBLE);
+                    entities.clear();
+                    demoAdapter.clear();
+                    mSwipeRefreshLayout.endRefreshing();
                 }
-                demoAdapter.clear();
                 break;
             case 2:
                 if (!isMore) {
@@ -646,6 +656,7 @@ public class ShopTypeActivity extends BaseActivity<ShopTypePstImpl> implements S
             // The chosen city is saved in preferences, so all later requests that read
             // mSh.getCity() use it. This request passes it directly, with page 1.
             city = data.getStringExtra("CITY");
+            page = 1;
             mSh.setCity(city);
             mPresenter.reqByCity(city);
             mPresenter.getDataInfo(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), type, range, city, search, 1, 15, false);
@@ -666,12 +677,12 @@ public class ShopTypeActivity extends BaseActivity<ShopTypePstImpl> implements S
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.getDataInfo(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), type, range, mSh.getCity(), search, page, 15, true);
         } else {
             ToastUtil toastUtil = new ToastUtil(ShopTypeActivity.this, "加载完成");
             toastUtil.show();
         }
-        page++;
-        mPresenter.getDataInfo(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), type, range, mSh.getCity(), search, page, 15, true);
         return false;
     }
 }
