@@ -370,6 +370,9 @@ public class SurePayActivity extends BaseActivity<SurePayPstImpl> implements Sur
     }
 
     private void showPopBtn() {
+        if (mTSPopupWindow != null && mTSPopupWindow.isShowing()) {
+            return;
+        }
         // Shows a full-screen confirmation over the activity, which is dimmed to half opacity. The
         // dismiss listener restores full opacity, so every exit path goes through dismiss.
         // tv_cancle dismisses and closes the screen; tv_jx dismisses and opens ZZPAYActivity.
