@@ -121,10 +121,15 @@ public class THPZOrderActivity extends BaseActivity<THPZOrderPstImpl> implements
             // Empty text skips both the clamp and the recompute, so clearing the field leaves the
             // last totals shown.
             if (!StringUtil.isNullOrEmpty(s.toString())){
-                int inputNum = Integer.parseInt(s.toString());
-                // Example: max_num "5" and typed "8". setText("5") re-enters this watcher with 5,
-                // which is not above the limit, so recursion stops after one round and changeNum
-                // runs twice on "5".
+                int inputNum;
+                try {
+                    inputNum = Integer.parseInt(s.toString());
+                } catch (NumberFormatException e) {
+                    inputNum = Integer.MAX_VALUE;
+                }
+                // Example: max_num "5" and typed "8" (or a number too long for an int). setText("5")
+                // re-enters this watcher with 5, which is not above the limit, so recursion stops
+                // after one round and changeNum runs twice on "5".
                 if (inputNum>Integer.parseInt(max_num)){
                     tv_num.setText(""+Integer.parseInt(max_num));
                 }
@@ -137,10 +142,11 @@ public class THPZOrderActivity extends BaseActivity<THPZOrderPstImpl> implements
 
     /**
      * Example: tv_num "3" and goods.price 12.5 show 37.5 in tv_totalmoney. tv_ygq gets 3 ×
-     * sale.price followed by "元". It needs entity set by getPZGoodInfo and a non-empty integer in
-     * tv_num.
+     * sale.price followed by "元". It does nothing until getPZGoodInfo has set entity, and needs a
+     * non-empty integer in tv_num.
      */
     public void changeNum(){
+        if (entity == null) return;
         tv_totalmoney.setText(StringUtil.doubleToString(Integer.parseInt(tv_num.getText().toString()) * entity.goods.price));
         tv_ygq.setText(Integer.parseInt(tv_num.getText().toString())*entity.sale.price+"元");
     }
