@@ -239,9 +239,9 @@ public class THQActivity extends BaseActivity<THQPstImpl> implements THQContract
 
                         case 2:
                             // Type 2 compares against mytotalthq from getRMBCount instead of
-                            // totalthq.
+                            // totalthq; until that balance has arrived nothing is compared.
                             czthq = Double.parseDouble(et_num.getText().toString().trim());
-                            if (czthq>Double.parseDouble(mytotalthq)){
+                            if (mytotalthq != null && czthq>Double.parseDouble(mytotalthq)){
                                 isHL = false;
                                 tv_ts.setVisibility(View.VISIBLE);
                             }else {
@@ -303,7 +303,6 @@ public class THQActivity extends BaseActivity<THQPstImpl> implements THQContract
                                     img_del.setVisibility(View.GONE);
                                 }
                             });
-                            tv_ts = (TextView) builder.getView(R.id.tv_ts);
                             ImageView delete_dialog = (ImageView) builder.getView(R.id.delete_dialog);
                             delete_dialog.setOnClickListener(new View.OnClickListener() {
                                 @Override
