@@ -260,6 +260,12 @@ public class TJAddressActivity extends BaseActivity<TJAddressPstImpl> implements
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // The map is torn down first, then the location client if one still exists.
@@ -311,6 +317,8 @@ public class TJAddressActivity extends BaseActivity<TJAddressPstImpl> implements
             } else {
                 String errText = "定位失败," + amapLocation.getErrorCode() + ": "
                         + amapLocation.getErrorInfo();
+                tv_locwz.setTextColor(getResources().getColor(R.color.text_ff723c));
+                tv_locwz.setText(errText);
 
             }
         }
@@ -508,10 +516,13 @@ public class TJAddressActivity extends BaseActivity<TJAddressPstImpl> implements
                     // Replaces the list instance, so the adapter and onItemClick see the new
                     // items.
                     this.poiItems = poiResult.getPois();
+                    if (poiItems == null) {
+                        poiItems = new ArrayList<PoiItem>();
+                    }
+                    mMapAddressAdapter.updateData(poiItems);
                     List<SuggestionCity> suggestionCities = poiResult
                             .getSearchSuggestionCitys();
                     if (poiItems != null && poiItems.size() > 0) {
-                        mMapAddressAdapter.updateData(poiItems);
                         if(isUpdate){
                             updateMapPoint(poiItems.get(0).getLatLonPoint());
                         }
@@ -773,10 +784,10 @@ public class TJAddressActivity extends BaseActivity<TJAddressPstImpl> implements
                 CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(point.getLatitude(),point.getLongitude()), 17, 0, 0)));
 
         // clear removes every marker on the map, including the one held in locationMarker, before
-        // a single marker is added at the point.
+        // a single marker is added at the point; locationMarker then holds that one.
         aMap.clear();
 
-        aMap.addMarker(new MarkerOptions().position(new LatLng(point.getLatitude(), point.getLongitude())).icon(BitmapDescriptorFactory.defaultMarker(0.0f)));
+        locationMarker = aMap.addMarker(new MarkerOptions().position(new LatLng(point.getLatitude(), point.getLongitude())).icon(BitmapDescriptorFactory.defaultMarker(0.0f)));
     }
 
 
