@@ -153,7 +153,7 @@ public class WLActivity extends BaseActivity<WLPstImpl> implements WLContract.WL
     public void getWLInfo(int flag,  WLEntity entity, boolean isMore) {
         List<WLEntity.Item> list = null;
         if(entity!= null){
-             list = entity.list;
+             list = entity.list != null ? entity.list : new ArrayList<WLEntity.Item>();
             switch (flag){
             case 0:
                 // Load-more reply: an empty page marks the end, the footer is closed, both flags
@@ -217,6 +217,13 @@ public class WLActivity extends BaseActivity<WLPstImpl> implements WLContract.WL
                 isMoreComp = true;
                 endLoadingMore();
             }
+        } else {
+            // A failed request ends the refresh, or closes the load-more and gives its page back.
+            blRefresh.endRefreshing();
+            if (isMore) {
+                endLoadingMore();
+                page--;
+            }
         }
         // Final visibility depends only on what the adapter holds, so an empty load-more reply
         // after earlier pages keeps the list shown.
@@ -240,18 +247,18 @@ public class WLActivity extends BaseActivity<WLPstImpl> implements WLContract.WL
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // The footer is shown only while more pages may exist; once isMoreComp is set, a toast is
-        // shown instead. In both branches page then advances and a request for it is sent.
+        // The footer is shown and the next page requested only while more pages may exist; once
+        // isMoreComp is set, a toast is shown instead.
         if (!isMoreComp) {
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqWLInfo(operate_id,page,count,true);
         } else {
             ToastUtil mToast = new ToastUtil(this,"加载完成");
             mToast.show();
         }
-        page++;
-        mPresenter.reqWLInfo(operate_id,page,count,true);
         return false;
     }
 
