@@ -271,10 +271,12 @@ public class WRLActivity extends BaseActivity<WRLPstImpl> implements WRLContract
             case 1:
                 if (!isMore) {
                     tv_no_result.setVisibility(View.VISIBLE);
+                    entities.clear();
+                    demoAdapter.clear();
+                    mSwipeRefreshLayout.endRefreshing();
                 }
-                // Clears only the adapter, and entities keeps its items; the no-result text
-                // appears only for a first-page request.
-                demoAdapter.clear();
+                // Only a first-page request shows the no-result text, clears the entities and
+                // the adapter and ends the refresh.
                 break;
             case 2:
                 if (!isMore) {
@@ -368,17 +370,16 @@ public class WRLActivity extends BaseActivity<WRLPstImpl> implements WRLContract
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
-        // When everything is loaded, only a toast is shown, yet page is still advanced and a
-        // request with isMore true is still sent.
+        // When everything is loaded, only a toast is shown and no page is requested.
         if (!isMoreComp) {
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.getDataInfo(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), type, null, city, null, page, 15, true);
         } else {
             new ToastUtil(WRLActivity.this, "加载完成").show();
         }
-        page++;
-        mPresenter.getDataInfo(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), type, null, city, null, page, 15, true);
         // Returning false keeps BGARefreshLayout from entering its own loading-more state;
         // showLoadingMoreView shows the footer instead.
         return false;
