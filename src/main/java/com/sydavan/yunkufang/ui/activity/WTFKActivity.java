@@ -350,6 +350,14 @@ public class WTFKActivity extends BaseActivity<WTFKPstImpl> implements WTFKContr
                     new ToastUtil(this, "请输入联系方式").show();
                     return;
                 }
+                // Without the operate token, or the upload credentials when images are attached,
+                // submit asks for both again and stops here.
+                if (tokenEntity == null || pathList.size() > 0 && entity == null) {
+                    mPresenter.getSTSInfo();
+                    mPresenter.getToken();
+                    new ToastUtil(this, "请稍后重试").show();
+                    return;
+                }
                 // This dialog stays up until getQuestionCode closes it.
                 CustomProgress.showNoBack(WTFKActivity.this,"请稍后",null);
                 if (pathList.size()>0){
@@ -396,8 +404,8 @@ public class WTFKActivity extends BaseActivity<WTFKPstImpl> implements WTFKContr
                     break;
                 case 1:
                     // Only a captured photo with a known path is added to the system gallery and
-                    // to the selection.
-                    if (captureManager.getCurrentPhotoPath() != null) {
+                    // to the selection; nothing is added without a capture manager.
+                    if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                         captureManager.galleryAddPic();
                         String imagePaht=captureManager.getCurrentPhotoPath();
                         selImageList.add(imagePaht);
