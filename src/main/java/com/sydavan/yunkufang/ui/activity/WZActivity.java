@@ -3,8 +3,8 @@
  * Pull-to-refresh reloads page 1, and stopping a scroll on the last row appends the next page.
  * Results come back through getGxComList, which replaces the adapter data on a reload and appends
  * it on a load-more. Tapping a row's invite control calls yq: it starts the one-key login when no
- * token and no user id are stored, or otherwise remembers that row's views and count and asks the
- * presenter to vote. getGxVoteCode then updates those remembered views.
+ * token and no user id are stored, or otherwise, unless a vote still awaits its reply, remembers
+ * that row's item, views and count and asks the presenter to vote. getGxVoteCode then updates those remembered views.
  */
 package com.sydavan.yunkufang.ui.activity;
 
@@ -50,8 +50,12 @@ public class WZActivity extends BaseActivity<GXPstImpl> implements GXContract.GX
     private int page = 1;
     private WZYKFAdapter adapter;
     private String entityid;
+    private WZEntity.WZList voteInfo;
     TextView textView,imageView;
     int vote_num;
+    private boolean isLoading;
+    private boolean noMore;
+    private boolean isVoting;
     /**
      * Clears the adapter's isFlush flag when message code 1 arrives, which getGxComList sends one
      * second after a full reload; other codes are ignored.
@@ -115,6 +119,7 @@ public class WZActivity extends BaseActivity<GXPstImpl> implements GXContract.GX
                 // the request is issued, not when its result arrives.
                 new Handler().postDelayed(() -> {
                     page = 1;
+                    noMore = false;
                     mPresenter.reqGxComList(""+page,"10","",false);
                     mSwipeRefreshLayout.setRefreshing(false);
                 }, 500);
@@ -130,8 +135,10 @@ public class WZActivity extends BaseActivity<GXPstImpl> implements GXContract.GX
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Fires only when scrolling stops with the last adapter row visible, e.g. with 10
-                // rows loaded, lastVisibleItem must be 9.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == adapter.getItemCount()) {
+                // rows loaded, lastVisibleItem must be 9, while no page is loading and the last
+                // load-more was not empty.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == adapter.getItemCount() && !isLoading && !noMore) {
+                    isLoading = true;
                     new Handler().postDelayed(() -> {
                         page++;
                         mPresenter.reqGxComList(""+page,"10","",true);
@@ -160,31 +167,43 @@ public class WZActivity extends BaseActivity<GXPstImpl> implements GXContract.GX
 
     @Override
     public void getGxComList(int type, WZEntity gxEntity, boolean isJz, int pageNo) {
-        // Only type 0 is handled. If isJz is true the rows are appended; if false, isFlush is set,
-        // the data is replaced and the handler clears isFlush 1000 ms later.
+        // Type 0 fills the list. If isJz is true the rows are appended, and an empty page marks the
+        // end; if false, isFlush is set, the data is replaced and the handler clears isFlush
+        // 1000 ms later. A failed load-more gives its page back.
+        isLoading = false;
         if (type == 0){
             if (isJz){
+                if (gxEntity.list == null || ((ArrayList) gxEntity.list).isEmpty()){
+                    noMore = true;
+                    page--;
+                }
                 adapter.addDatas((ArrayList) gxEntity.list);
             }else {
                 adapter.isFlush = true;
                 adapter.setDatas((ArrayList) gxEntity.list);
                 handler.sendEmptyMessageDelayed(1,1000);
             }
+        }else if (isJz){
+            page--;
         }
     }
 
     @Override
     public void getGxVoteCode(int type) {
         // Uses the views, id and count stored by yq for the row being voted. On success the count
-        // goes up by one (4 becomes 5), and the adapter maps record the new count and the voted
-        // state under that row's id.
+        // goes up by one (4 becomes 5), and the row's item and the adapter maps record the new
+        // count and the voted state, so a rebind of the list (isFlush or not) shows them too.
+        isVoting = false;
         if (type == 0){
             vote_num = vote_num + 1;
             imageView.setBackgroundResource(R.drawable.yyq_shaper);
             imageView.setTextColor(getResources().getColor(R.color.cfont));
             textView.setText(vote_num + "人已邀请");
+            voteInfo.votes_num = ""+vote_num;
+            voteInfo.is_vote = "1";
             adapter.numMap.put(entityid,""+vote_num);
             adapter.zanMap.put(entityid,true);
+            adapter.notifyDataSetChanged();
             new ToastUtil(this,"邀请成功").show();
         }
     }
@@ -225,8 +244,10 @@ public class WZActivity extends BaseActivity<GXPstImpl> implements GXContract.GX
                 // The dialog shown here is closed in onSucCallBack when code 1 comes back; other
                 // codes leave it open.
                 OneLogUi.getInstance(this).onekeyRegistConfig(this);
-            }else {
+            }else if (!isVoting) {
+                isVoting = true;
                 entityid = info.id;
+                voteInfo = info;
                 this.textView = textView;
                 this.imageView = imageView;
                 vote_num = Integer.parseInt(info.votes_num);
