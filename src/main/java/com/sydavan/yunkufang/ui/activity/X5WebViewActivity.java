@@ -102,6 +102,7 @@ public class X5WebViewActivity extends BaseActivity<WebPstImpl> implements WebCo
 
     public static void startMyPj(Context context, boolean flag, String url) {
         X5WebViewActivity.flag = flag;
+        X5WebViewActivity.store_id = null;
         X5WebViewActivity.entity = null;
         Intent intent=new Intent(context,X5WebViewActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -112,6 +113,8 @@ public class X5WebViewActivity extends BaseActivity<WebPstImpl> implements WebCo
     public static void startToken(Context context, String url, String token,boolean isFlag){
         X5WebViewActivity.token=token;
         X5WebViewActivity.isFlag=isFlag;
+        X5WebViewActivity.flag=false;
+        X5WebViewActivity.store_id=null;
         X5WebViewActivity.entity=null;
         Intent intent=new Intent(context,X5WebViewActivity.class);
         intent.putExtra("url",url);
@@ -148,6 +151,7 @@ public class X5WebViewActivity extends BaseActivity<WebPstImpl> implements WebCo
 
     public static Intent startMsgIntent(Context context, boolean flag, String url) {
         X5WebViewActivity.flag = flag;
+        X5WebViewActivity.store_id = null;
         X5WebViewActivity.entity = null;
         Intent intent=new Intent(context,X5WebViewActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -454,7 +458,7 @@ public class X5WebViewActivity extends BaseActivity<WebPstImpl> implements WebCo
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            Log.e("aaaa", throwable.getMessage());
+            Log.e("aaaa", String.valueOf(throwable.getMessage()));
         }
 
         @Override
