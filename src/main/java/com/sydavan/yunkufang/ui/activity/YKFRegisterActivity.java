@@ -152,6 +152,9 @@ public class YKFRegisterActivity extends BaseActivity<YKFRegisterImpl> implement
         tvBtnDj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (linearInput.getVisibility() != View.VISIBLE) {
+                    return;
+                }
                 num = etFs.getText().toString();
                 // Empty input warns only while the button carries the register label; on the other
                 // tabs the label differs, so the click is ignored without a message.
