@@ -322,6 +322,14 @@ public class YZMLogActivity extends BaseActivity<YZMLogPstImpl> implements YZMLo
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 自定义倒计时类，继承了抽象类CountDownTimer
      */
