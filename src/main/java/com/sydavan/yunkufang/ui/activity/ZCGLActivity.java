@@ -186,6 +186,7 @@ public class ZCGLActivity extends BaseActivity<ZCGLPstImpl> implements ZCGLContr
             // the account has no shop; THQActivity learns which action from TYPE, here 1.
             case R.id.tv_gs:
                 if(status){
+                    if(entity==null) break;
                     Intent czIntent=new Intent(this, THQActivity.class);
                     czIntent.putExtra("STOREID",store_id);
                     czIntent.putExtra("TYPE","1");
@@ -210,6 +211,7 @@ public class ZCGLActivity extends BaseActivity<ZCGLPstImpl> implements ZCGLContr
 
             case R.id.tv_tq://提取
                 if(status){
+                    if(entity==null) break;
                     Intent tqIntent=new Intent(this, THQActivity.class);
                     tqIntent.putExtra("STOREID",store_id);
                     tqIntent.putExtra("TYPE","3");
@@ -222,6 +224,7 @@ public class ZCGLActivity extends BaseActivity<ZCGLPstImpl> implements ZCGLContr
 
             case R.id.tv_zz://转账
                 if(status){
+                    if(entity==null) break;
                     // Unlike the THQActivity launches, no store id is passed, only the store
                     // status and the available amount.
                     Intent intent =new Intent(this, ZZPhoneActivity.class);
@@ -236,6 +239,7 @@ public class ZCGLActivity extends BaseActivity<ZCGLPstImpl> implements ZCGLContr
                 break;
             case R.id.tv_gqtq:
                 if(status){
+                    if(entity==null) break;
                     Intent gqIntent=new Intent(this, THQActivity.class);
                     gqIntent.putExtra("STOREID",store_id);
                     gqIntent.putExtra("TYPE","5");
