@@ -128,13 +128,20 @@ public class ZDActivity extends BaseActivity<ZDPstImpl> implements ZDContract.ZD
 
     @Override
     public void getZDData(int flag, ZDEntity entity, boolean isMore) {
-        // Flag 0 carries a result in entity; flag 1 carries none and only touches the empty-state
-        // text.
+        // Flag 0 carries a result in entity; flag 1 carries none, touches the empty-state text and
+        // ends the refresh or load-more indicator. A load-more reply that arrives after a tab reset
+        // page to 1 belongs to the old cycle: it only ends the load-more indicator.
+        if (isMore && page == 1) {
+            mSwipeRefreshLayout.endLoadingMore();
+            return;
+        }
         switch (flag) {
             case 0:
-                // A single row whose id is null counts as no data. The method returns here without
-                // changing the list or ending the refresh or load-more indicator.
+                // A single row whose id is null counts as no data. The method ends the refresh and
+                // load-more indicators and returns here without changing the list.
                 if (entity.list.size() == 1 && entity.list.get(0).id == null) {
+                    mSwipeRefreshLayout.endRefreshing();
+                    mSwipeRefreshLayout.endLoadingMore();
                     return;
                 }
                 if (isMore) {
@@ -167,6 +174,10 @@ public class ZDActivity extends BaseActivity<ZDPstImpl> implements ZDContract.ZD
             case 1:
                 if (!isMore) {
                     tv_nosj.setVisibility(View.VISIBLE);
+                    mSwipeRefreshLayout.endRefreshing();
+                } else {
+                    page--;
+                    mSwipeRefreshLayout.endLoadingMore();
                 }
                 break;
         }
@@ -235,7 +246,7 @@ public class ZDActivity extends BaseActivity<ZDPstImpl> implements ZDContract.ZD
         // then "3", and so on. isMore true makes getZDData append the rows.
         page++;
         mPresenter.reqZD(operate_type, cycle_type, page + "", "10", true);
-        // Always returns false to the refresh layout, whatever the request later returns.
-        return false;
+        // Returns true so the refresh layout treats load-more as running until endLoadingMore.
+        return true;
     }
 }
