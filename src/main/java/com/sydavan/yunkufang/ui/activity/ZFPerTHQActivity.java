@@ -165,7 +165,12 @@ public class ZFPerTHQActivity extends BaseActivity<ZFPerTHQPstImpl> implements Z
                     if (temp.contains(".") && (temp.length() - posDot - 1) > 2) {
                         editable.delete(posDot + 3, posDot + 4);
                     }
-                    money = Double.parseDouble(editable.toString().trim());
+                    // Text that is not a number (a lone ".") counts as 0.
+                    try {
+                        money = Double.parseDouble(editable.toString().trim());
+                    } catch (NumberFormatException e) {
+                        money = 0;
+                    }
                     // With totalThq "100", typing "150" sets isHL false, while "100" keeps it
                     // true, because only a strictly larger amount is rejected.
                     if (money > Double.parseDouble(totalThq)) {
@@ -323,15 +328,20 @@ public class ZFPerTHQActivity extends BaseActivity<ZFPerTHQPstImpl> implements Z
                 finish();
                 break;
             case R.id.tv_sure_buy:
-                // The checks run in order: empty amount, exactly "0", then isHL. Only an amount
-                // that passes all three hides the soft keyboard and opens the confirmation popup.
+                // The checks run in order: empty amount, zero value, missing recipient, then isHL.
+                // Only an amount that passes all of them hides the soft keyboard and opens the
+                // confirmation popup.
                 String thqnum = et_zfmoney.getText().toString().trim();
                 if (StringUtil.isNullOrEmpty(thqnum)) {
                     new ToastUtil(ZFPerTHQActivity.this, "请输入转让数额").show();
                     return;
                 }
-                if (thqnum.equals("0")) {
+                if (thqnum.equals("0") || money == 0) {
                     new ToastUtil(ZFPerTHQActivity.this, "请输入正确数额").show();
+                    return;
+                }
+                if (smEntity == null) {
+                    new ToastUtil(ZFPerTHQActivity.this, "未获取到收款人信息，请稍后再试").show();
                     return;
                 }
                 if (isHL) {
