@@ -429,10 +429,9 @@ public class ZHActivity extends BaseActivity<ZHPstImpl> implements View.OnClickL
     @Override
     public void click(String number) {
         String password = et_pwd.getText().toString().trim();
-        // The delete icon follows the length before this digit is added. With five digits in the
-        // field, the sixth press hides the icon, and it shows only on a later press when six are
-        // already there.
-        if (password.length() == 6) {
+        // The delete icon follows the length once this digit is added, so it shows as soon as
+        // the sixth digit is entered and stays shown while the entry is full.
+        if (password.length() >= 5) {
             img_del.setVisibility(View.VISIBLE);
         } else {
             img_del.setVisibility(View.GONE);
