@@ -151,6 +151,9 @@ public class ZZPAYActivity extends BaseActivity<ZZPAYPstImpl> implements ZZPAYCo
         if(myCountDownTimer != null){
             myCountDownTimer.cancel();
         }
+        if(TSPopupWindow != null && TSPopupWindow.isShowing()){
+            TSPopupWindow.dismiss();
+        }
     }
 
     @Override
@@ -214,6 +217,10 @@ public class ZZPAYActivity extends BaseActivity<ZZPAYPstImpl> implements ZZPAYCo
                 case 5://交易失败
                     // Same closed state as MyCountDownTimer.onFinish, reached when the server
                     // reports the order closed before the local timer ends.
+                    if(myCountDownTimer != null){
+                        myCountDownTimer.cancel();
+                        myCountDownTimer = null;
+                    }
                     tv_submit.setEnabled(false);
                     tv_submit.setText("订单超时关闭");
                     tv_submit.setPadding(106,34,106,36);
