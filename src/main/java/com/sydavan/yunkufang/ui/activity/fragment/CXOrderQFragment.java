@@ -181,8 +181,8 @@ public class CXOrderQFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
 
     @Override
     public void getCreateOrderList(int flag, CXORDEREntity entity, boolean isMore) {
-        // A null entity skips all list handling and goes straight to the visibility check at the
-        // end.
+        // A null entity (a failed request) skips all list handling; it only ends the refresh or
+        // load-more before the visibility check at the end.
         if (entity != null) {
             List<CXORDEREntity.Item> resultUserArrayList = entity.list;
             switch (flag) {
@@ -210,10 +210,9 @@ public class CXOrderQFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
                         blRefresh.endRefreshing();
                     }
                     break;
-                // Flags 1 and 2 both switch to the empty view on a refresh; flag 1 also empties
-                // the adapter on a load-more.
+                // Flags 1 and 2 both switch to the empty view on a refresh; a load-more keeps the
+                // rows already shown.
                 case 1:
-                    adapter.clear();
                     if (!isMore) {
                         rvCoolAsk.setVisibility(View.GONE);
                         tvNoData.setVisibility(View.VISIBLE);
@@ -247,6 +246,9 @@ public class CXOrderQFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
                 isMoreComp = true;
                 endLoadingMore();
             }
+        } else {
+            endLoadingMore();
+            blRefresh.endRefreshing();
         }
 
         // Final visibility follows the adapter, not the response: a load-more that brings nothing
@@ -292,13 +294,11 @@ public class CXOrderQFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqCreatOrderList(3, page, count, true);
         } else {
             new ToastUtil(getActivity(), "加载完成").show();
         }
-        // The page is raised and requested even after isMoreComp is set; an empty answer then just
-        // keeps the end flag set.
-        page++;
-        mPresenter.reqCreatOrderList(3, page, count, true);
         // Returning false keeps BGARefreshLayout out of its own loading state, so the footer is
         // driven only by showLoadingMoreView and endLoadingMore.
         return false;
