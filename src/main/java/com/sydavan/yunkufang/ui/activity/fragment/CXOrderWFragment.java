@@ -189,7 +189,7 @@ public class CXOrderWFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
 
     /**
      * The footer appears only while more data is expected. Once isMoreComp is set, a toast shows
-     * instead, yet page is still advanced and a request with isNext=true is still sent.
+     * instead, and no further page is requested.
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
@@ -197,9 +197,9 @@ public class CXOrderWFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqCreatOrderList(1,page,count,true);
         }else {new ToastUtil(getActivity(),"加载完成").show();}
-        page++;
-        mPresenter.reqCreatOrderList(1,page,count,true);
 
         return false;
     }
@@ -209,7 +209,7 @@ public class CXOrderWFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
     @Override
     public void getCreateOrderList(int state, CXORDEREntity entity, boolean isNext) {
         if (entity!=null) {
-            List<CXORDEREntity.Item> list=entity.list;
+            List<CXORDEREntity.Item> list=entity.list!=null?entity.list:new ArrayList<CXORDEREntity.Item>();
             switch (state){
                 case  0:
                     if (!isNext) {
@@ -235,7 +235,6 @@ public class CXOrderWFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
                     }
                     break;
                 case  1:
-                    adapter.clear();
                     if (!isNext) {
                         rvCoolAsk.setVisibility(View.GONE);
                         tvNoData.setVisibility(View.VISIBLE);
@@ -270,6 +269,9 @@ public class CXOrderWFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
                 isMoreComp=true;
                 endLoadingMore();
             }
+        }else{
+            endLoadingMore();
+            blRefresh.endRefreshing();
         }
         // Runs even when entity is null, so the empty view always matches the adapter's current
         // row count.
