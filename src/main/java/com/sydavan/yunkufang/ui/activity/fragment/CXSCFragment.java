@@ -64,8 +64,8 @@ public class CXSCFragment extends BaseFragment<CXSCPstImpl> implements
     private LinearLayoutManager mLinearLayoutManager;
     RecyclerView recycler;
     /**
-     * 1-based page sent with every request: onBGARefreshLayoutBeginRefreshing sets it to 1 and
-     * onBGARefreshLayoutBeginLoadingMore increments it before each append request.
+     * 1-based page sent with every request: onBGARefreshLayoutBeginRefreshing and the tabs set it
+     * to 1 and onBGARefreshLayoutBeginLoadingMore increments it before each append request.
      */
     private int page = 1;
     /**
@@ -87,7 +87,7 @@ public class CXSCFragment extends BaseFragment<CXSCPstImpl> implements
     /**
      * Becomes true once a response brings fewer than 20 items, an empty or null list, or a null
      * entity; a non-append success clears it first. While true, load-more shows a toast instead of
-     * the footer but still requests the next page.
+     * the footer and requests nothing.
      */
     private boolean isMoreComp = false;
     /**
@@ -266,6 +266,7 @@ public class CXSCFragment extends BaseFragment<CXSCPstImpl> implements
 
         tv_zanmost.setOnClickListener(this);
         tv_zzmost = ((TextView) header.findViewById(R.id.tv_zzmost));
+        tv_zzmost.setOnClickListener(this);
 
         rela_search = header.findViewById(R.id.rela_search);
         rela_search.setOnClickListener(this);
@@ -422,8 +423,9 @@ public class CXSCFragment extends BaseFragment<CXSCPstImpl> implements
 
                     break;
                 // Switches to type 1, highlights this tab, resets the other two, and requests
-                // again with the current page as a replacement rather than an append.
+                // again from page 1 as a replacement rather than an append.
                 case R.id.tv_zxfb:
+                    page = 1;
 
                     order_type = 0;
                     type = 1;
@@ -444,6 +446,7 @@ public class CXSCFragment extends BaseFragment<CXSCPstImpl> implements
                     break;
                 // Same pattern for type 2, with the other empty-state text.
                 case R.id.tv_zanmost:
+                    page = 1;
 
                     order_type = 0;
                     type = 2;
@@ -464,6 +467,7 @@ public class CXSCFragment extends BaseFragment<CXSCPstImpl> implements
                 // Highlights this tab. When zzList holds items they are shown without a request;
                 // otherwise it requests with the type already set.
                 case R.id.tv_zzmost:
+                    page = 1;
 
                     order_type = 0;
                     tv_zxfb.setBackgroundResource(R.drawable.cxchoiceback_shaper);
@@ -499,6 +503,7 @@ public class CXSCFragment extends BaseFragment<CXSCPstImpl> implements
                 // Pinned-tab copy of tv_zxfb: it updates both the pinned and the header tab sets
                 // so they show the same selection wherever the user scrolls.
                 case R.id.tv_zxfbt:
+                    page = 1;
                     order_type = 0;
                     type = 1;
                     tv_nosj.setText("暂无在售经销权");
@@ -527,6 +532,7 @@ public class CXSCFragment extends BaseFragment<CXSCPstImpl> implements
 
                 // Pinned copy of the type-2 tab, mirrored onto the header tabs in the same way.
                 case R.id.tv_zanmostt:
+                    page = 1;
                     order_type = 0;
                     type = 2;
                     tv_nosj.setText("暂无售罄经销权");
@@ -555,6 +561,7 @@ public class CXSCFragment extends BaseFragment<CXSCPstImpl> implements
                 // Sets type 1 and highlights the third tab in both the pinned and header sets
                 // before requesting.
                 case R.id.tv_zzmostt:
+                    page = 1;
 
                     order_type = 0;
                     type = 1;
@@ -602,9 +609,9 @@ public class CXSCFragment extends BaseFragment<CXSCPstImpl> implements
     }
 
     /**
-     * Page advances even when isMoreComp is set, for example from 3 to 4, and the request is sent
-     * as an append. Returning false keeps the layout out of its own loading-more state, leaving
-     * the footer to showLoadingMoreView and endLoadingMore.
+     * Unless isMoreComp is set, page advances, for example from 3 to 4, and the request is sent as
+     * an append. Returning false keeps the layout out of its own loading-more state, leaving the
+     * footer to showLoadingMoreView and endLoadingMore.
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
@@ -615,15 +622,15 @@ public class CXSCFragment extends BaseFragment<CXSCPstImpl> implements
             mIsLoadingMore = true;
             showLoadingMoreView();
 
+            page++;
+
+            mPresenter.reqCXList(page, count, order_type, type, true);
+
         } else {
 
             new ToastUtil(getActivity(), "加载完成").show();
 
         }
-
-        page++;
-
-        mPresenter.reqCXList(page, count, order_type, type, true);
 
         return false;
     }
