@@ -111,9 +111,10 @@ public class GXFragment extends BaseFragment<GXPstImpl> implements GXContract.GX
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Each time the fragment becomes visible again, the current page is requested as a fresh
-        // load. page is not reset, so after two load-mores this asks for page 3.
+        // Each time the fragment becomes visible again, page is reset and page 1 is requested as a
+        // fresh load.
         if (!hidden) {
+            page = 1;
             mPresenter.reqGxComList(page + "", "10", "", false);
         }
     }
@@ -161,6 +162,7 @@ public class GXFragment extends BaseFragment<GXPstImpl> implements GXContract.GX
 
         recycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
             int lastVisibleItem;
+            boolean loadPending;
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -168,15 +170,17 @@ public class GXFragment extends BaseFragment<GXPstImpl> implements GXContract.GX
                 // Fires only when scrolling stops and the last visible position is the adapter's
                 // last index, for example position 9 with 10 items.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
-                        && lastVisibleItem + 1 == adapter.getItemCount()) {
+                        && lastVisibleItem + 1 == adapter.getItemCount() && !loadPending) {
 
+                    loadPending = true;
                     // 滑到底部，加载下一页
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
 
-                            // Each qualifying scroll stop schedules its own increment, so page
-                            // advances once per stop at the bottom.
+                            // Only one increment is scheduled at a time, so stops at the bottom
+                            // during the delay do not advance page again.
+                            loadPending = false;
                             page++;
                             mPresenter.reqGxComList(page + "", "10", "", true);
                         }
