@@ -464,11 +464,11 @@ public class HomeFragment extends BaseFragment<HomeFragmentPstImpl> implements V
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
            showLoadingMoreView();
+            page++;
+            mPresenter.reqShopList(page, count,true);
         }else{
             new ToastUtil(getActivity(),"加载完成").show();
         }
-        page++;
-        mPresenter.reqShopList(page, count,true);
         return false;
     }
 
@@ -695,21 +695,27 @@ public class HomeFragment extends BaseFragment<HomeFragmentPstImpl> implements V
                 case 0:
                     ptAdapter.setDatas((ArrayList<NewShopEntity.GoodEntity.Item>) shopEntity.goods_data.list);
                     if (isMore) {
-                        if(shopEntity.store_data.list.size()==0){
+                        if(shopEntity.store_data==null||shopEntity.store_data.list==null||shopEntity.store_data.list.size()==0){
                             isMoreComp = true;
                         }
                         endLoadingMore();
                         mIsLoadingMore = false;
                         mIsShowLoadingMoreView = false;
-                        adapter.addDatas(shopEntity.store_data.list);
+                        if(shopEntity.store_data!=null&&shopEntity.store_data.list!=null){
+                            adapter.addDatas(shopEntity.store_data.list);
+                        }
                         mSwipeRefreshLayout.endLoadingMore();
                     } else {
                         isMoreComp = false;
-                        if(shopEntity.store_data.list.size()==0){
+                        if(shopEntity.store_data==null||shopEntity.store_data.list==null||shopEntity.store_data.list.size()==0){
                             isMoreComp = true;
                             endLoadingMore();
                         }
-                        adapter.setDatas(shopEntity.store_data.list);
+                        if(shopEntity.store_data!=null&&shopEntity.store_data.list!=null){
+                            adapter.setDatas(shopEntity.store_data.list);
+                        }else{
+                            adapter.clear();
+                        }
                         mSwipeRefreshLayout.endRefreshing();
                     }
 
