@@ -225,7 +225,7 @@ public class JBOrderUserFragment extends BaseFragment<JBOrderUsePstImpl> impleme
     @Override
     public void getKa(int type, KaEntity object, boolean isMore) {
         // Type 0 appends the page (load-more) or replaces the list (refresh). Types 1 and 2 empty
-        // the adapter.
+        // the adapter on a refresh.
         switch (type) {
             case 0:
                 if (isMore) {
@@ -256,9 +256,8 @@ public class JBOrderUserFragment extends BaseFragment<JBOrderUsePstImpl> impleme
                 break;
 
             case 1:
-                // Type 1 empties the adapter even on a load-more; it ends refreshing and switches
-                // views only for a refresh.
-                adapter.clear();
+                // Type 1 empties the adapter, ends refreshing and switches views only for a
+                // refresh; a load-more keeps the rows already shown.
                 if (!isMore) {
                     rvCoolAsk.setVisibility(View.GONE);
                     tvNoData.setVisibility(View.VISIBLE);
