@@ -178,17 +178,17 @@ public class JBUserFragment extends BaseFragment<JBUserPstImpl> implements JBUse
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // The footer is shown only while more pages are expected; once isMoreComp is set a toast
-        // appears instead, but the next page is still requested below.
+        // The footer is shown and the next page requested only while more pages are expected;
+        // once isMoreComp is set a toast appears instead.
         if (!isMoreComp) {
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqKa("0", count, page, true);
         } else {
             new ToastUtil(getActivity(), "加载完成").show();
         }
-        page++;
-        mPresenter.reqKa("0", count, page, true);
         // Returning false keeps the layout out of its own loading-more state; the footer is
         // handled by showLoadingMoreView and endLoadingMore instead.
         return false;
@@ -218,7 +218,6 @@ public class JBUserFragment extends BaseFragment<JBUserPstImpl> implements JBUse
                 }
                 break;
             case 1:
-                adapter.clear();
                 if (!isMore) {
                     adapter.clear();
                     tvNoData.setVisibility(View.VISIBLE);
