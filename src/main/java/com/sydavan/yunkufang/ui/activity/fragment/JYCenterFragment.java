@@ -40,6 +40,8 @@ public class JYCenterFragment extends BaseFragment<JYCenterPstImpl> implements J
     JYCenterAdapter adapter;
     TextView tv_fwmoney, tv_fwthq, tv_total_money;
     private int page = 1;
+    private boolean isLoading;
+    private boolean noMore;
     private PopupWindow mPopupWindow;
     JYCenterEntity jyCenterEntity;
 
@@ -112,6 +114,7 @@ public class JYCenterFragment extends BaseFragment<JYCenterPstImpl> implements J
                     @Override
                     public void run() {
                         page = 1;
+                        noMore = false;
                         mPresenter.reqCenter(page + "", "10", false);
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
@@ -129,9 +132,10 @@ public class JYCenterFragment extends BaseFragment<JYCenterPstImpl> implements J
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads the next page only when scrolling has stopped on the adapter's last
-                // position, e.g. getItemCount 11 with last visible position 10; each such stop
-                // requests one more page.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount()) {
+                // position, e.g. getItemCount 11 with last visible position 10, while no page is
+                // loading and the last load-more was not empty.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount() && !isLoading && !noMore) {
+                    isLoading = true;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -149,6 +153,14 @@ public class JYCenterFragment extends BaseFragment<JYCenterPstImpl> implements J
                 lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
+        super.onDestroyView();
     }
 
     private void showPopBtn() {
@@ -185,7 +197,16 @@ public class JYCenterFragment extends BaseFragment<JYCenterPstImpl> implements J
 
     @Override
     public void getCenterList(int flag, JYCenterEntity entity, boolean isMore) {
-        // Only flag 0 is handled; any other flag leaves the header and list unchanged.
+        // Only flag 0 is handled; any other flag leaves the header and list unchanged. A load-more
+        // that fails or brings no rows gives its page back, and an empty one marks the end.
+        if (isMore) {
+            isLoading = false;
+            if (flag != 0 || entity == null || entity.list.isEmpty()
+                    || (entity.list.size() == 1 && entity.list.get(0).id == null)) {
+                noMore = flag == 0;
+                page--;
+            }
+        }
         switch (flag) {
             case 0:
                 // The header amounts come from pub_money, cred_money and invest_money.
@@ -195,7 +216,7 @@ public class JYCenterFragment extends BaseFragment<JYCenterPstImpl> implements J
                     tv_fwthq.setText(jyCenterEntity.cred_money);
                     tv_total_money.setText(jyCenterEntity.invest_money);
                 }
-                if (entity.list.size() == 1 && entity.list.get(0).id == null) {
+                if (entity == null || (entity.list.size() == 1 && entity.list.get(0).id == null)) {
                     // a single item without id carries no list data
                 } else {
                     // Load-more appends the page; a first page clears the adapter and then sets
