@@ -160,6 +160,7 @@ public class MSAllFragment extends BaseFragment<CXSCALLPstImpl> implements CXSCA
                     entities.clear();
                     entities.addAll(shopEntity.list);
                     adapter.setDatas((ArrayList<RGEntity.Item>) shopEntity.list);
+                    tv_NoData.setVisibility(View.GONE);
                     fragment.refreshCom();
                 }
                 break;
