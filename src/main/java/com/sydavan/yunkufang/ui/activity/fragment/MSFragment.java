@@ -212,9 +212,12 @@ public class MSFragment extends BaseFragment<ShopFragmentPstImpl> implements
                    fragment.refreshCom();
                }
                break;
-           // Flag 1 or 2 on a first page shows the empty-state text and notifies the parent.
+           // Flag 1 or 2 on a first page empties the list, shows the empty-state text and notifies
+           // the parent.
            case 1:
                if (!isMore){
+                   entities.clear();
+                   adapter.setList(new ArrayList<ShopEntity.ShopItemEntity>());
                    tv_NoData.setVisibility(View.VISIBLE);
                    fragment.refreshCom();
                }
@@ -222,6 +225,8 @@ public class MSFragment extends BaseFragment<ShopFragmentPstImpl> implements
                break;
            case 2:
                if (!isMore){
+                entities.clear();
+                adapter.setList(new ArrayList<ShopEntity.ShopItemEntity>());
                 tv_NoData.setVisibility(View.VISIBLE);
                 fragment.refreshCom();
                }
