@@ -443,6 +443,9 @@ public class MainNewFragment extends BaseFragment<DemoFragmentPstImpl> implement
                             entities.clear();
                             entities.addAll(tjList);
                             break;
+                        default:
+                            entities.clear();
+                            break;
                     }
                     adapter.isFlush = true;
                     adapter.setData((ArrayList<ShopEntity.ShopItemEntity>) entities);
@@ -475,6 +478,9 @@ public class MainNewFragment extends BaseFragment<DemoFragmentPstImpl> implement
                             entities.clear();
                             entities.addAll(tjList);
                             adapter.setData((ArrayList<ShopEntity.ShopItemEntity>) entities);
+                            break;
+                        default:
+                            entities.clear();
                             break;
                     }
                     adapter.isFlush = true;
@@ -522,6 +528,7 @@ public class MainNewFragment extends BaseFragment<DemoFragmentPstImpl> implement
             case 0:
                 MainNewAdapter.BannerHolder bh = adapter.bannerHolder;
                 cacheSh.putVPList(tjEntity.list);
+                bh.vf.removeAllViews();
                 for (TJEntity.TJItem entity : tjEntity.list) {
                     View view = View.inflate(getActivity(), R.layout.notifice_layout, null);
                     TextView text1 = (TextView) view.findViewById(R.id.text1);
@@ -593,6 +600,7 @@ public class MainNewFragment extends BaseFragment<DemoFragmentPstImpl> implement
             showLoadingMoreView();
         } else {
             new ToastUtil(getActivity(), "加载完成").show();
+            return false;
         }
         page++;
         mPresenter.getDataInfo(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), type, null, city, null, page, 15, true);
