@@ -379,15 +379,16 @@ public class MyFragment extends BaseFragment<MyPstImpl> implements MyContract.My
                         }
                         tv_log_ts.setVisibility(View.GONE);
                         rela_log_info.setVisibility(View.VISIBLE);
-                        // The avatar, name and mobile lines read entity.user without a null check,
-                        // so this branch needs user to be present. An empty avatar URL keeps the
-                        // current image.
-                        if (!StringUtil.isNullOrEmpty(entity.user.avatar_url)) {
-                            Glide.with(getActivity()).load(entity.user.avatar_url).placeholder(R.drawable.zw_logo).into(image);
+                        // The avatar, name and mobile lines read entity.user only when user is
+                        // present. An empty avatar URL keeps the current image.
+                        if (entity.user != null) {
+                            if (!StringUtil.isNullOrEmpty(entity.user.avatar_url)) {
+                                Glide.with(getActivity()).load(entity.user.avatar_url).placeholder(R.drawable.zw_logo).into(image);
+                            }
+                            tv_name.setText(entity.user.nickname);
+                            tv_phone.setText(entity.user.mobile);
+                            phone = entity.user.mobile;
                         }
-                        tv_name.setText(entity.user.nickname);
-                        tv_phone.setText(entity.user.mobile);
-                        phone = entity.user.mobile;
                     }
                     // centre is optional: without it, my_num and the news icon keep their previous
                     // values. is_tips 0 and 1 pick the plain or hover icon; other values change
@@ -584,8 +585,10 @@ public class MyFragment extends BaseFragment<MyPstImpl> implements MyContract.My
                 } else {
                     // There is no network check here. The page URL includes my_num and phone from
                     // the last getMyInfo.
-                    String url = "https://m.shop.example/my_aggrement?my_num=" + my_num + "&phone=" + phone + "&unbind=0";
-                    X5WebViewActivity.hyShare(getActivity(), my_num, phone, url);
+                    if (my_num != null && phone != null) {
+                        String url = "https://m.shop.example/my_aggrement?my_num=" + my_num + "&phone=" + phone + "&unbind=0";
+                        X5WebViewActivity.hyShare(getActivity(), my_num, phone, url);
+                    }
                 }
                 break;
             case R.id.rela_wdkd:
