@@ -74,6 +74,7 @@ public class HistoryDataBaseInfo extends DataBaseDao {
             // newest entries first
             auditlogs.add(0,audit);
         }
+        cursor.close();
         return auditlogs;
     }
 
