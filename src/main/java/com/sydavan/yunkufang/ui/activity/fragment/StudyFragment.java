@@ -410,7 +410,7 @@ public class StudyFragment extends BaseFragment<StudyPstImpl> {
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            Log.e("StudyFragment---Share", throwable.getMessage());
+            Log.e("StudyFragment---Share", String.valueOf(throwable.getMessage()));
 
         }
 
