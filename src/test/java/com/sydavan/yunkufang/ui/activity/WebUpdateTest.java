@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -68,5 +69,30 @@ public class WebUpdateTest {
         assertTrue(hotFixes.queryEntit().isEmpty());
         File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "home.apk");
         assertArrayEquals(WebApi.apk("2.4.0"), Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void aFailedDownloadGivesTheForcedUpdateItsButtonsBack() {
+        Store server = Net.loggedIn("13800000001");
+        JsonObject release = server.list("app_versions").get(0).getAsJsonObject();
+        release.addProperty("version", "2.4.0");
+        release.addProperty("isforce", "1");
+        release.addProperty("down_url", "https://offline.example/app/yunkufang-2.4.0.apk");
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Net.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.mVersion_update).performClick();
+        Intent download;
+        do {
+            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!DownAPKService.class.getName().equals(download.getComponent().getClassName()));
+        Robolectric.buildService(DownAPKService.class, download).create().startCommand(0, 1);
+        Net.await(() -> "下载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the dialog cannot be closed: the update button must come back to try again
+        assertTrue(offer.isShowing());
+        assertEquals(View.VISIBLE, offer.findViewById(R.id.mVersion_btLayout).getVisibility());
+        assertEquals(View.GONE, offer.findViewById(R.id.mVersion_numberbar).getVisibility());
     }
 }
