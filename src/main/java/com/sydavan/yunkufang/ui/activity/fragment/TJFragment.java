@@ -116,6 +116,11 @@ public class TJFragment extends BaseFragment<TJPstImpl> implements TJContract.TJ
      */
     private int page = 1;
     private int page_rl = 1;
+    /**
+     * Set while a load-more of the recommend list (isLoading_rl: the other list) is scheduled or
+     * awaits its reply, so that another stop at the end sends no second request.
+     */
+    private boolean isLoading, isLoading_rl;
     String title;
     String logo;
     /**
@@ -323,6 +328,13 @@ public class TJFragment extends BaseFragment<TJPstImpl> implements TJContract.TJ
 
     @Override
     public void showMyTjList(int flag, ShopEntity shopEntity, boolean isMore) {
+        // A load-more reply ends the loading, and one that brings no rows gives its page back.
+        if (isMore) {
+            isLoading = false;
+            if (flag != 0) {
+                page--;
+            }
+        }
         switch (flag) {
             case 0:
                 if (!isMore) {
@@ -349,6 +361,12 @@ public class TJFragment extends BaseFragment<TJPstImpl> implements TJContract.TJ
 
     @Override
     public void showRlList(int flag, ShopEntity entity, boolean isMore) {
+        if (isMore) {
+            isLoading_rl = false;
+            if (flag != 0) {
+                page_rl--;
+            }
+        }
         switch (flag) {
             case 0:
                 if (!isMore) {
@@ -627,10 +645,11 @@ public class TJFragment extends BaseFragment<TJPstImpl> implements TJContract.TJ
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Loads more once scrolling stops with the last item visible: with 10 rows, the
-                // last visible index 9 plus 1 equals the count of 10, so page goes up and the next
-                // page is requested with isMore true.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount()) {
+                // Loads more once scrolling stops with the last item visible and no load-more is
+                // pending: with 10 rows, the last visible index 9 plus 1 equals the count of 10, so
+                // page goes up and the next page is requested with isMore true.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount() && !isLoading) {
+                    isLoading = true;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -683,7 +702,8 @@ public class TJFragment extends BaseFragment<TJPstImpl> implements TJContract.TJ
                 super.onScrollStateChanged(recyclerView, newState);
                 // Same end-of-list check as initLoadMoreListener, applied to rlAdapter's count and
                 // page_rl.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == rlAdapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == rlAdapter.getItemCount() && !isLoading_rl) {
+                    isLoading_rl = true;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -788,8 +808,8 @@ public class TJFragment extends BaseFragment<TJPstImpl> implements TJContract.TJ
             // With EXTRA_OUTPUT set, the camera writes the full image to mCurrentPhotoPath, so
             // onActivityResult reads the file from there rather than from the result intent.
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+            startActivityForResult(takePictureIntent, num);
         }
-        startActivityForResult(takePictureIntent, num);
     }
 
     //自动保存照片的路径
