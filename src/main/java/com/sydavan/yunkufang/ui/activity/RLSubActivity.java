@@ -94,6 +94,7 @@ import com.lzy.imagepicker.util.ProviderUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -918,9 +919,8 @@ String title,address,logo,lng,lat,category_id,mobile,tel,licence,idcard_front,id
                 }
             }
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+            startActivityForResult(takePictureIntent, num);
         }
-        // The capture intent is started whether or not a camera activity was resolved.
-        startActivityForResult(takePictureIntent, num);
     }
 
 
@@ -1017,7 +1017,9 @@ String title,address,logo,lng,lat,category_id,mobile,tel,licence,idcard_front,id
                                 BitmapFactory.Options option = new BitmapFactory.Options();
                                 option.inSampleSize = 2;
                                 option.inPreferredConfig = Bitmap.Config.RGB_565;
-                                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri), null, option);
+                                try (InputStream in = getContentResolver().openInputStream(imageUri)) {
+                                    bitmap = BitmapFactory.decodeStream(in, null, option);
+                                }
                                 //上传图片
                                 CustomProgress.showNoBack(RLSubActivity.this, "正在上传，请稍后", null);
                                 // The upload runs off the main thread; results come back to the UI
@@ -1538,13 +1540,13 @@ String title,address,logo,lng,lat,category_id,mobile,tel,licence,idcard_front,id
     }
 
     private boolean hasAllPermissionsGranted(@NonNull int[] grantResults) {
-        // An empty result array counts as all granted.
+        // An empty result array (an interrupted request) counts as not granted.
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 
     @Override
