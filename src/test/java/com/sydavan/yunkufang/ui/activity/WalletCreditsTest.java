@@ -209,6 +209,19 @@ public class WalletCreditsTest {
     }
 
     @Test
+    public void aLoneDecimalPointIsNoAmountToBuy() {
+        Store server = logIn("13800000001", "10001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GMTHQActivity.class)
+                .putExtra("THQ", "33.00").putExtra("NAME", "第二用户的店").putExtra("DISTANCE", "1200").putExtra("ID", "9");
+        GMTHQActivity screen = Robolectric.buildActivity(GMTHQActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.et_gmmoney)).setText(".");
+        click(screen.findViewById(R.id.tv_sure_buy));
+        enterPayPass("123456");
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("1000.00", Store.str(server.user("10001"), "money"));
+    }
+
+    @Test
     public void exchangingCreditsForCertificatesFromTheCreditsScreen() {
         Store server = logIn("13800000001", "10001");
         MyTHQActivity mine = Robolectric.buildActivity(MyTHQActivity.class).setup().get();
