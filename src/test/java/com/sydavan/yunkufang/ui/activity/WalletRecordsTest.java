@@ -101,6 +101,17 @@ public class WalletRecordsTest {
     }
 
     @Test
+    public void aStoresCertificateRecordsRefreshFromTheStoreBook() {
+        Store server = logIn("13800000002", "10002");
+        FHMXActivity records = Robolectric.buildActivity(FHMXActivity.class, new Intent(RuntimeEnvironment.getApplication(), FHMXActivity.class)
+                .putExtra("TYPE", "3").putExtra("FLAG", 2)).setup().get();
+        Net.await(() -> rows(records) == 1);
+        addBills(server, "store_account", "9", "3", 1);
+        records.onBGARefreshLayoutBeginRefreshing(null);
+        Net.await(() -> rows(records) == 2);
+    }
+
+    @Test
     public void accountBillTabsPage() {
         Store server = logIn("13800000001", "10001");
         addBills(server, "user_account", "10001", "4", 10);
