@@ -107,6 +107,9 @@ public class ShopsSettingsTest {
         EditAddrShopActivity address = open(R.id.relative4, EditAddrShopActivity.class);
         EditText street = address.findViewById(R.id.et_xxlocation);
         assertEquals("世纪大道100号", street.getText().toString());
+        // the map is opened but left without a pick: the typed street is still what is saved
+        address.findViewById(R.id.img_dw).performClick();
+        settle();
         street.setText("世纪大道200号");
         address.findViewById(R.id.tv_save).performClick();
         back(address);
