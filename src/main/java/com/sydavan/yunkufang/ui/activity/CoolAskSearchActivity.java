@@ -232,22 +232,20 @@ public class CoolAskSearchActivity extends BaseActivity<StudyCoolAskCoolAnswerIm
                                 // part in the duplicate check.
                                 List<HistoryEntity> content = new ArrayList<>();
                                 List<String> strs = new ArrayList<>();
-                                // 历史记录满6条时删除最早的一条
-                                if (historyDataBaseInfo.queryEntit().size() >= 6) {
-                                    // Trims before adding so the store never exceeds six. For
-                                    // example, with six saved, index 0 is removed, five remain,
-                                    // and a new keyword is written at index 5.
-                                    historyDataBaseInfo.dele2Position(0);
-                                }
-                                // queryEntit is read again on every pass, so the loop sees the
-                                // list as it stands after the trim above.
                                 for (int i = 0; i < historyDataBaseInfo.queryEntit().size(); i++) {
                                     content.add(historyDataBaseInfo.queryEntit().get(i));
                                     strs.add(historyDataBaseInfo.queryEntit().get(i).content);
                                 }
-                                // Exact text match. A repeated query is not added again, but the
-                                // oldest entry was still removed above when the store was full.
+                                // Exact text match. A repeated query is not added again and
+                                // leaves the history as it is.
                                 if (!strs.contains(et_search_key.getText().toString())) {
+                                    // 历史记录满6条时删除最早的一条
+                                    if (historyDataBaseInfo.queryEntit().size() >= 6) {
+                                        // Trims before adding so the store never exceeds six. For
+                                        // example, with six saved, index 0 is removed, five
+                                        // remain, and a new keyword is written at index 5.
+                                        historyDataBaseInfo.dele2Position(0);
+                                    }
                                     historyDataBaseInfo.addHistoryName(historyDataBaseInfo.queryEntit().size(), keyword);
                                 }
                             } else {
@@ -433,10 +431,10 @@ public class CoolAskSearchActivity extends BaseActivity<StudyCoolAskCoolAnswerIm
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 KeyboardUtils.hideKeyboard(et_search_key);
-                // The tapped position is looked up in a fresh queryEntit result, not in info. This
-                // assumes both lists are in the same order.
-                et_search_key.setText(historyDataBaseInfo.queryEntit().get(position).content);
-                keyword = historyDataBaseInfo.queryEntit().get(position).content;
+                // The tapped position is looked up in the tags' own adapter, so the keyword is the
+                // one the tag shows.
+                et_search_key.setText(adapter.getItem(position).content);
+                keyword = adapter.getItem(position).content;
                 // Requests page "1" directly and leaves the page field unchanged.
                 mPresenter.getSearchList(keyword, 1 + "", "10", false);
                 return false;
@@ -473,15 +471,15 @@ public class CoolAskSearchActivity extends BaseActivity<StudyCoolAskCoolAnswerIm
                         if (historyDataBaseInfo.queryEntit() != null && historyDataBaseInfo.queryEntit().size() > 0) {
                             List<HistoryEntity> content = new ArrayList<>();
                             List<String> strs = new ArrayList<>();
-                            // 历史记录满6条时删除最早的一条
-                            if (historyDataBaseInfo.queryEntit().size() >= 6) {
-                                historyDataBaseInfo.dele2Position(0);
-                            }
                             for (int i = 0; i < historyDataBaseInfo.queryEntit().size(); i++) {
                                 content.add(historyDataBaseInfo.queryEntit().get(i));
                                 strs.add(historyDataBaseInfo.queryEntit().get(i).content);
                             }
                             if (!strs.contains(et_search_key.getText().toString())) {
+                                // 历史记录满6条时删除最早的一条
+                                if (historyDataBaseInfo.queryEntit().size() >= 6) {
+                                    historyDataBaseInfo.dele2Position(0);
+                                }
                                 historyDataBaseInfo.addHistoryName(historyDataBaseInfo.queryEntit().size(), keyword);
                             }
                         } else {
@@ -533,13 +531,12 @@ public class CoolAskSearchActivity extends BaseActivity<StudyCoolAskCoolAnswerIm
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            //上拉加载更多
+            mPresenter.getSearchList(keyword, "" + page, "10", false);
         } else {
             new ToastUtil(this, "加载完成").show();
         }
-        // The page is advanced and requested even after completion, when only the toast was shown.
-        page++;
-        //上拉加载更多
-        mPresenter.getSearchList(keyword, "" + page, "10", false);
         return false;
     }
 
