@@ -1,6 +1,7 @@
 package com.sydavan.yunkufang.ui.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The favourite shops of the My tab: a shop kept on its store page is listed, and deleting it drops it on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,26 @@ public class HomeFavouriteTest extends HomeTestBase {
         assertNull(shown(favourites.getWindow().getDecorView(), "老北京涮肉馆"));
         assertEquals(1, server.list("favorites").size());
         assertEquals("2", server.list("favorites").get(0).getAsJsonObject().get("store_id").getAsString());
+    }
+
+    @Test
+    public void twoRowsDeletedBeforeTheFirstAnswerBothGo() throws InterruptedException {
+        logIn();
+        JsonObject kept = new JsonObject();
+        kept.addProperty("user_id", "10001");
+        kept.addProperty("store_id", "1");
+        kept.addProperty("create_ts", String.valueOf(System.currentTimeMillis() / 1000));
+        server.list("favorites").add(kept);
+        SCActivity favourites = Robolectric.buildActivity(SCActivity.class).setup().get();
+        awaitShows(favourites, "川味小厨");
+        RecyclerView list = favourites.findViewById(R.id.recycler);
+        list.getChildAt(0).findViewById(R.id.delete).performClick();
+        // the first answer is waiting on the main thread, not yet handled, when the last row is deleted
+        for (int i = 0; i < 2000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(5);
+        }
+        list.getChildAt(1).findViewById(R.id.delete).performClick();
+        Net.await(() -> server.list("favorites").isEmpty() && list.getAdapter().getItemCount() == 0);
     }
 
     @Test
