@@ -130,6 +130,17 @@ public class HomeSearchTest extends HomeTestBase {
     }
 
     @Test
+    public void aWordSearchedAgainKeepsAFullHistory() {
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText key = screen.findViewById(R.id.et_search_key);
+        for (String keyword : new String[] {"川味", "火锅", "超市", "便利", "烧烤", "水果", "超市"}) {
+            key.setText(keyword);
+            key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        assertEquals(6, HistoryDataBaseInfo.getInstance(screen).queryEntit().size());
+    }
+
+    @Test
     public void furtherPagesFollowTheSearchTheyBelongTo() {
         for (int i = 1; i <= 12; i++) {
             JsonObject store = server.find("stores", "store_id", "5").deepCopy();
