@@ -211,18 +211,17 @@ public class THPZYFragment extends BaseFragment<THPZFragmentPstImpl> implements 
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // When the last page has already arrived, only a toast is shown, yet the page is still
-        // advanced and a request is still sent below.
+        // When the last page has already arrived, only a toast is shown and no request is sent.
         if (!isMoreComp) {
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            // !!! 放在这里去加载数据
+            mPresenter.reqPzjlList(page, count, 2, true);
         } else {
             new ToastUtil(getActivity(), "加载完成").show();
         }
-        page++;
-        // !!! 放在这里去加载数据
-        mPresenter.reqPzjlList(page, count, 2, true);
         return false;
     }
 
@@ -324,6 +323,9 @@ public class THPZYFragment extends BaseFragment<THPZFragmentPstImpl> implements 
                 isMoreComp = true;
                 endLoadingMore();
             }
+        } else {
+            endLoadingMore();
+            blRefresh.endRefreshing();
         }
 
         // Final visibility depends only on the adapter's row count, so it overrides what the flag
@@ -531,10 +533,9 @@ public class THPZYFragment extends BaseFragment<THPZFragmentPstImpl> implements 
     @Override
     public void click(String number) {
         // Appends a digit up to six characters: with 5 digits the sixth is added, and with 6 the
-        // key is ignored. The delete icon shows only when the length before the press was exactly
-        // 6.
+        // key is ignored. The delete icon shows once this press fills the sixth character.
         String s = et_pwd.getText().toString().trim();
-        if (s.length() == 6) {
+        if (s.length() >= 5) {
             img_del.setVisibility(View.VISIBLE);
         } else {
             img_del.setVisibility(View.GONE);
