@@ -84,7 +84,7 @@ public class PTOrderTCFragment extends BaseFragment<PTOrderPstImpl> implements P
     private LinearLayoutManager manager;
     /**
      * Page number sent to the presenter, starting at 1; a refresh resets it to 1 and each pull-up
-     * adds one.
+     * that requests adds one.
      */
     private int page = 1;
     /**
@@ -264,7 +264,8 @@ public class PTOrderTCFragment extends BaseFragment<PTOrderPstImpl> implements P
 
     @Override
     public void getOrderList(int flag, PTOrderEntity entity, boolean isMore) {
-        // A null entity skips all list handling, but the visibility check at the end still runs.
+        // A null entity (a failed request) skips all list handling and only ends the refresh or
+        // load-more; the visibility check at the end still runs.
         if (entity != null) {
             List<PTOrderEntity.Item> list = entity.list;
             switch (flag) {
@@ -338,6 +339,9 @@ public class PTOrderTCFragment extends BaseFragment<PTOrderPstImpl> implements P
                 isMoreComp = true;
                 endLoadingMore();
             }
+        } else {
+            endLoadingMore();
+            blRefresh.endRefreshing();
         }
         // Visibility is chosen from what the adapter holds, so an empty load-more response leaves
         // earlier rows shown.
@@ -397,13 +401,11 @@ public class PTOrderTCFragment extends BaseFragment<PTOrderPstImpl> implements P
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqOrderList(page + "", count + "", "4", true);
         } else {
             new ToastUtil(getActivity(), "加载完成").show();
         }
-        // The page is advanced and requested even after isMoreComp is set. For example, after two
-        // pages of 20 rows the next pull-up asks for page 3 with isMore true.
-        page++;
-        mPresenter.reqOrderList(page + "", count + "", "4", true);
         // The fragment shows and hides its own footer through showLoadingMoreView and
         // endLoadingMore.
         return false;
@@ -536,10 +538,9 @@ public class PTOrderTCFragment extends BaseFragment<PTOrderPstImpl> implements P
 
     @Override
     public void click(String number) {
-        // The delete icon is set from the length before the new digit is added. For example, with
-        // 5 digits a tap hides it and makes 6 digits; the next tap shows it and adds nothing.
+        // The delete icon shows once this tap fills the sixth digit, and stays while six are there.
         String password = et_pwd.getText().toString().trim();
-        if (password.length() == 6) {
+        if (password.length() >= 5) {
             img_del.setVisibility(View.VISIBLE);
         } else {
             img_del.setVisibility(View.GONE);
