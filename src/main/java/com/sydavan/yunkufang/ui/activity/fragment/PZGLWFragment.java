@@ -101,8 +101,8 @@ public class PZGLWFragment extends BaseFragment<PZGLFragmentPstImpl> implements 
     private int page=1;
     private int count=20;
     /**
-     * Set when a response carries an empty or null list; it only swaps the footer for a toast in
-     * load-more, and requests are still sent.
+     * Set when a response carries an empty or null list; load-more then shows a toast instead of
+     * the footer and sends no request.
      */
     private boolean isMoreComp = false;
     private LinearLayoutManager manager;
@@ -242,7 +242,7 @@ public class PZGLWFragment extends BaseFragment<PZGLFragmentPstImpl> implements 
     }
 
     /**
-     * The page advances and a request is sent even after isMoreComp is set, so from page 1 each
+     * The page advances and a request is sent only while isMoreComp is unset, so from page 1 each
      * pull asks for page 2, 3 and so on. Returning false keeps BGARefreshLayout out of its own
      * loading-more state, leaving the footer to this fragment.
      */
@@ -252,11 +252,11 @@ public class PZGLWFragment extends BaseFragment<PZGLFragmentPstImpl> implements 
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqPzglList(page,count,1,AppConst.PROJECTID,true);
         } else {
             new ToastUtil(getActivity(), "加载完成").show();
         }
-        page++;
-        mPresenter.reqPzglList(page,count,1,AppConst.PROJECTID,true);
         return false;
     }
 
@@ -350,6 +350,9 @@ public class PZGLWFragment extends BaseFragment<PZGLFragmentPstImpl> implements 
                    break;
 
            }
+       } else {
+           endLoadingMore();
+           blRefresh.endRefreshing();
        }
        // Runs even when entity is null, so a null response keeps whatever rows are already shown.
        if(adapter.getDatas().size()==0){
@@ -560,7 +563,12 @@ public class PZGLWFragment extends BaseFragment<PZGLFragmentPstImpl> implements 
             @Override
             public void afterTextChanged(Editable s) {
                if(!StringUtil.isNullOrEmpty(s.toString())){
-                   int inputNum= Integer.parseInt(s.toString());
+                   int inputNum;
+                   try {
+                       inputNum = Integer.parseInt(s.toString());
+                   } catch (NumberFormatException e) {
+                       inputNum = Integer.MAX_VALUE;
+                   }
                    // With can_give 10, typing 15 resets the field to "10"; that setText fires the
                    // watcher again, but 10 is not above 10, so it stops.
                    if(inputNum>item.can_give){
@@ -750,13 +758,12 @@ public class PZGLWFragment extends BaseFragment<PZGLFragmentPstImpl> implements 
     }
 
     /**
-     * Visibility is decided from the length before appending. At 5 digits a press hides img_del
-     * and appends the sixth digit; the next press sees 6, shows img_del and appends nothing.
+     * At 5 digits a press appends the sixth digit and shows img_del; at 6 a press appends nothing.
      */
     @Override
     public void click(String number) {
         String password = et_pwd.getText().toString().trim();
-        if(password.length()==6){
+        if(password.length()>=5){
             //密码是六位的时候，显示清除按钮
             img_del.setVisibility(View.VISIBLE);
         }else {
