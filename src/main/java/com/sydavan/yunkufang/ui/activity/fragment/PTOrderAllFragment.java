@@ -369,6 +369,9 @@ public class PTOrderAllFragment extends BaseFragment<PTOrderPstImpl> implements 
               isMoreComp = true;
               endLoadingMore();
           }
+      } else {
+          endLoadingMore();
+          blRefresh.endRefreshing();
       }
 
       // Picks list or empty view from the adapter's contents, so this also runs when entity is
@@ -457,15 +460,12 @@ public class PTOrderAllFragment extends BaseFragment<PTOrderPstImpl> implements 
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page ++;
+            mPresenter.reqOrderList(page+"",count+"", "", true);
         }else {
             new ToastUtil(getActivity(),"加载完成").show();
 
         }
-
-        // The page is advanced and requested in both branches, so from page 3 the next request is
-        // for page "4" even after paging is complete.
-        page ++;
-        mPresenter.reqOrderList(page+"",count+"", "", true);
 
         return false;
     }
@@ -666,14 +666,13 @@ public class PTOrderAllFragment extends BaseFragment<PTOrderPstImpl> implements 
         }
     }
     /**
-     * Appends a keyboard digit until the field holds 6 characters. The delete icon is set from the
-     * length before appending: with "12345", tapping 6 hides the icon and gives "123456", and the
-     * next tap shows the icon and adds nothing.
+     * Appends a keyboard digit until the field holds 6 characters. With "12345", tapping 6 gives
+     * "123456" and shows the delete icon; a further tap adds nothing.
      */
     @Override
     public void click(String number) {
         String password = et_pwd.getText().toString().trim();
-        if (password.length() == 6) {
+        if (password.length() >= 5) {
             img_del.setVisibility(View.VISIBLE);
         }else {
             img_del.setVisibility(View.GONE);
