@@ -353,11 +353,11 @@ public class PTOrderWShFragment extends BaseFragment<PTOrderPstImpl>
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqOrderList(page + "", "" + count, "2", true);
         } else {
             new ToastUtil(getActivity(), "加载完成").show();
         }
-        page++;
-        mPresenter.reqOrderList(page + "", "" + count, "2", true);
         return false;
     }
 
@@ -484,7 +484,7 @@ public class PTOrderWShFragment extends BaseFragment<PTOrderPstImpl>
     @Override
     public void click(String number) {
         String oldPsw = et_pwd.getText().toString().trim();
-        if (oldPsw.length() == 6) {
+        if (oldPsw.length() >= 5) {
             img_del.setVisibility(View.VISIBLE);
         } else {
             img_del.setVisibility(View.GONE);
