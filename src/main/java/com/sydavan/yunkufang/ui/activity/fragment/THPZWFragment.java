@@ -225,17 +225,16 @@ public class THPZWFragment extends BaseFragment<THPZFragmentPstImpl> implements 
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // When the end has already been reached, only a toast is shown, but the page is still
-        // advanced and requested below. For example, after page 2 came back empty, a later scroll
-        // asks for page 3.
+        // When the end has already been reached, only a toast is shown and nothing is requested.
+        // For example, after page 2 came back empty, a later scroll asks for no page 3.
         if(!isMoreComp){
             mIsShowLoadingMoreView = true; mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqThpzList(page, count, 1, true);
         }else {
             new ToastUtil(getActivity(),"加载完成").show();
         }
-        page++;
-        mPresenter.reqThpzList(page, count, 1, true);
         // Returns false; the footer is driven by showLoadingMoreView and endLoadingMore instead of
         // by the layout.
         return false;
@@ -324,6 +323,9 @@ public class THPZWFragment extends BaseFragment<THPZFragmentPstImpl> implements 
                 isMoreComp = true;
                 endLoadingMore();
             }
+        } else {
+            endLoadingMore();
+            blRefresh.endRefreshing();
         }
         // The list and the empty text are always made to agree with the adapter's final item
         // count, whatever branch ran above.
@@ -550,7 +552,12 @@ public class THPZWFragment extends BaseFragment<THPZFragmentPstImpl> implements 
                 // Clamps typed values to item.count. With count 3, typing 5 sets the text to "3";
                 // the watcher runs again on that change but stops because 3 is not above 3.
                 if(!StringUtil.isNullOrEmpty(s.toString())){
-                    int inputNum = Integer.parseInt(s.toString());
+                    int inputNum;
+                    try {
+                        inputNum = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        inputNum = Integer.MAX_VALUE;
+                    }
                     if(inputNum > item.count){
                         tv_num.setText(item.count+"");
                     }
@@ -739,10 +746,9 @@ public class THPZWFragment extends BaseFragment<THPZFragmentPstImpl> implements 
     }
     @Override
     public void click(String number) {
-        // Appends one digit, up to six. The clear icon follows the length before the digit is
-        // added, so going from five to six digits leaves it hidden until the next key press.
+        // Appends one digit, up to six. The clear icon shows as soon as the sixth digit is added.
         String passWord = et_pwd.getText().toString().trim();
-        if(passWord.length() == 6){
+        if(passWord.length() >= 5){
             img_del.setVisibility(View.VISIBLE);
         }else{
             img_del.setVisibility(View.GONE);
