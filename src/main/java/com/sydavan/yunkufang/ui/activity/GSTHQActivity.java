@@ -202,11 +202,10 @@ public class GSTHQActivity extends BaseActivity<GSTHQPstImpl> implements GSTHQCo
     }
     @Override
     public void click(String number) {
-        // Length is checked before appending. The sixth digit fills the field with img_del still
-        // hidden; the next press shows img_del and appends nothing, so at most six characters are
-        // kept.
+        // The press that fills the sixth digit shows img_del; a further press appends nothing, so
+        // at most six characters are kept.
         String password = et_pwd.getText().toString().trim();
-        if (password.length() == 6) {
+        if (password.length() >= 5) {
             img_del.setVisibility(View.VISIBLE);
         } else {
             img_del.setVisibility(View.GONE);
