@@ -198,7 +198,8 @@ public class CXOrderYFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
     @Override
     public void getCreateOrderList(int flag, CXORDEREntity orderlist, boolean isMore) {
 
-        // A null reply skips all of this, and only the visibility check at the end runs.
+        // A null reply (a failed request) skips all of this; it only ends the refresh or load-more
+        // before the visibility check at the end.
         if(null!=orderlist){
             // Alias of orderlist.list; the ArrayList casts below require the presenter to deliver
             // that list type.
@@ -230,10 +231,9 @@ public class CXOrderYFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
                         blRefresh.endRefreshing();
                     }
                     break;
-                // Flag 1 empties the adapter whether or not this was a load-more; only a refresh
-                // also shows the empty text and stops the spinner.
+                // Flag 1 on a refresh empties the adapter, shows the empty text and stops the
+                // spinner; a load-more keeps the rows already shown.
                 case 1:
-                    adapter.clear();
                     if(!isMore){
                         rvCoolAsk.setVisibility(View.GONE);
                         tvNoData.setVisibility(View.VISIBLE);
@@ -269,6 +269,9 @@ public class CXOrderYFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
                 isMoreComp = true;
                 endLoadingMore();
             }
+        } else {
+            endLoadingMore();
+            blRefresh.endRefreshing();
         }
         // Final visibility follows the adapter's contents, not the flag. For example, a refresh
         // returning 0 items under flag 0 leaves 0 rows and shows the empty text.
