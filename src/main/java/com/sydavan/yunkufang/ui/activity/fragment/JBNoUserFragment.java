@@ -66,7 +66,7 @@ public class JBNoUserFragment extends BaseFragment<JBUserPstImpl> implements JBU
     private int count = 20;//数量
     /**
      * Set once a page returns fewer than count items, or an empty or null list. After that,
-     * pull-up only shows a toast instead of the footer, though the next page is still requested.
+     * pull-up only shows a toast instead of the footer and requests nothing.
      */
     private boolean isMoreComp = false;
 
@@ -187,26 +187,26 @@ public class JBNoUserFragment extends BaseFragment<JBUserPstImpl> implements JBU
     }
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // page is incremented and requested even after isMoreComp is set; in that case only the
-        // toast appears and no footer. For example, if page 3 returned 7 items, the next pull-up
-        // shows the toast and asks for page 4.
+        // page is incremented and requested only while isMoreComp is unset; otherwise only the
+        // toast appears. For example, if page 3 returned 7 items, the next pull-up shows the toast
+        // and asks for nothing.
         if (!isMoreComp) {
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqKa("1", count, page, true);
         } else {
             new ToastUtil(getActivity(), "加载完成").show();
         }
-        page++;
-        mPresenter.reqKa("1", count, page, true);
         return false;
     }
 
     @Override
     public void getKa(int flag, KaEntity entity, boolean isMore) {
 
-        // Flag 0 carries data. Flags 1 and 2 clear the list and show tvNoData on a fresh load, and
-        // flag 1 also clears the list on a load-more response.
+        // Flag 0 carries data. Flags 1 and 2 clear the list and show tvNoData on a fresh load; a
+        // load-more response keeps the rows already shown.
         switch (flag) {
             case 0:
 
@@ -235,7 +235,6 @@ public class JBNoUserFragment extends BaseFragment<JBUserPstImpl> implements JBU
                 }
                 break;
             case 1:
-                adapter.clear();
                 if (!isMore) {
 
                     rvCoolAsk.setVisibility(View.GONE);
