@@ -210,7 +210,7 @@ public class JBOrderNoUserFragment extends BaseFragment<JBOrderUsePstImpl> imple
     @Override
     public void getKa(int type, KaEntity object, boolean isMore) {
         // Type 0 appends the page (load-more) or replaces the list (refresh). Types 1 and 2 empty
-        // the adapter.
+        // the adapter on a refresh.
         switch (type) {
             case 0:
                 if (isMore) {
@@ -241,9 +241,8 @@ public class JBOrderNoUserFragment extends BaseFragment<JBOrderUsePstImpl> imple
                 break;
 
             case 1:
-                // Unlike type 2, type 1 empties the adapter on a load-more too, but it ends
-                // refreshing and switches views only for a refresh.
-                adapter.clear();
+                // Like type 2, type 1 empties the adapter, ends refreshing and switches views only
+                // for a refresh.
                 if (!isMore) {
                     rvCoolAsk.setVisibility(View.GONE);
                     tvNoData.setVisibility(View.VISIBLE);
