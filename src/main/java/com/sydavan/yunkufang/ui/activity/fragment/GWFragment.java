@@ -196,15 +196,20 @@ public class GWFragment extends BaseFragment<ShopFragmentPstImpl> implements Sho
                     fragment.refreshCom();
                 }
                 break;
-            // Flag 1 or 2 shows the empty text and notifies the parent on refresh.
+            // Flag 1 or 2 empties the list, shows the empty text and notifies the parent on
+            // refresh.
             case 1:
                 if(!isMore){
+                    entities.clear();
+                    adapter.setList(new ArrayList<ShopEntity.ShopItemEntity>());
                     tv_NoData.setVisibility(View.VISIBLE);
                     fragment.refreshCom();
                 }
                 break;
             case 2:
                 if(!isMore){
+                    entities.clear();
+                    adapter.setList(new ArrayList<ShopEntity.ShopItemEntity>());
                     tv_NoData.setVisibility(View.VISIBLE);
                     fragment.refreshCom();
                 }
