@@ -207,10 +207,12 @@ public class OtherFragment extends BaseFragment<ShopFragmentPstImpl> implements
                     fragment.refreshCom();
                 }
                 break;
-            // On first pages, flag 1 or 2 shows the empty text and notifies the parent; appended
-            // pages do neither.
+            // On first pages, flag 1 or 2 empties the list, shows the empty text and notifies the
+            // parent; appended pages do none of this.
             case 1:
                 if (!isMore) {
+                    entities.clear();
+                    adapter.setList(new ArrayList<ShopEntity.ShopItemEntity>());
                     tv_NoData.setVisibility(View.VISIBLE);
                     fragment.refreshCom();
                 }
@@ -218,6 +220,8 @@ public class OtherFragment extends BaseFragment<ShopFragmentPstImpl> implements
                 break;
             case 2:
                 if (!isMore) {
+                    entities.clear();
+                    adapter.setList(new ArrayList<ShopEntity.ShopItemEntity>());
                     tv_NoData.setVisibility(View.VISIBLE);
                     fragment.refreshCom();
                 }
