@@ -190,8 +190,8 @@ public class PTOrderWFhFragment extends BaseFragment<PTOrderPstImpl> implements 
 
     @Override
     public void getOrderList(int code, PTOrderEntity entity, boolean isOk) {
-        // With a null entity all list handling is skipped, and only the final empty-state switch
-        // runs.
+        // With a null entity (a failed request) all list handling is skipped; the refresh or
+        // load-more is ended and the final empty-state switch runs.
         if (entity != null){
             List<PTOrderEntity.Item> list = entity.list;
             switch (code){
@@ -257,6 +257,9 @@ public class PTOrderWFhFragment extends BaseFragment<PTOrderPstImpl> implements 
                 isMoreComp = true;
                 endLoadingMore();
             }
+        } else {
+            endLoadingMore();
+            blRefresh.endRefreshing();
         }
         // The final visibility depends only on how many items the adapter holds, so it overrides
         // the view toggles made in the cases above.
