@@ -280,6 +280,9 @@ public class PTOrderWPayFragment extends BaseFragment<PTOrderPstImpl> implements
             isMoreComp = true;
             endLoadingMore();
         }
+        } else {
+            endLoadingMore();
+            blRefresh.endRefreshing();
         }
         // Visibility follows what the adapter holds, not the latest response, so a failed
         // load-more keeps the rows already shown.
@@ -382,17 +385,17 @@ public class PTOrderWPayFragment extends BaseFragment<PTOrderPstImpl> implements
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
-        // When paging is done only a toast appears, but the next page is still requested. For
-        // example, after a refresh page goes from 1 to 2 and "2" is sent with isMore true.
+        // When paging is done only a toast appears and nothing is requested. Otherwise, after a
+        // refresh for example, page goes from 1 to 2 and "2" is sent with isMore true.
         if (!isMoreComp) {
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqOrderList(page + "", count + "", type_filter(), true);
         } else {
             new ToastUtil(getActivity(), "加载完成").show();
         }
-        page++;
-        mPresenter.reqOrderList(page + "", count + "", type_filter(), true);
         // Returning false stops BGARefreshLayout from entering its own load-more state; this
         // fragment drives the footer itself.
         return false;
