@@ -180,13 +180,13 @@ public class PZGLYFragment extends BaseFragment<PZGLFragmentPstImpl> implements 
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            // Requests the next page with isMore true so getPzglList appends, e.g. from page 1 this
+            // asks for page 2.
+            page++;
+            mPresenter.reqPzglList(page, count, 2,AppConst.PROJECTID,true);
         } else {
             new ToastUtil(getActivity(), "加载完成").show();
         }
-        // Requests the next page with isMore true so getPzglList appends, e.g. from page 1 this
-        // asks for page 2.
-        page++;
-        mPresenter.reqPzglList(page, count, 2,AppConst.PROJECTID,true);
         return false;
     }
 
@@ -220,7 +220,7 @@ public class PZGLYFragment extends BaseFragment<PZGLFragmentPstImpl> implements 
 
     @Override
     public void getPzglList(int flag, MyThpzEntity entity, boolean isMore) {
-        // A null entity skips straight to the empty-view check at the end.
+        // A null entity ends the refresh or load-more and skips to the empty-view check at the end.
         if (entity != null) {
             List<MyThpzEntity.Item> list = entity.list;
             // Only flags 0 and 2 change the data; any other flag just updates the empty view
@@ -283,6 +283,9 @@ public class PZGLYFragment extends BaseFragment<PZGLFragmentPstImpl> implements 
 
                     break;
             }
+        } else {
+            endLoadingMore();
+            blRefresh.endRefreshing();
         }
         // Runs for every result, so the no-data text and list visibility always follow the
         // adapter's current size.
