@@ -180,13 +180,13 @@ public class PZGLYSFragment extends BaseFragment<PZGLFragmentPstImpl> implements
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            // Moves to the next page and requests it as an append, e.g. from page 2 this asks for
+            // page 3.
+            page++;
+            mPresenter.reqPzglList(page, count, 3,AppConst.PROJECTID,true);
         } else {
             new ToastUtil(getActivity(), "加载完成").show();
         }
-        // Moves to the next page and requests it as an append, e.g. from page 2 this asks for page
-        // 3.
-        page++;
-        mPresenter.reqPzglList(page, count, 3,AppConst.PROJECTID,true);
         return false;
     }
 
@@ -282,6 +282,9 @@ public class PZGLYSFragment extends BaseFragment<PZGLFragmentPstImpl> implements
 
                     break;
             }
+        } else {
+            endLoadingMore();
+            blRefresh.endRefreshing();
         }
         // Applied after every result, so visibility always reflects how many items the adapter now
         // holds.
