@@ -224,6 +224,9 @@ public class THPZTKFragment extends BaseFragment<TKJLPstImpl> implements TKJLCon
                 isMoreComp = true;//没有更多
                 endLoadingMore();
             }
+        } else {
+            endLoadingMore();
+            blRefresh.endRefreshing();
         }
         // Visibility follows the adapter's total data, not just the last response, so an empty
         // load-more page keeps the earlier rows visible.
@@ -276,18 +279,17 @@ public class THPZTKFragment extends BaseFragment<TKJLPstImpl> implements TKJLCon
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // The footer is shown only while more data may exist. The page still advances and is
-        // requested even after the end has been reached. Returning false leaves the footer to
-        // showLoadingMoreView and endLoadingMore.
+        // The footer is shown, and the next page requested, only while more data may exist.
+        // Returning false leaves the footer to showLoadingMoreView and endLoadingMore.
         if (!isMoreComp) {
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqTkjl(page, count,true);
         } else {
             new ToastUtil(getActivity(), "加载完成").show();
         }
-        page++;
-        mPresenter.reqTkjl(page, count,true);
         return false;
     }
 }
