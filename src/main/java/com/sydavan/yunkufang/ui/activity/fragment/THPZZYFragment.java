@@ -276,6 +276,9 @@ public class THPZZYFragment extends BaseFragment<THPZFragmentPstImpl> implements
                 isMoreComp =true;
                 endLoadingMore();
             }
+        } else {
+            endLoadingMore();
+            blRefresh.endRefreshing();
         }
         // Visibility is decided from the whole adapter after the changes above, not from this page
         // alone. This also runs when entity is null.
@@ -378,8 +381,8 @@ public class THPZZYFragment extends BaseFragment<THPZFragmentPstImpl> implements
     }
 
     /**
-     * The footer is shown only while more data is expected. Either way the next page is requested,
-     * and the method returns false while the fragment drives the footer through its own flags.
+     * The footer is shown and the next page requested only while more data is expected, and the
+     * method returns false while the fragment drives the footer through its own flags.
      * Example: after a refresh page is 1, so the first pull-up requests page 2 with isMore true.
      */
     @Override
@@ -388,11 +391,11 @@ public class THPZZYFragment extends BaseFragment<THPZFragmentPstImpl> implements
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqThpzList(page,count,2,true);
         }else {
             new ToastUtil(getActivity(),"加载完成").show();
         }
-        page++;
-        mPresenter.reqThpzList(page,count,2,true);
         return false;
 
     }
