@@ -235,6 +235,9 @@ public class XMJLSBFragment extends BaseFragment<XMJLSBFragmentPstImpl> implemen
                 isMoreComp =true;
                 endLoadingMore();
             }
+        } else {
+            endLoadingMore();
+            blRefresh.endRefreshing();
         }
         // Decided from the whole adapter after all changes, so the list shows again once earlier
         // rows remain.
@@ -298,8 +301,8 @@ public class XMJLSBFragment extends BaseFragment<XMJLSBFragmentPstImpl> implemen
     }
 
     /**
-     * Shows the footer only while more data is expected, then always requests the next page with
-     * isMore true, and returns false while the fragment drives the footer itself.
+     * Shows the footer and requests the next page with isMore true only while more data is
+     * expected, and returns false while the fragment drives the footer itself.
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
@@ -307,11 +310,11 @@ public class XMJLSBFragment extends BaseFragment<XMJLSBFragmentPstImpl> implemen
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqPzglList(page,count,true);
         }else {
             new ToastUtil(getActivity(),"加载完成").show();
         }
-        page++;
-        mPresenter.reqPzglList(page,count,true);
         return false;
 
     }
