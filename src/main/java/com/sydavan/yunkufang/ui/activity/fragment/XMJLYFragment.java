@@ -55,7 +55,7 @@ public class XMJLYFragment extends BaseFragment<XMJLFragmentPstImpl> implements
     private LinearLayoutManager manager;
     private XMJLYAdapter adapter;
     /**
-     * page starts at 1 and returns to 1 on refresh, and every pull-up adds one. With count 20, the
+     * page starts at 1 and returns to 1 on refresh, and every pull-up that requests adds one. With count 20, the
      * second request asks for page 2 of 20 rows.
      */
     private int page = 1;
@@ -181,17 +181,17 @@ public class XMJLYFragment extends BaseFragment<XMJLFragmentPstImpl> implements
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // When the last response was empty, only a toast is shown. The page still advances and a
-        // request is still sent, so each further pull-up asks for a higher page.
+        // When the last response was empty, only a toast is shown and no further page is asked
+        // for.
         if (!isMoreComp) {
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqPzglList(page,count,3,true);
         } else {
             new ToastUtil(getActivity(), "加载完成").show();
         }
-        page++;
-        mPresenter.reqPzglList(page,count,3,true);
         return false;
     }
 
@@ -286,6 +286,9 @@ public class XMJLYFragment extends BaseFragment<XMJLFragmentPstImpl> implements
                 isMoreComp=true;
                 endLoadingMore();
             }
+        } else {
+            endLoadingMore();
+            blRefresh.endRefreshing();
         }
 
         // This runs even when entity is null: the empty text shows exactly when the adapter holds
