@@ -271,6 +271,9 @@ public class XMJLZFragment extends BaseFragment<XMJLFragmentPstImpl> implements 
                 isMoreComp = true;
                 endLoadingMore();
             }
+        } else {
+            endLoadingMore();
+            blRefresh.endRefreshing();
         }
         // For example, a flag-2 reload leaves 0 items, so tvNoData is shown and the list is
         // hidden; a later page of 20 items switches them back.
@@ -285,17 +288,16 @@ public class XMJLZFragment extends BaseFragment<XMJLFragmentPstImpl> implements 
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // When paging is already complete, only a toast is shown, yet page is still advanced and
-        // the request below is still sent.
+        // When paging is already complete, only a toast is shown and no request is sent.
         if (!isMoreComp){
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqPzglList(page,count,1,true);
         }else {
             new ToastUtil(getActivity(),"加载完成").show();
         }
-        page++;
-        mPresenter.reqPzglList(page,count,1,true);
         return false;
     }
     /**
