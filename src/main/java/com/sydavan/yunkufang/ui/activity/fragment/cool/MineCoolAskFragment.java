@@ -247,8 +247,8 @@ public class MineCoolAskFragment extends BaseFragment<MineCoolAskImpl> implement
 
    @Override
    public void getCoolAskList(int flag, MineCoolAskEntity coolAskEntity, boolean isMore) {
-      // With a null entity the switch and paging checks are skipped, and only the visibility
-      // update below runs.
+      // With a null entity the switch and paging checks are skipped; the refresh or load-more is
+      // ended and the visibility update below runs.
       if (coolAskEntity != null) {
          List<MineCoolAskEntity.ListBean> members = coolAskEntity.getList();
          switch (flag) {
@@ -316,6 +316,9 @@ public class MineCoolAskFragment extends BaseFragment<MineCoolAskImpl> implement
             isMoreComp = true;
             endLoadingMore();
          }
+      } else {
+         endLoadingMore();
+         blRefresh.endRefreshing();
       }
 
       // Visibility follows what the adapter holds, so an empty later page keeps earlier rows
