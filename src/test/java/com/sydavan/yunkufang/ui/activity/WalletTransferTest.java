@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
 
@@ -57,6 +58,9 @@ public class WalletTransferTest {
 
         ZFPerTHQActivity transfer = open(ZFPerTHQActivity.class, started(phone, ZFPerTHQActivity.class));
         Net.await(() -> "13800000001".contentEquals(((TextView) transfer.findViewById(R.id.tv_phone)).getText()));
+        ((EditText) transfer.findViewById(R.id.et_zfmoney)).setText("0.00");
+        click(transfer.findViewById(R.id.tv_sure_buy));
+        assertEquals("请输入正确数额", ShadowToast.getTextOfLatestToast());
         ((EditText) transfer.findViewById(R.id.et_zfmoney)).setText("1.5");
         click(transfer.findViewById(R.id.tv_sure_buy));
         click(confirmPopup(R.id.tv_jx));
