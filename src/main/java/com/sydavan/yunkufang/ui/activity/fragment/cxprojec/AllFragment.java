@@ -191,20 +191,25 @@ public class AllFragment extends BaseFragment<CXSCPstImpl> implements CXSCContra
                     entities.clear();
                     entities.addAll(cxEntity.list);
                     adapter.setList((ArrayList<RGEntity.Item>) cxEntity.list);
+                    tv_NoData.setVisibility(View.GONE);
                     activity.refreshCom();
                 }
 
                 break;
             case 1://错误
-                // Only a failed first page shows the no-data text and ends the activity's refresh;
-                // a failed load-more is left to the check below.
+                // Only a failed first page empties the list, shows the no-data text and ends the
+                // activity's refresh; a failed load-more is left to the check below.
                 if (!isMore) {
+                    entities.clear();
+                    adapter.setList(new ArrayList<RGEntity.Item>());
                     tv_NoData.setVisibility(View.VISIBLE);
                     activity.refreshCom();
                 }
                 break;
             case 2://暂无数据
                 if (!isMore) {
+                    entities.clear();
+                    adapter.setList(new ArrayList<RGEntity.Item>());
                     tv_NoData.setVisibility(View.VISIBLE);
                 }
                 break;
