@@ -185,20 +185,25 @@ public class ZANFragment extends BaseFragment<CXSCPstImpl> implements CXSCContra
                     entities.clear();
                     entities.addAll(cxEntity.list);
                     adapter.setList((ArrayList<CXEntity.Item>) cxEntity.list);
+                    tv_NoData.setVisibility(View.GONE);
                     activity.refreshCom();
                 }
 
                 break;
             case 1://错误
-                // A failed load-more keeps the rows; only a failed first page shows the no-data
-                // text.
+                // A failed load-more keeps the rows; only a failed first page empties the list and
+                // shows the no-data text.
                 if (!isMore) {
+                    entities.clear();
+                    adapter.setList(new ArrayList<CXEntity.Item>());
                     tv_NoData.setVisibility(View.VISIBLE);
                     activity.refreshCom();
                 }
                 break;
             case 2://暂无数据
                 if (!isMore) {
+                    entities.clear();
+                    adapter.setList(new ArrayList<CXEntity.Item>());
                     tv_NoData.setVisibility(View.VISIBLE);
                 }
                 break;
