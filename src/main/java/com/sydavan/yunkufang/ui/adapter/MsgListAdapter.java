@@ -126,14 +126,14 @@ public class MsgListAdapter extends BaseRecyclerAdapter<MsgEntity.Msg> {
     }
 
     /**
-     * Any floored distance of 1 or more yields a km label, so "350" gives "0.0km"; only values
-     * below 1 fall through to the metre label. This method isn't called by the binding code here.
+     * A floored distance of 1000 or more yields a km label, so "2500" gives "2.0km"; smaller values
+     * get the metre label, so "350" gives "350.0m". This method isn't called by the binding code here.
      */
     public String setJL(String jl) {
         double djl = Double.parseDouble(jl);
         double zdjl = Math.floor(djl) / 1000;
         String jls = "";
-        if (zdjl > 0) {
+        if (zdjl >= 1) {
             zdjl = Math.floor(zdjl);
             jls = zdjl + "km";
         } else {
