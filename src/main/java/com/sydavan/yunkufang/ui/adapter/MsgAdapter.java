@@ -105,14 +105,14 @@ public class MsgAdapter extends BaseRecyclerAdapter<MainMsgEntity> {
     }
 
     /**
-     * Any floored distance of 1 or more gives a positive km value, so "350" becomes 0.35, floored
-     * to "0.0km"; only values below 1, such as "0.5", reach the metre branch and give "0.0m".
+     * A floored distance of 1000 or more gives a km value, so "2500" becomes 2.5, floored to
+     * "2.0km"; smaller values, such as "350", reach the metre branch and give "350.0m".
      */
     public String setJL(String jl) {
         double djl = Double.parseDouble(jl);
         double zdjl = Math.floor(djl) / 1000;
         String jls = "";
-        if (zdjl > 0) {
+        if (zdjl >= 1) {
             zdjl = Math.floor(zdjl);
             jls = zdjl + "km";
         } else {
