@@ -221,10 +221,15 @@ public class GroupBuyTest {
         PTSureOrderActivity payScreen = controller.get();
         assertShows(payScreen, "余额支付（可用￥1000.00）");
 
-        // WeChat: the mini program is asked with a one-time operate token; coming back unpaid keeps the screen
+        // WeChat: the mini program is asked with a one-time operate token, once for a double tap;
+        // coming back unpaid keeps the screen
         click(payScreen.findViewById(R.id.img_wx));
         click(payScreen.findViewById(R.id.tv_sure));
+        click(payScreen.findViewById(R.id.tv_sure));
         Net.await(() -> server.section("operate_tokens").size() == 1);
+        long answered = System.currentTimeMillis() + 500;
+        Net.await(() -> System.currentTimeMillis() > answered);
+        assertEquals(1, server.section("operate_tokens").size());
         controller.pause().resume();
         // Alipay: the order string is asked for, and the SDK's answer is not a payment
         click(payScreen.findViewById(R.id.img_zfb));
