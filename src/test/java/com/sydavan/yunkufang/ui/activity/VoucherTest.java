@@ -14,6 +14,7 @@ import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.support.Net;
 import com.sydavan.yunkufang.support.Screens;
+import com.sydavan.yunkufang.ui.adapter.THPZAddrAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -159,6 +160,22 @@ public class VoucherTest {
         assertEquals(2, done.getIntExtra("FLAG", 0));
         assertEquals(3, held("13800000001", "301", "1"));
         assertEquals("建国路88号1单元101", str(server.objects("voucher_records").get(server.objects("voucher_records").size() - 1), "address"));
+    }
+
+    @Test
+    public void theChosenAddressStaysChosenWhenTheListReloadsAfterAnEdit() {
+        MyTHQZActivity mine = Robolectric.buildActivity(MyTHQZActivity.class).setup().get();
+        assertShows(mine, "五常有机大米礼盒");
+        mine.findViewById(R.id.tv_dh).performClick();
+        PZChoiceAddrActivity choose = Robolectric.buildActivity(PZChoiceAddrActivity.class, nextStarted(mine)).setup().get();
+        Net.await(() -> choose.rvCoolAsk.getChildCount() == 2);
+        choose.rvCoolAsk.getChildAt(1).findViewById(R.id.linear).performClick();
+        String chosen = choose.item.address_id;
+        choose.rvCoolAsk.getChildAt(0).findViewById(R.id.rela_edit).performClick();
+        shadowOf(choose).receiveResult(nextStarted(choose), Activity.RESULT_OK, null);
+        Net.await(() -> ((THPZAddrAdapter) choose.rvCoolAsk.getAdapter()).linMap.size() == 2);
+        click(choose, R.id.tv_sure);
+        assertEquals(chosen, nextStarted(choose).getStringExtra("ADDRID"));
     }
 
     @Test
