@@ -1,7 +1,7 @@
 /*
  * Lists help-centre questions in a paged RecyclerView with pull-to-refresh and load-more provided
  * by BGARefreshLayout. Page 1 is requested in initView and again on every pull-down; each
- * load-more raises page and asks for the next one with isMore set. getHelp receives each page,
+ * load-more before the last page raises page and asks for the next one with isMore set. getHelp receives each page,
  * either replacing the list or appending to it. The adapter and the items list are always updated
  * together, because item clicks look up items by position. The flags mIsLoadingMore,
  * mIsShowLoadingMoreView and isMoreComp track the footer state and whether the last page has
@@ -239,12 +239,11 @@ public class HelpCenterActivity extends BaseActivity<HelpPstImpl> implements Hel
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqHelp(page,count,true);
         }else {
             new ToastUtil(this,"加载完成").show();
         }
-        // The page number rises and a request is sent even when isMoreComp is already set.
-        page++;
-        mPresenter.reqHelp(page,count,true);
         // Returning false leaves the footer under this class's control through showLoadingMoreView
         // and endLoadingMore.
         return false;
