@@ -63,8 +63,8 @@ public class XMZZActivity extends BaseActivity<XMZZPstImpl> implements XMZZContr
     private boolean mIsLoadingMore;
     private boolean mIsShowLoadingMoreView;
     /**
-     * The page sent in the last request, starting at 1; a refresh resets it and every pull-up
-     * increments it before requesting.
+     * The page sent in the last request, starting at 1; a refresh resets it and every pull-up that
+     * requests increments it first.
      */
     private int page = 1;
     /**
@@ -187,18 +187,18 @@ public class XMZZActivity extends BaseActivity<XMZZPstImpl> implements XMZZContr
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // The footer appears only while more data is expected; after a short page the toast
-        // appears instead, yet the next page is still requested. For example, if page 2 returned
-        // 12 items, the next pull-up shows the toast, moves to page 3 and requests it.
+        // The footer appears and the next page is requested only while more data is expected;
+        // after a short page the toast appears instead. For example, if page 2 returned 12 items,
+        // the next pull-up shows the toast and requests nothing.
         if (!isMoreComp) {
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqCXList(page, count, order_type, true);
         } else {
             new ToastUtil(this, "加载完成").show();
         }
-        page++;
-        mPresenter.reqCXList(page, count, order_type, true);
         // Returning false keeps BGARefreshLayout out of its own loading-more state, so the footer
         // is driven only by showLoadingMoreView and endLoadingMore.
         return false;
