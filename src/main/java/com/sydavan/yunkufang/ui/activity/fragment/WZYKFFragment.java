@@ -505,11 +505,11 @@ public class WZYKFFragment extends BaseFragment<GXPstImpl> implements GXContract
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqGxComList(page + "","20", "",true);
         }else {
             new ToastUtil(getActivity(),"加载完成").show();
         }
-        page++;
-        mPresenter.reqGxComList(page + "","20", "",true);
         return false;
     }
 
