@@ -187,17 +187,17 @@ public class MineCoolRecordFragment extends BaseFragment<MineCoolRecordImpl> imp
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // Both branches fall through to the page increment and request below, so a pull-up after
-        // the end is reached still asks for the next page, only without showing the footer.
+        // Only while more pages may exist does a pull-up show the footer and ask for the next
+        // page; after the end is reached it only shows the toast.
         if (!isMoreComp) {
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page++;
+            mPresenter.reqCoolRecordList(page + "", "20", true);
         } else {
             new ToastUtil(getActivity(), "加载完成").show();
         }
-        page++;
-        mPresenter.reqCoolRecordList(page + "", "20", true);
         return false;
     }
 
