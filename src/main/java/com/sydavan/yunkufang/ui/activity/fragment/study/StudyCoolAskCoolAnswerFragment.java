@@ -83,7 +83,7 @@ public class StudyCoolAskCoolAnswerFragment extends BaseFragment<StudyCoolAskCoo
     private int page = 1;
     /**
      * This is set once a page comes back empty or missing. After that, load-more attempts show a
-     * toast instead of the footer, although a request is still sent.
+     * toast instead of the footer and send no request.
      */
     private boolean isMoreComp = false;
     /**
@@ -288,19 +288,17 @@ public class StudyCoolAskCoolAnswerFragment extends BaseFragment<StudyCoolAskCoo
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 
-        // Once pages have run out, only a toast is shown here, but the page still advances and a
-        // request is still sent.
+        // Once pages have run out, only a toast is shown here and no request is sent.
         if (!isMoreComp) {
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
-
+            page++;
+            mPresenter.reqCoolAskList(page + "", "20", true);
         } else {
             new ToastUtil(getActivity(), "加载完成").show();
         }
 
-        page++;
-        mPresenter.reqCoolAskList(page + "", "20", true);
         // This returns false in every case. The footer is shown and hidden by this fragment's own
         // methods.
         return false;
