@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.modle.entity.ShopTypeHotEntity;
 import com.sydavan.yunkufang.support.Net;
@@ -21,6 +24,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A category's shops from the category page, narrowed to a district of the city, and the city changed. */
@@ -113,5 +117,29 @@ public class HomeShopTypeTest extends HomeTestBase {
         ShopMovieActivity cinemas = Robolectric.buildActivity(ShopMovieActivity.class, opened).setup().get();
         awaitShows(cinemas, "星光影城");
         assertNull(shown(cinemas.getWindow().getDecorView(), "数码生活馆"));
+    }
+
+    @Test
+    public void aCinemaOnTheNextPageOpensItsOwnPage() {
+        // twelve cinemas in Beijing: two pages of ten
+        for (int i = 1; i <= 11; i++) {
+            JsonObject cinema = server.find("stores", "store_id", "12").deepCopy();
+            cinema.addProperty("store_id", String.valueOf(100 + i));
+            cinema.addProperty("name", "影城" + i);
+            server.list("stores").add(cinema);
+        }
+        Intent opened = new Intent().putExtra("TYPE", "10").putExtra("SEARCH", "电影");
+        ShopMovieActivity cinemas = Robolectric.buildActivity(ShopMovieActivity.class, opened).setup().get();
+        RecyclerView list = cinemas.findViewById(R.id.recycler);
+        Net.await(() -> list.getAdapter().getItemCount() == 10);
+        list.smoothScrollToPosition(9);
+        Net.await(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        Net.await(() -> list.findViewHolderForAdapterPosition(11) != null);
+        View last = list.findViewHolderForAdapterPosition(11).itemView;
+        String name = ((android.widget.TextView) last.findViewById(R.id.tv_name)).getText().toString();
+        last.performClick();
+        String url = started(X5WebViewActivity.class).getStringExtra("url");
+        assertTrue(url, url.contains("store_id=" + server.find("stores", "name", name).get("store_id").getAsString() + "&"));
     }
 }
