@@ -418,6 +418,16 @@ public class VoucherTest {
     }
 
     @Test
+    public void aListingWithdrawnMeanwhileStillTakesAQuantity() {
+        server.list("voucher_sales").remove(server.find("voucher_sales", "id", "501"));
+        Intent start = new Intent().putExtra("SALE_ID", "501").putExtra("MAX_NUM", "6").putExtra("DES", "");
+        THPZOrderActivity order = Robolectric.buildActivity(THPZOrderActivity.class, start).setup().get();
+        Net.await(() -> "挂售信息不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(order, R.id.img_jia);
+        assertEquals("2", ((TextView) order.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
     public void leavingTheTransferScreenStopsItsCountdown() {
         JsonObject placed = stubs.server.PayApi.newOrder(server, server.userByMobile("13800000001"), "voucher", "50.00");
         placed.addProperty("expire_ts", String.valueOf(System.currentTimeMillis() / 1000 + 2));
