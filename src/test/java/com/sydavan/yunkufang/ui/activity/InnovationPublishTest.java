@@ -197,6 +197,12 @@ public class InnovationPublishTest {
         assertEquals("发货时间未填写", ShadowToast.getTextOfLatestToast());
         assertTrue(!publish.isFinishing());
         assertNull(server.find("projects", "name", "高山蜂蜜合作社"));
+
+        // a cleared price does not publish the one typed before
+        type(publish, R.id.et_CommodityTime, "48小时内发货");
+        type(publish, R.id.et_ProjectUnitPrice, "");
+        click(publish.findViewById(R.id.tv_PublishProject));
+        assertEquals("单价未填写", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -293,6 +299,18 @@ public class InnovationPublishTest {
         JsonObject project = server.find("projects", "id", "5");
         assertEquals(1, Store.num(project, "is_aptitude"));
         assertEquals("1", Store.str(project, "aptitude_category_id"));
+    }
+
+    @Test
+    public void aClearedPriceTakesTheStepperAndIsNotResubmitted() {
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CXAuditFailDetailActivity.class).putExtra("projectId", "5");
+        CXAuditFailDetailActivity detail = Robolectric.buildActivity(CXAuditFailDetailActivity.class, edit).setup().get();
+        EditText price = detail.findViewById(R.id.et_ProjectUnitPrice);
+        Net.await(() -> price.getText().length() > 0);
+        price.setText("");
+        click(detail.findViewById(R.id.iv_ProjectUnitPriceReduce));
+        click(detail.findViewById(R.id.tv_PublishProject));
+        assertEquals("单价未填写", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
