@@ -113,6 +113,21 @@ public class InnovationOrderTest {
     }
 
     @Test
+    public void anEmptiedCountSurvivesTheReloadAfterAnAddressChange() {
+        CXSCOrderActivity order = openOrder("1");
+        ((TextView) order.findViewById(R.id.tv_num)).setText("");
+        click(order.findViewById(R.id.rela_haswei));
+        Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
+        AddrGLActivity addresses = Robolectric.buildActivity(AddrGLActivity.class, pick).setup().get();
+        Net.await(() -> addresses.rvCoolAsk.getAdapter().getItemCount() == 2);
+        InnovationPublishTest.layOut(addresses.rvCoolAsk);
+        addresses.rvCoolAsk.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linear).performClick();
+        shadowOf(order).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        TextView total = order.findViewById(R.id.tv_totalmoney);
+        Net.await(() -> "¥0.00".contentEquals(total.getText()));
+    }
+
+    @Test
     public void withAnUnpaidOrderSubmittingLeadsToTheOrderList() {
         unpaidOrder();
         CXSCOrderActivity order = openOrder("1");
