@@ -119,6 +119,8 @@ public class HomeEntriesTest extends HomeTestBase {
         // next time only the floating button shows
         assertEquals(View.VISIBLE, main.findViewById(R.id.img_hd).getVisibility());
         home();
+        // the button is set by the banner's reply, which comes apart from the lists home() waits for
+        Net.await(() -> main.findViewById(R.id.img_hd).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.img_hd).getVisibility());
     }
 
