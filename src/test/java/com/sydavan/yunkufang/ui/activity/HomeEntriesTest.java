@@ -149,7 +149,7 @@ public class HomeEntriesTest extends HomeTestBase {
         // the list's end reached: the refresh layout asks the home tab for more
         main.mainFragment.onBGARefreshLayoutBeginLoadingMore(layout);
         assertTrue(Screens.texts(layout).contains("加载更多数据"));
-        Net.await(() -> "当前网络差".equals(ShadowToast.getTextOfLatestToast()));
+        Net.await(() -> ShadowToast.showedToast("当前网络差"));
         assertEquals(rows, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.tv_nosj).getVisibility());
