@@ -165,8 +165,14 @@ public class TXFBActivity extends BaseActivity<TXFBPstImpl> implements TXFBContr
                         s.insert(0, "0");
                     }
                     // Commas from earlier grouping are stripped before parsing; e.g. maxMoney 5000
-                    // and input "6,000" gives 6000 > 5000, so the text is reset to "5000".
-                    double lastMoney = Double.parseDouble(s.toString().replace(",", ""));//当前输入金额
+                    // and input "6,000" gives 6000 > 5000, so the text is reset to "5000". Text
+                    // that is not a number (a lone "-") counts as 0.
+                    double lastMoney;//当前输入金额
+                    try {
+                        lastMoney = Double.parseDouble(s.toString().replace(",", ""));
+                    } catch (NumberFormatException e) {
+                        lastMoney = 0;
+                    }
                     if (lastMoney > maxMoney) {
                         et_Money.setText(maxMoney + "");
                     }
@@ -299,11 +305,17 @@ public class TXFBActivity extends BaseActivity<TXFBPstImpl> implements TXFBContr
                     return;
                 }
                 // Fee = amount * txbfs, passed through Tools.twoDecimal. E.g. amount 1000 and
-                // txbfs 0.006 gives 6.0 before formatting.
-                String sxmoney = Tools.twoDecimal(Double.parseDouble(money.replace(",", "")) * txbfs);
+                // txbfs 0.006 gives 6.0 before formatting. Text that is not a number counts as 0.
+                double amount;
+                try {
+                    amount = Double.parseDouble(money);
+                } catch (NumberFormatException e) {
+                    amount = 0;
+                }
+                String sxmoney = Tools.twoDecimal(amount * txbfs);
                 String yjdzmoney = money.replace(",", "");
                 // Amounts under 100 are rejected; exactly 100 is accepted.
-                if (Double.parseDouble(money) < 100) {
+                if (amount < 100) {
                     new ToastUtil(this, "提现金额需大于100元").show();
                     return;
                 }
