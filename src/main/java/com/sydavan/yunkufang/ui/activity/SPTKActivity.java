@@ -472,15 +472,14 @@ public class SPTKActivity extends BaseActivity<SQTKPstImpl> implements SQTKContr
     }
 
     /**
-     * Appends one keypad digit while the field has fewer than six characters; img_del follows the
-     * length before the press, so with "12345" pressing 6 hides it and gives "123456", and a
-     * further press shows it and adds nothing.
+     * Appends one keypad digit while the field has fewer than six characters; img_del shows once
+     * the press fills the sixth digit, so with "12345" pressing 6 gives "123456" with it shown.
      */
     @Override
     public void click(String number) {
         // trim drops spaces at either end before the length checks.
         String pwd = et_pwd.getText().toString().trim();
-        if (pwd.length() == 6) {
+        if (pwd.length() >= 5) {
             img_del.setVisibility(View.VISIBLE);
         } else {
             img_del.setVisibility(View.GONE);
