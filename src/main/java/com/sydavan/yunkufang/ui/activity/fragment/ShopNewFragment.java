@@ -176,6 +176,17 @@ public class ShopNewFragment extends BaseFragment<ShopFragmentPstImpl> implement
         msFragment = new MSFragment();
         gwFragment = new GWFragment();
         otherFragment = new OtherFragment();
+        // After a re-creation the child manager has restored the pages and the pager shows those,
+        // so they are the ones kept, handed this fragment and called on refresh.
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof MSFragment) {
+                msFragment = (MSFragment) child;
+            } else if (child instanceof GWFragment) {
+                gwFragment = (GWFragment) child;
+            } else if (child instanceof OtherFragment) {
+                otherFragment = (OtherFragment) child;
+            }
+        }
         tabList.add("美食");
         tabList.add("购物");
         tabList.add("其他");
