@@ -12,11 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
-/** The shops tab's pull to refresh, over a child tab whose city has no shops. */
+/** The shops tab's pull to refresh, over a child tab whose city has no shops, also after the screen is re-created. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class HomeShopTabTest extends HomeTestBase {
@@ -38,6 +39,20 @@ public class HomeShopTabTest extends HomeTestBase {
         main.findViewById(R.id.but2).performClick();
         View layout = main.findViewById(R.id.smartRefreshLayout);
         Net.await(() -> main.findViewById(R.id.tv_NoData).isShown());
+
+        pullDown(layout);
+        assertTrue(Screens.texts(layout).contains("正在刷新..."));
+        Net.await(() -> !Screens.texts(layout).contains("正在刷新..."));
+    }
+
+    @Test
+    public void aPullAfterARecreationEndsTheRefresh() {
+        prefs.setCity("广州");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().findViewById(R.id.but2).performClick();
+        Net.await(() -> screen.get().findViewById(R.id.tv_NoData).isShown());
+        screen.recreate();
+        View layout = screen.get().findViewById(R.id.smartRefreshLayout);
 
         pullDown(layout);
         assertTrue(Screens.texts(layout).contains("正在刷新..."));
