@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
 
@@ -100,6 +101,23 @@ public class WalletWithdrawTest {
 
         Intent done = started(withdraw, TXSucActivity.class);
         assertEquals(2, done.getIntExtra("TYPE", 0));
+    }
+
+    @Test
+    public void aLoneMinusIsNoAmountToWithdraw() {
+        Store server = logIn("13800000001", "10001");
+        JsonObject card = new JsonObject();
+        card.addProperty("bank_account", "6222020012345678");
+        card.addProperty("bank_name", "中国工商银行");
+        server.find("bonus_accounts", "user_id", "10001").add("bank", card);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TXFBActivity.class).putExtra("MAXMONEY", 5000L)
+                .putExtra("MS", "").putExtra("TOTALMONEY", "1250.00").putExtra("NAME", "张三").putExtra("TXBFS", 0.01);
+        TXFBActivity withdraw = Robolectric.buildActivity(TXFBActivity.class, intent).setup().get();
+        Net.await(() -> ((TextView) withdraw.findViewById(R.id.et_cardnum)).getText().toString().startsWith("6222"));
+        ((EditText) withdraw.findViewById(R.id.et_Money)).setText("-");
+        click(withdraw.findViewById(R.id.tv_sure));
+        assertEquals("提现金额需大于100元", ShadowToast.getTextOfLatestToast());
+        assertEquals("1250.00", Store.str(server.find("bonus_accounts", "user_id", "10001"), "total_num"));
     }
 
     /** A finger drags up the screen over the list, from its bottom to its top, and lets go. */
