@@ -30,11 +30,7 @@ public class HomeFavouriteTest extends HomeTestBase {
     public void aKeptShopIsListedAndDeleted() {
         logIn();
         // the store page keeps the shop
-        JsonObject kept = new JsonObject();
-        kept.addProperty("user_id", "10001");
-        kept.addProperty("store_id", "1");
-        kept.addProperty("create_ts", String.valueOf(System.currentTimeMillis() / 1000));
-        server.list("favorites").add(kept);
+        keepShopOne();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.but5).performClick();
@@ -56,11 +52,7 @@ public class HomeFavouriteTest extends HomeTestBase {
     @Test
     public void twoRowsDeletedBeforeTheFirstAnswerBothGo() throws InterruptedException {
         logIn();
-        JsonObject kept = new JsonObject();
-        kept.addProperty("user_id", "10001");
-        kept.addProperty("store_id", "1");
-        kept.addProperty("create_ts", String.valueOf(System.currentTimeMillis() / 1000));
-        server.list("favorites").add(kept);
+        keepShopOne();
         SCActivity favourites = Robolectric.buildActivity(SCActivity.class).setup().get();
         awaitShows(favourites, "川味小厨");
         RecyclerView list = favourites.findViewById(R.id.recycler);
@@ -71,6 +63,15 @@ public class HomeFavouriteTest extends HomeTestBase {
         }
         list.getChildAt(1).findViewById(R.id.delete).performClick();
         Net.await(() -> server.list("favorites").isEmpty() && list.getAdapter().getItemCount() == 0);
+    }
+
+    /** The user keeps store 1 as a favourite, as the store page does. */
+    private void keepShopOne() {
+        JsonObject kept = new JsonObject();
+        kept.addProperty("user_id", "10001");
+        kept.addProperty("store_id", "1");
+        kept.addProperty("create_ts", String.valueOf(System.currentTimeMillis() / 1000));
+        server.list("favorites").add(kept);
     }
 
     @Test

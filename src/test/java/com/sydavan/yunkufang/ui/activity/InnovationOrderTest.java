@@ -76,13 +76,7 @@ public class InnovationOrderTest {
 
         // the default address comes first; another one is picked in the address list
         assertEquals("张三", ((TextView) order.findViewById(R.id.tv_name)).getText().toString());
-        click(order.findViewById(R.id.rela_haswei));
-        Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
-        AddrGLActivity addresses = Robolectric.buildActivity(AddrGLActivity.class, pick).setup().get();
-        Net.await(() -> addresses.rvCoolAsk.getAdapter().getItemCount() == 2);
-        InnovationPublishTest.layOut(addresses.rvCoolAsk);
-        addresses.rvCoolAsk.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linear).performClick();
-        shadowOf(order).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        pickSecondAddress(order);
         TextView line = order.findViewById(R.id.tv_addr);
         Net.await(() -> "上海市浦东新区世纪大道100号".contentEquals(line.getText()));
         click(order.findViewById(R.id.tv_xy));
@@ -112,10 +106,8 @@ public class InnovationOrderTest {
         assertEquals("65000.00", ((TextView) order.findViewById(R.id.tv_totalmoney)).getText().toString());
     }
 
-    @Test
-    public void anEmptiedCountSurvivesTheReloadAfterAnAddressChange() {
-        CXSCOrderActivity order = openOrder("1");
-        ((TextView) order.findViewById(R.id.tv_num)).setText("");
+    /** Opens the address list from the order, picks its second address and hands it back. */
+    private static void pickSecondAddress(CXSCOrderActivity order) {
         click(order.findViewById(R.id.rela_haswei));
         Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
         AddrGLActivity addresses = Robolectric.buildActivity(AddrGLActivity.class, pick).setup().get();
@@ -123,6 +115,13 @@ public class InnovationOrderTest {
         InnovationPublishTest.layOut(addresses.rvCoolAsk);
         addresses.rvCoolAsk.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linear).performClick();
         shadowOf(order).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+    }
+
+    @Test
+    public void anEmptiedCountSurvivesTheReloadAfterAnAddressChange() {
+        CXSCOrderActivity order = openOrder("1");
+        ((TextView) order.findViewById(R.id.tv_num)).setText("");
+        pickSecondAddress(order);
         TextView total = order.findViewById(R.id.tv_totalmoney);
         Net.await(() -> "¥0.00".contentEquals(total.getText()));
     }
