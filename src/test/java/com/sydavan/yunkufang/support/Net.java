@@ -8,8 +8,14 @@ import android.os.Looper;
 
 import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 
+import com.lzy.okgo.OkGo;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Call;
 
 import stubs.server.StubServer;
 import stubs.server.Store;
@@ -21,8 +27,21 @@ public final class Net {
     private Net() {
     }
 
-    /** The server replacement, running, with its state back at the seed. */
+    /**
+     * The server replacement, running, with its state back at the seed. The calls that an earlier
+     * test left undelivered are cancelled first, so that their answers reach no screen of this test.
+     */
+    @SuppressWarnings("unchecked")
     public static Store freshServer() {
+        try {
+            Field pending = OkGo.class.getDeclaredField("pending");
+            pending.setAccessible(true);
+            for (Call call : (Set<Call>) pending.get(OkGo.getInstance())) {
+                call.cancel();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         StubServer.start();
         StubServer.store().reset();
         return StubServer.store();
