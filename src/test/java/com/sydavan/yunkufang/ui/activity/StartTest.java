@@ -3,6 +3,7 @@ package com.sydavan.yunkufang.ui.activity;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -40,11 +41,11 @@ public class StartTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Opens the app and lets a second pass, as the consent popup waits for the window. */
+    /** Opens the app and lets a second of its clock pass, as the consent popup waits for the window. */
     private PopupWindow launch() {
         loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 300;
-        Net.await(() -> System.currentTimeMillis() > end);
+        long end = SystemClock.uptimeMillis() + 1000;
+        Net.await(() -> SystemClock.uptimeMillis() >= end);
         return shadowOf(app).getLatestPopupWindow();
     }
 
