@@ -97,13 +97,14 @@ public class TabsTest {
         prefs.setUserName("测试用户");
         open(R.id.but5);
         assertShows("测试用户");
+        // the mobile comes with the server's answer, so no older answer is still on its way below
+        assertShows("13800000001");
 
         // coming back to the tab asks the server again
         server.userByMobile("13800000001").addProperty("nickname", "新昵称");
         main.findViewById(R.id.but1).performClick();
         main.findViewById(R.id.but5).performClick();
         assertShows("新昵称");
-        assertShows("13800000001");
     }
 
     @Test
