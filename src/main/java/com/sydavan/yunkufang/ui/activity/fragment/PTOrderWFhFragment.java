@@ -191,9 +191,10 @@ public class PTOrderWFhFragment extends BaseFragment<PTOrderPstImpl> implements 
     @Override
     public void getOrderList(int code, PTOrderEntity entity, boolean isOk) {
         // With a null entity (a failed request) all list handling is skipped; the refresh or
-        // load-more is ended and the final empty-state switch runs.
+        // load-more is ended, a load-more's page is stepped back, and the final empty-state switch
+        // runs.
         if (entity != null){
-            List<PTOrderEntity.Item> list = entity.list;
+            List<PTOrderEntity.Item> list = entity.list != null ? entity.list : new ArrayList<PTOrderEntity.Item>();
             switch (code){
                 // In code 0, isOk true appends the page and ends the load-more footer. isOk false
                 // replaces the adapter data, as a refresh does, and ends the pull-down animation.
@@ -258,6 +259,9 @@ public class PTOrderWFhFragment extends BaseFragment<PTOrderPstImpl> implements 
                 endLoadingMore();
             }
         } else {
+            if (isOk) {
+                page--;
+            }
             endLoadingMore();
             blRefresh.endRefreshing();
         }
@@ -291,6 +295,7 @@ public class PTOrderWFhFragment extends BaseFragment<PTOrderPstImpl> implements 
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Clears both load-more flags and requests page 1 of 20 with the last argument false.
         // isMoreComp is left unchanged until the response arrives.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
@@ -300,17 +305,17 @@ public class PTOrderWFhFragment extends BaseFragment<PTOrderPstImpl> implements 
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // The page is raised and requested whether or not isMoreComp is set. Only the feedback
-        // differs: the loading footer when more is expected, a "加载完成" toast otherwise.
+        // The next page is requested only while more is expected, behind the loading footer; once
+        // isMoreComp is set a "加载完成" toast is shown instead.
         if(!isMoreComp){
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page+=1;
+            mPresenter.reqOrderList(""+page,""+count,"1",true);
         }else {
             new ToastUtil(getActivity(), "加载完成").show();
         }
-        page+=1;
-        mPresenter.reqOrderList(""+page,""+count,"1",true);
         return false;
     }
 
