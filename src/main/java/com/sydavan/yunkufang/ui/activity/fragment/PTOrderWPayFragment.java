@@ -221,7 +221,7 @@ public class PTOrderWPayFragment extends BaseFragment<PTOrderPstImpl> implements
     @Override
     public void getOrderList(int flag, PTOrderEntity data, boolean isMore) {
         if (data != null) {
-        List<PTOrderEntity.Item> list = data.list;
+        List<PTOrderEntity.Item> list = data.list != null ? data.list : new ArrayList<PTOrderEntity.Item>();
         switch (flag) {
             case 0:
                 if (isMore) {
@@ -281,6 +281,9 @@ public class PTOrderWPayFragment extends BaseFragment<PTOrderPstImpl> implements
             endLoadingMore();
         }
         } else {
+            if (isMore) {
+                page--;
+            }
             endLoadingMore();
             blRefresh.endRefreshing();
         }
@@ -371,6 +374,7 @@ public class PTOrderWPayFragment extends BaseFragment<PTOrderPstImpl> implements
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         // Clears any load-more state, updates the host's count, then requests page 1 with isMore
         // false so the result replaces the list.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
 
