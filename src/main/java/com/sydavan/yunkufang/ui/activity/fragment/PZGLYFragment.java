@@ -167,6 +167,7 @@ public class PZGLYFragment extends BaseFragment<PZGLFragmentPstImpl> implements 
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Pull-down drops any pending load-more state and restarts at page 1 with isMore false, so
         // the list is replaced.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
@@ -220,9 +221,10 @@ public class PZGLYFragment extends BaseFragment<PZGLFragmentPstImpl> implements 
 
     @Override
     public void getPzglList(int flag, MyThpzEntity entity, boolean isMore) {
-        // A null entity ends the refresh or load-more and skips to the empty-view check at the end.
+        // A null entity ends the refresh or load-more (stepping a load-more's page back) and skips
+        // to the empty-view check at the end.
         if (entity != null) {
-            List<MyThpzEntity.Item> list = entity.list;
+            List<MyThpzEntity.Item> list = entity.list != null ? entity.list : new ArrayList<MyThpzEntity.Item>();
             // Only flags 0 and 2 change the data; any other flag just updates the empty view
             // below.
             switch (flag) {
@@ -284,6 +286,9 @@ public class PZGLYFragment extends BaseFragment<PZGLFragmentPstImpl> implements 
                     break;
             }
         } else {
+            if (isMore) {
+                page--;
+            }
             endLoadingMore();
             blRefresh.endRefreshing();
         }
