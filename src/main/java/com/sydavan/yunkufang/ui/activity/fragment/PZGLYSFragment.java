@@ -166,6 +166,7 @@ public class PZGLYSFragment extends BaseFragment<PZGLFragmentPstImpl> implements
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Clears pending load-more state and refetches page 1 as a replacement.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
@@ -220,9 +221,10 @@ public class PZGLYSFragment extends BaseFragment<PZGLFragmentPstImpl> implements
 
     @Override
     public void getPzglList(int flag, MyThpzEntity entity, boolean isMore) {
-        // With a null entity only the final empty-view check runs.
+        // A null entity ends the pending animation and steps a failed load-more's page back; then
+        // the final empty-view check runs.
         if (entity != null) {
-            List<MyThpzEntity.Item> list = entity.list;
+            List<MyThpzEntity.Item> list = entity.list != null ? entity.list : new ArrayList<MyThpzEntity.Item>();
             // Flags 0 and 2 change the data; any other value only updates the empty view.
             switch (flag) {
                 case 0:
@@ -283,6 +285,9 @@ public class PZGLYSFragment extends BaseFragment<PZGLFragmentPstImpl> implements
                     break;
             }
         } else {
+            if (isMore) {
+                page--;
+            }
             endLoadingMore();
             blRefresh.endRefreshing();
         }
