@@ -332,7 +332,7 @@ public class ShopFragment extends BaseFragment<ShopFragmentPstImpl> implements S
      * Estimates how far the list has scrolled from the first visible row's position and top
      * offset, assuming every row has that row's height. headerHeight is cached whenever position 0
      * is first visible and reused after it scrolls away. Example: header 600, first visible
-     * position 3, row height 200, top −50 → 3·200 + 50 + 600 = 1250.
+     * position 3, row height 200, top −50 → 2·200 + 50 + 600 = 1050.
      */
     private int getDistance() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) rvCoolAsk.getLayoutManager();
@@ -349,7 +349,7 @@ public class ShopFragment extends BaseFragment<ShopFragmentPstImpl> implements S
             // has moved above the list top.
             iResult = (position) * itemHeight - firstVisiableChildView.getTop();
         } else {
-            iResult = (position) * itemHeight - firstVisiableChildView.getTop() + headerHeight;
+            iResult = (position - 1) * itemHeight - firstVisiableChildView.getTop() + headerHeight;
         }
         return iResult;
     }
