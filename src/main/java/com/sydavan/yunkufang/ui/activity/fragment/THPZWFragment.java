@@ -218,6 +218,7 @@ public class THPZWFragment extends BaseFragment<THPZFragmentPstImpl> implements 
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // A refresh drops any load-more state and starts again at page 1, so the response replaces
         // the list.
+        endLoadingMore();
         mIsShowLoadingMoreView = false; mIsLoadingMore = false;
         page = 1;
         mPresenter.reqThpzList(page, count, 1, false);
@@ -260,7 +261,7 @@ public class THPZWFragment extends BaseFragment<THPZFragmentPstImpl> implements 
         // flag 0 carries data, flag 1 clears the adapter, and flag 2 clears it and ends the
         // refresh; the isMore branches for flags 1 and 2 change nothing.
         if (entity != null){
-            List<PZEntity.Item> list = entity.list;
+            List<PZEntity.Item> list = entity.list != null ? entity.list : new ArrayList<PZEntity.Item>();
             switch (flag) {
                 case 1:
                     adapter.clear();
@@ -324,6 +325,9 @@ public class THPZWFragment extends BaseFragment<THPZFragmentPstImpl> implements 
                 endLoadingMore();
             }
         } else {
+            if (isMore) {
+                page--;
+            }
             endLoadingMore();
             blRefresh.endRefreshing();
         }
