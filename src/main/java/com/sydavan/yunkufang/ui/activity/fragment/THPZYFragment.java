@@ -65,8 +65,8 @@ public class THPZYFragment extends BaseFragment<THPZFragmentPstImpl> implements 
      */
     private int page = 1;
     /**
-     * Page size passed with every list request; getPzjlList treats a load-more page with fewer
-     * than 20 rows as the last one.
+     * Page size passed with every list request; getPzjlList treats a page with fewer than 20 rows
+     * as the last one.
      */
     private int count = 20;
     private THPZYAdapter adapter;
@@ -199,6 +199,7 @@ public class THPZYFragment extends BaseFragment<THPZFragmentPstImpl> implements 
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Drops the load-more flags and restarts at page 1; the false argument makes getPzjlList
         // replace rows rather than append them.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
@@ -263,13 +264,13 @@ public class THPZYFragment extends BaseFragment<THPZFragmentPstImpl> implements 
     @Override
     public void getPzjlList(int flag, MyThpzEntity res, boolean isMore) {
         if (res != null) {
-            List<MyThpzEntity.Item> list = res.list;
+            List<MyThpzEntity.Item> list = res.list != null ? res.list : new ArrayList<MyThpzEntity.Item>();
             switch (flag) {
                 case 0://请求成功
                     if (isMore) {
                         // A short load-more page marks the end; for example, 13 rows sets
                         // isMoreComp, so the next pull only shows a toast.
-                        if (res.list.size() < 20) {
+                        if (list.size() < 20) {
                             isMoreComp = true;
                         }
                         endLoadingMore();
@@ -282,11 +283,11 @@ public class THPZYFragment extends BaseFragment<THPZFragmentPstImpl> implements 
                     } else {
                         // A full reload re-enables load-more before replacing all rows.
                         isMoreComp = false;
-                        if (res.list.size() < 0) {
+                        if (list.size() < 20) {
                             isMoreComp = true;
                             endLoadingMore();
                         }
-                        adapter.setDatas((ArrayList<MyThpzEntity.Item>) res.list);
+                        adapter.setDatas((ArrayList<MyThpzEntity.Item>) list);
                         blRefresh.endRefreshing();
                     }
                     break;
@@ -324,6 +325,9 @@ public class THPZYFragment extends BaseFragment<THPZFragmentPstImpl> implements 
                 endLoadingMore();
             }
         } else {
+            if (isMore) {
+                page--;
+            }
             endLoadingMore();
             blRefresh.endRefreshing();
         }
