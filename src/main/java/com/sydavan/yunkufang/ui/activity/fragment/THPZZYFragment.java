@@ -220,7 +220,7 @@ public class THPZZYFragment extends BaseFragment<THPZFragmentPstImpl> implements
     @Override
     public void getThpzList(int flag, PZEntity entity, boolean isMore) {
         if (entity != null){
-          List<PZEntity.Item> list = entity.list;
+          List<PZEntity.Item> list = entity.list != null ? entity.list : new ArrayList<PZEntity.Item>();
             switch (flag){
                 case 0:
                     if (isMore){
@@ -277,6 +277,9 @@ public class THPZZYFragment extends BaseFragment<THPZFragmentPstImpl> implements
                 endLoadingMore();
             }
         } else {
+            if (isMore) {
+                page--;
+            }
             endLoadingMore();
             blRefresh.endRefreshing();
         }
@@ -373,6 +376,7 @@ public class THPZZYFragment extends BaseFragment<THPZFragmentPstImpl> implements
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         //刷新执行的方法
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
