@@ -311,6 +311,7 @@ public class TJFragment extends BaseFragment<TJPstImpl> implements TJContract.TJ
         switch (code) {
             case 0:
                 mSh.clear("ADDR_CHOICE");
+                page = 1;
                 mPresenter.getMyTj(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), 8, null, null, null, null, 1, 10, false);
 
                 et_shopname.setText("");
@@ -601,6 +602,7 @@ public class TJFragment extends BaseFragment<TJPstImpl> implements TJContract.TJ
                 linear_rl.setVisibility(View.GONE);
                 relative1.setVisibility(View.GONE);
                 view2.setVisibility(View.GONE);
+                page = 1;
                 mPresenter.getMyTj(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), 8, null, null, null, null, 1, 10, false);
                 break;
             case R.id.img_rl:
@@ -611,6 +613,7 @@ public class TJFragment extends BaseFragment<TJPstImpl> implements TJContract.TJ
                 linear_rl.setVisibility(View.VISIBLE);
                 relative1.setVisibility(View.VISIBLE);
                 view2.setVisibility(View.VISIBLE);
+                page_rl = 1;
                 mPresenter.getRlList(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), 7, null, mSh.getCityID(), mSh.getCity(), null, 1, 10, false);
                 break;
             case R.id.relative1:
@@ -882,6 +885,7 @@ public class TJFragment extends BaseFragment<TJPstImpl> implements TJContract.TJ
             case EDIT_CODE:
                 // After the edit screen returns, with any result code, the first recommend page is
                 // reloaded.
+                page = 1;
                 mPresenter.getMyTj(mSh.getUserToken(), mSh.getLng(), mSh.getLat(), 8, null, null, null, null, 1, 10, false);
                 break;
         }
