@@ -393,7 +393,7 @@ public class WZYKFFragment extends BaseFragment<GXPstImpl> implements GXContract
     public void getGxComList(int page, WZEntity wzEntity, boolean isMore, int status) {
         // Banners are cleared on every reply and not refilled here.
         banList.clear();
-        if (page == 0){
+        if (page == 0 && wzEntity.list != null){
             if (isMore){
                 // A short page means no more data: 20 rows keep paging open, while 19 rows mark
                 // the last page.
