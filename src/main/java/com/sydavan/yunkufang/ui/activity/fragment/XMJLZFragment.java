@@ -214,7 +214,7 @@ public class XMJLZFragment extends BaseFragment<XMJLFragmentPstImpl> implements 
     @Override
     public void getPzglList(int flag, XMJLEntity entity,boolean isMore) {
         if (entity!=null) {
-            List<XMJLEntity.Item> list = entity.list;
+            List<XMJLEntity.Item> list = entity.list != null ? entity.list : new ArrayList<XMJLEntity.Item>();
             switch (flag) {
                 case 0:
                     if (isMore){
@@ -272,6 +272,9 @@ public class XMJLZFragment extends BaseFragment<XMJLFragmentPstImpl> implements 
                 endLoadingMore();
             }
         } else {
+            if (isMore) {
+                page--;
+            }
             endLoadingMore();
             blRefresh.endRefreshing();
         }
@@ -317,6 +320,7 @@ public class XMJLZFragment extends BaseFragment<XMJLFragmentPstImpl> implements 
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Pull-down refresh drops any load-more state and reloads from page 1 as a full
         // replacement.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
