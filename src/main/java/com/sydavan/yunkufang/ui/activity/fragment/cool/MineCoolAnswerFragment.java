@@ -49,7 +49,7 @@ public class MineCoolAnswerFragment extends BaseFragment<MineCoolAnswerImpl> imp
    private SharePrefHelper mSh;
    /**
     * The 1-based page number is sent to the presenter as a string. It resets to 1 on pull-down and
-    * goes up on every pull-up, even after isMoreComp is set.
+    * goes up on every pull-up that sends a request, that is while isMoreComp is not set.
     */
    private int page = 1;
    /**
@@ -66,7 +66,7 @@ public class MineCoolAnswerFragment extends BaseFragment<MineCoolAnswerImpl> imp
    private BGAMeiTuanRefreshViewHolder meiTuanRefreshViewHolder;
    /**
     * Becomes true when a response brings an empty list or no entity; a pull-up then shows a toast
-    * instead of the loading footer.
+    * and sends no request.
     */
    private boolean isMoreComp = false;
 
@@ -116,11 +116,12 @@ public class MineCoolAnswerFragment extends BaseFragment<MineCoolAnswerImpl> imp
    @Override
    public void onResume() {
       super.onResume();
-      // Sends the request again when the list is still empty on resume. It uses the current page,
-      // so after two pull-ups it asks for page "3" with isMore false.
+      // Sends the request again when the list is still empty on resume. It starts over from page 1
+      // with isMore false.
       if (adapter != null)
          if (adapter.getItemCount() == 0) {
             Log.e("StudyShareFragment--->>", "条目数量=" + adapter.getItemCount());
+            page = 1;
             mPresenter.reqCoolAnswerList(page + "", "20", false);
          }
    }
@@ -179,9 +180,10 @@ public class MineCoolAnswerFragment extends BaseFragment<MineCoolAnswerImpl> imp
 
    @Override
    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-      // Clears both load-more flags and returns to page 1 with isMore false, so the reply replaces
-      // the list and paging starts over.
+      // Closes a pending load-more's footer, clears both load-more flags and returns to page 1 with
+      // isMore false, so the reply replaces the list and paging starts over.
       adapter.isFlush = true;
+      endLoadingMore();
       mIsShowLoadingMoreView = false;
       mIsLoadingMore = false;
       page =1;
@@ -200,9 +202,9 @@ public class MineCoolAnswerFragment extends BaseFragment<MineCoolAnswerImpl> imp
          mIsShowLoadingMoreView = true;
          mIsLoadingMore = true;
          showLoadingMoreView();
+         page++;
+         mPresenter.reqCoolAnswerList(page + "", "20", true);
       }
-      page++;
-      mPresenter.reqCoolAnswerList(page + "", "20", true);
       return false;
    }
 
@@ -217,6 +219,7 @@ public class MineCoolAnswerFragment extends BaseFragment<MineCoolAnswerImpl> imp
       switch (flag) {
          case 0:
             tvAskCount.setText(coolAnswerEntity.getTotal() + "次回答");
+            blRefresh.setVisibility(View.VISIBLE);
             if (isMore) {
                //判断是否加载完
                if (coolAnswerEntity.getList().size() == 0) {
