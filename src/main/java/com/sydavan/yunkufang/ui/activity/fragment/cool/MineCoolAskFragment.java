@@ -51,8 +51,8 @@ public class MineCoolAskFragment extends BaseFragment<MineCoolAskImpl> implement
    private LinearLayoutManager manager;
    private SharePrefHelper mSh;
    /**
-    * The page number is reset to 1 on pull-down and goes up on every pull-up; it is sent as a
-    * string with page size "20".
+    * The page number is reset to 1 on pull-down and goes up on every pull-up that sends a request;
+    * it is sent as a string with page size "20".
     */
    private int page = 1;
    private boolean mIsLoadingMore;
@@ -126,11 +126,12 @@ public class MineCoolAskFragment extends BaseFragment<MineCoolAskImpl> implement
    @Override
    public void onResume() {
       super.onResume();
-      // Requests again with the current page when the list is still empty on resume; the null
-      // check covers an adapter that is not yet created.
+      // Requests page 1 again when the list is still empty on resume; the null check covers an
+      // adapter that is not yet created.
       if (adapter != null)
          if (adapter.getItemCount() == 0) {
             Log.e("StudyShareFragment--->>", "条目数量=" + adapter.getItemCount());
+            page = 1;
             mPresenter.reqCoolAskList(page + "", "20", false);
          }
    }
@@ -202,9 +203,10 @@ public class MineCoolAskFragment extends BaseFragment<MineCoolAskImpl> implement
 
    @Override
    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-      // Resets the load-more flags and page so the next reply, with isMore false, replaces the
-      // whole list.
+      // Closes a pending load-more's footer and resets the load-more flags and page so the next
+      // reply, with isMore false, replaces the whole list.
       adapter.isFlush = true;
+      endLoadingMore();
       mIsShowLoadingMoreView = false;
       mIsLoadingMore = false;
       page =1;
@@ -219,9 +221,9 @@ public class MineCoolAskFragment extends BaseFragment<MineCoolAskImpl> implement
          mIsShowLoadingMoreView = true;
          mIsLoadingMore = true;
          showLoadingMoreView();
+         page++;
+         mPresenter.reqCoolAskList(page + "", "20", true);
       }
-      page++;
-      mPresenter.reqCoolAskList(page + "", "20", true);
       return false;
 
 
@@ -247,10 +249,10 @@ public class MineCoolAskFragment extends BaseFragment<MineCoolAskImpl> implement
 
    @Override
    public void getCoolAskList(int flag, MineCoolAskEntity coolAskEntity, boolean isMore) {
-      // With a null entity the switch and paging checks are skipped; the refresh or load-more is
-      // ended and the visibility update below runs.
+      // With a null entity the switch and paging checks are skipped; a failed load-more steps the
+      // page back, the refresh or load-more is ended and the visibility update below runs.
       if (coolAskEntity != null) {
-         List<MineCoolAskEntity.ListBean> members = coolAskEntity.getList();
+         List<MineCoolAskEntity.ListBean> members = coolAskEntity.getList() != null ? coolAskEntity.getList() : new ArrayList<MineCoolAskEntity.ListBean>();
          switch (flag) {
             case 0:
                if (isMore) {
@@ -317,6 +319,9 @@ public class MineCoolAskFragment extends BaseFragment<MineCoolAskImpl> implement
             endLoadingMore();
          }
       } else {
+         if (isMore) {
+            page--;
+         }
          endLoadingMore();
          blRefresh.endRefreshing();
       }
