@@ -110,11 +110,12 @@ public class MineCoolRecordFragment extends BaseFragment<MineCoolRecordImpl> imp
     public void onResume() {
         super.onResume();
         // adapter is null until initView has run; an empty list, for instance after an empty or
-        // failed first page, is requested again each time the fragment resumes, with isMore false
-        // so the result replaces the rows.
+        // failed first page, is requested again from page 1 each time the fragment resumes, with
+        // isMore false so the result replaces the rows.
         if (adapter != null) {
             if (adapter.getItemCount() == 0) {
                 Log.e("StudyShareFragment--->>", "条目数量=" + adapter.getItemCount());
+                page = 1;
                 mPresenter.reqCoolRecordList(page + "", "20", false);
             }
         }
@@ -176,9 +177,10 @@ public class MineCoolRecordFragment extends BaseFragment<MineCoolRecordImpl> imp
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // Pull-down clears the load-more flags and restarts at page 1 with isMore false;
-        // isMoreComp is reset only when the result arrives.
+        // Pull-down closes a pending load-more's footer, clears the load-more flags and restarts at
+        // page 1 with isMore false; isMoreComp is reset only when the result arrives.
         adapter.isFlush = true;
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
@@ -237,6 +239,7 @@ public class MineCoolRecordFragment extends BaseFragment<MineCoolRecordImpl> imp
                     adapter.clear();
                     rvCoolRecord.setVisibility(View.GONE);
                     tvNoData.setVisibility(View.VISIBLE);
+                    blRefresh.endRefreshing();
                 }
                 break;
             case 2://暂无数据
