@@ -276,6 +276,7 @@ public class StudyCoolAskCoolAnswerFragment extends BaseFragment<StudyCoolAskCoo
         // isFlush stays true until about one second after the first-page result arrives, when
         // getCoolAskList clears it.
         adapter.isFlush = true;
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         // Resetting the load flags and the page makes the next result replace the list rather than
@@ -308,15 +309,15 @@ public class StudyCoolAskCoolAnswerFragment extends BaseFragment<StudyCoolAskCoo
      * Flag 0 carries a list. With isMore, the list is appended, an empty page marks the end, and
      * the load flags and footer are reset. Otherwise it replaces the adapter data, clears
      * isMoreComp unless the page is empty, ends the refresh animation after 800 ms and clears
-     * isFlush after 1000 ms. Flag 1 always clears the adapter, and on a first-page load it also
-     * hides the list and ends refreshing at once. Flag 2 does the same only for first-page loads,
+     * isFlush after 1000 ms. Flag 1 on a first-page load clears the adapter, hides the list and
+     * ends refreshing at once. Flag 2 does the same only for first-page loads,
      * ending refreshing after 800 ms.
      */
     @Override
     public void getCoolAskList(int flag, CoolAskEntity coolAskEntity, boolean isMore) {
         switch (flag) {
             case 0:
-                List<CoolAskEntity.ListBean> coolAskEntityList = coolAskEntity.getList();
+                List<CoolAskEntity.ListBean> coolAskEntityList = coolAskEntity != null && coolAskEntity.getList() != null ? coolAskEntity.getList() : new ArrayList<CoolAskEntity.ListBean>();
 
                 if (isMore) {
                     if (coolAskEntityList.size() == 0) {
@@ -361,7 +362,6 @@ public class StudyCoolAskCoolAnswerFragment extends BaseFragment<StudyCoolAskCoo
                 }
                 break;
             case 1:
-                adapter.clear();
                 if (!isMore) {
                     rvCoolAskCoolAnswer.setVisibility(View.GONE);
                     tvNoData.setVisibility(View.VISIBLE);
