@@ -248,7 +248,6 @@ public class StudyGoodTextShareFragment extends BaseFragment<StudyGoodTextShareI
 
     @Override
     public void getBanner(int flag, List<ImgEntity> num) {
-        banList.clear();
         if (flag == 0) {
             banList.clear();
             banList = num;
@@ -337,6 +336,7 @@ public class StudyGoodTextShareFragment extends BaseFragment<StudyGoodTextShareI
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         adapter.isFlush =true;
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
@@ -353,17 +353,17 @@ public class StudyGoodTextShareFragment extends BaseFragment<StudyGoodTextShareI
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page += 1;
+            mPresenter.reqArticleList("" + page, "20", "2",true);
         } else {
             new ToastUtil(getActivity(), "加载完成").show();
         }
-        page += 1;
-        mPresenter.reqArticleList("" + page, "20", "2",true);
         return false;
     }
 
     @Override
     public void getArticleList(int flag, ArtileEntity num, boolean isMoreData) {
-        if (flag == 0) {
+        if (flag == 0 && num != null && num.list != null) {
             if (isMoreData) {
                 // An empty page marks the end, so later pull-ups show a toast instead of the
                 // footer.
@@ -409,6 +409,9 @@ public class StudyGoodTextShareFragment extends BaseFragment<StudyGoodTextShareI
                 };
                 mHandler.sendEmptyMessageDelayed(0, 1000);
             }
+        } else if (!isMoreData) {
+            blRefresh.endRefreshing();
+            adapter.isFlush =false;
         }
         // Runs whatever the flag is, so a failed request with no data still ends the pending
         // load-more and marks the list complete.
