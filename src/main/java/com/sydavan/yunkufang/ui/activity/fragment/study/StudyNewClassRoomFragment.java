@@ -50,7 +50,8 @@ public class StudyNewClassRoomFragment extends BaseFragment<StudyNewClassRoomImp
     private List<VideoEntity.VideoItem> roomItems = new ArrayList<>();
 
     /**
-     * Current page: a refresh sets it to 1 and each pull-up adds 1 before requesting.
+     * Current page: a refresh sets it to 1 and each pull-up adds 1 before requesting; a pull-up
+     * that brings no rows or fails takes it back.
      */
     private int page = 1;
 
@@ -167,25 +168,26 @@ public class StudyNewClassRoomFragment extends BaseFragment<StudyNewClassRoomImp
     public void getVideoList(int flag, VideoEntity videoEntity, boolean isMoreData) {
         if (flag == 0) {
             if (isMoreData) {
-                if (videoEntity!=null){
-                    if (videoEntity.list!=null&&videoEntity.list.size()>0){
+                if (videoEntity!=null&&videoEntity.list!=null&&videoEntity.list.size()>0){
                         roomItems.addAll(videoEntity.list);
                         videoAdapter.addDatas((ArrayList<VideoEntity.VideoItem>) videoEntity.list);
                         blRefresh.endLoadingMore();
                         if (page == 1) {
                             SharePrefHelper.getInstance().putNewClassRoomList((ArrayList<VideoEntity.VideoItem>) videoEntity.list);
                         }
-                    }
+                } else {
+                    page -= 1;
                 }
 
             } else {
-                if (videoEntity.list!=null&& videoEntity.list.size()>0){
+                if (videoEntity!=null&&videoEntity.list!=null&& videoEntity.list.size()>0){
                     roomItems.clear();
                     roomItems.addAll(videoEntity.list);
                     videoAdapter.setDatas((ArrayList<VideoEntity.VideoItem>) videoEntity.list);
                     if (page == 1) {
                         SharePrefHelper.getInstance().putNewClassRoomList((ArrayList<VideoEntity.VideoItem>) videoEntity.list);
                     }
+                }
                     // The refresh animation stops after 800 ms and isFlush is cleared after 1000
                     // ms, so the animation always ends first.
                     new Handler().postDelayed(new Runnable() {
@@ -202,9 +204,13 @@ public class StudyNewClassRoomFragment extends BaseFragment<StudyNewClassRoomImp
                         }
                     };
                     mHandler.sendEmptyMessageDelayed(0, 1000);
-                }
 
             }
+        } else if (isMoreData) {
+            page -= 1;
+        } else {
+            blRefresh.endRefreshing();
+            videoAdapter.isFlush = false;
         }
     }
 }
