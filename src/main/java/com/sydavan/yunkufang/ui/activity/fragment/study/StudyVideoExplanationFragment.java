@@ -91,9 +91,10 @@ public class StudyVideoExplanationFragment extends BaseFragment<StudyVideoExplan
 
 
         // Rows cached from the last page-1 response show at once, before any network reply
-        // arrives. explanationItems is not filled here.
+        // arrives. explanationItems is filled with the same rows.
         ArrayList<VideoEntity.VideoItem> videoExplanationList = SharePrefHelper.getInstance().getVideoExplanationList();
         explanationAdapter.addDatas(videoExplanationList);
+        explanationItems.addAll(videoExplanationList);
         // When a row's holder is recycled, the shared player is released only if it belongs to
         // that row, so a video playing in another row keeps playing.
         rvVideoExplanation.setRecyclerListener(new RecyclerView.RecyclerListener() {
@@ -191,11 +192,11 @@ public class StudyVideoExplanationFragment extends BaseFragment<StudyVideoExplan
 
     @Override
     public void getExplanationList(int flag, VideoEntity videoEntity, boolean isMore) {
-        // Only flag 0 is acted on. Any other flag leaves the rows and the indicators as they are.
+        // Only flag 0 changes the rows. Any other flag keeps the rows, and steps the page back
+        // after a pull-up or closes the refresh header after a pull-down.
         if (flag == 0) {
             if (isMore) {
-                // Appends to both lists. The loading-more footer is closed only when the page
-                // brought at least one row.
+                // Appends to both lists. When the page brings no row, the page number steps back.
                 if (videoEntity != null && videoEntity.list!=null && videoEntity.list.size() > 0) {
                     explanationItems.addAll(videoEntity.list);
                     explanationAdapter.addDatas((ArrayList<VideoEntity.VideoItem>) videoEntity.list);
@@ -203,33 +204,40 @@ public class StudyVideoExplanationFragment extends BaseFragment<StudyVideoExplan
 
                     if (page==1)
                         SharePrefHelper.getInstance().putVideoExplanationList((ArrayList<VideoEntity.VideoItem>) videoEntity.list);
+                } else {
+                    page -= 1;
                 }
             } else {
                 // Replaces both lists and, on page 1, caches the rows for the next start. An empty
-                // reply changes nothing, including the refresh header.
-                if (videoEntity.list!=null && videoEntity.list.size() > 0) {
+                // reply keeps the rows but still closes the refresh header.
+                if (videoEntity != null && videoEntity.list!=null && videoEntity.list.size() > 0) {
                     explanationItems.clear();
                     explanationItems.addAll(videoEntity.list);
                     explanationAdapter.setDatas((ArrayList<VideoEntity.VideoItem>) videoEntity.list);
                     if (page==1)
                         SharePrefHelper.getInstance().putVideoExplanationList((ArrayList<VideoEntity.VideoItem>) videoEntity.list);
-                    // The header closes 800 ms after the rows are set and isFlush drops at 1000
-                    // ms, so the flag is still raised while the header closes.
-                    new Handler().postDelayed(new Runnable() {
-                        public void run() {
-                            blRefresh.endRefreshing();
-                        }
-                    }, 800);
-                    new Handler() {
-                        @Override
-                        public void handleMessage(Message msg) {
-                            super.handleMessage(msg);
-                            explanationAdapter.isFlush = false;
-                        }
-                    }.sendEmptyMessageDelayed(0, 1000);
                 }
+                // The header closes 800 ms after the reply and isFlush drops at 1000
+                // ms, so the flag is still raised while the header closes.
+                new Handler().postDelayed(new Runnable() {
+                    public void run() {
+                        blRefresh.endRefreshing();
+                    }
+                }, 800);
+                new Handler() {
+                    @Override
+                    public void handleMessage(Message msg) {
+                        super.handleMessage(msg);
+                        explanationAdapter.isFlush = false;
+                    }
+                }.sendEmptyMessageDelayed(0, 1000);
             }
 
+        } else if (isMore) {
+            page -= 1;
+        } else {
+            blRefresh.endRefreshing();
+            explanationAdapter.isFlush = false;
         }
     }
 }
