@@ -89,6 +89,8 @@ public class CXZDTimeAdapter extends BaseAdapter {
         // Only row 0 hides its divider view, so no line is drawn above the first entry.
         if(position==0){
             holder.view.setVisibility(View.GONE);
+        }else{
+            holder.view.setVisibility(View.VISIBLE);
         }
         holder.tv_name.setText(typeList.get(position).title);
         holder.img_choick.setVisibility(flag==position? View.VISIBLE: View.GONE);
