@@ -88,9 +88,7 @@ public class CXZDTypeAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        if(position==0){
-            holder.view.setVisibility(View.GONE);
-        }
+        holder.view.setVisibility(position==0? View.GONE: View.VISIBLE);
         holder.tv_name.setText(typeList.get(position).title);
         holder.img_choick.setVisibility(flag==position? View.VISIBLE: View.GONE);
         holder.tv_name.setTextColor(flag==position? context.getResources().getColor(R.color.mainback): context.getResources().getColor(R.color.fontcolor6));
