@@ -1,9 +1,9 @@
 /*
  * Shows UserBean items as activity_goods_item rows with the room name, the room_img picture,
- * room_type in the price field and a viewer-count label built from number. Taps are meant to flow
- * through OnBtnClickListener, a View.OnClickListener that remembers a position. It hands that
- * position to setOnBtnClickListener, which forwards it to the OnBtnClickCallBackListener given to
- * the constructor. Whoever creates an OnBtnClickListener must attach it to a view.
+ * room_type in the price field and a viewer-count label built from number. A tap on a row, its
+ * button included, goes to the row's OnBtnClickListener, a View.OnClickListener that remembers a
+ * position. It hands that position to setOnBtnClickListener, which forwards it to the
+ * OnBtnClickCallBackListener given to the constructor.
  */
 package com.sydavan.yunkufang.ui.adapter;
 
@@ -49,6 +49,7 @@ public class GoodsListAdapter extends BaseRecyclerAdapter<UserBean> {
             Glide.with(mContext).load(data.room_img).into(((ViewHolder) viewHolder).img_head);
             ((ViewHolder) viewHolder).tv_price.setText(data.room_type);
             ((ViewHolder) viewHolder).tv_btn.setText("观看人数："+ data.number);
+            viewHolder.itemView.setOnClickListener(new OnBtnClickListener(RealPosition));
         }
     }
 
