@@ -101,6 +101,8 @@ public class JYTypeAdapter extends BaseAdapter {
         // Hides the separator view on the first row.
         if (position == 0) {
             holder.view.setVisibility(View.GONE);
+        } else {
+            holder.view.setVisibility(View.VISIBLE);
         }
 
         holder.tv_name.setText(typeList.get(position).title);
