@@ -116,6 +116,7 @@ public class OrderAllAdapter extends BaseRecyclerAdapter<PTOrderEntity.Item> {
                     holder.linear_bottom.setVisibility(View.GONE);
                     break;
                 case 7:
+                default:
                     holder.tv_paymoney.setVisibility(View.VISIBLE);
                     holder.tv_order_state.setText(data.status_name);
                     holder.tv_order_state.setTextColor(mContext.getResources().getColor(R.color.jhs));
