@@ -7,6 +7,7 @@
 package com.sydavan.yunkufang.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,14 +54,15 @@ public class PZWLAdapter extends BaseRecyclerAdapter<LWJLEntity.Item> {
             holder_item.tv_num.setText("（"+data.project_num+"）");
             holder_item.tv_state.setText(data.sign);
             // Types 1, 4 and 8 use pzwlnorback_shaper, and 5, 6, 7 and 9 use pzwlback_shaper.
-            // Types 2 and 3, and any other value, leave the background untouched, so a recycled
-            // view keeps whatever drawable it had from its previous bind.
+            // Types 2 and 3 restore the layout's original background; any other value leaves the
+            // background untouched, so a recycled view keeps whatever drawable it had from its previous bind.
             switch (data.type) {
                 case 1:
                     holder_item.tv_state.setBackgroundResource(R.drawable.pzwlnorback_shaper);
                     break;
                 case 2:
                 case 3:
+                    holder_item.tv_state.setBackground(holder_item.defaultStateBackground);
                     break;
                 case 4:
                     holder_item.tv_state.setBackgroundResource(R.drawable.pzwlnorback_shaper);
@@ -94,6 +96,7 @@ public class PZWLAdapter extends BaseRecyclerAdapter<LWJLEntity.Item> {
         TextView tv_des;
         TextView tv_count;
         TextView tv_price;
+        Drawable defaultStateBackground;
 
 
 
@@ -102,6 +105,7 @@ public class PZWLAdapter extends BaseRecyclerAdapter<LWJLEntity.Item> {
             tv_title =  itemView.findViewById(R.id.tv_title);
             tv_num =  itemView.findViewById(R.id.tv_num);
             tv_state =  itemView.findViewById(R.id.tv_state);
+            defaultStateBackground = tv_state.getBackground();
             tv_des =  itemView.findViewById(R.id.tv_des);
             tv_count =  itemView.findViewById(R.id.tv_count);
             tv_price =  itemView.findViewById(R.id.tv_price);
