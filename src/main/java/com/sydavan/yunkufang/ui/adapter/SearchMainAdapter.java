@@ -109,7 +109,7 @@ public class SearchMainAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEn
             holder.tv_price.setText(data.sale_thq);
             holder.tv_ysq.setText("已售" + data.sold_thq + "元");
             holder.tv_zk.setVisibility(itemType == 7 ? View.GONE : View.VISIBLE);
-            holder.tv_jl.setVisibility(itemType == 7 ? View.GONE : View.VISIBLE);
+            holder.tv_jl.setVisibility((itemType == 7 || StringUtil.isNullOrEmpty(mSh.getLat())) ? View.GONE : View.VISIBLE);
             holder.rela_tj_zan.setVisibility(itemType == 7 ? View.VISIBLE : View.GONE);
             holder.linear.setVisibility(itemType == 7 ? View.GONE : View.VISIBLE);
             holder.tv_wzjl.setVisibility(itemType == 7 ? View.VISIBLE : View.GONE);
