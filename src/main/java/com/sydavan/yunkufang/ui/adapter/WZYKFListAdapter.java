@@ -48,8 +48,9 @@ public class WZYKFListAdapter extends BaseAdapter {
      */
     public void addList(List<WZEntity.WZList> dataList){
         if(dataList != null && dataList.size() > 0){
+            List<WZEntity.WZList> items = new ArrayList<>(dataList);
             list.clear();
-            this.list.addAll(dataList);
+            this.list.addAll(items);
             notifyDataSetChanged();
         }
     }
