@@ -1,10 +1,10 @@
 /*
  * Shows a list of YXItem entries, each with a name, avatar, price, an optional ratio label and a
  * countdown built from its remaining seconds in down_ts. Every setDatas call starts a
- * java.util.Timer task. Once a second, on the timer thread, that task lowers down_ts for each item
- * still above zero and posts one message per changed index to a main-looper Handler. The Handler
- * then refreshes that row with notifyItemChanged and an "update-time" payload, so the item list is
- * shared between the timer thread and the UI thread. The ticking continues until destroy is
+ * java.util.Timer task. Once a second that task hands itself to a main-looper Handler, lowers
+ * down_ts for each item still above zero and posts one message per changed index to that Handler.
+ * The Handler then refreshes that row with notifyItemChanged and an "update-time" payload, so the
+ * item list is only touched on the UI thread. The ticking continues until destroy is
  * called.
  */
 package com.sydavan.yunkufang.ui.adapter;
@@ -53,8 +53,8 @@ public class YXPTAdapter extends BaseRecyclerAdapter<YXEntity.Bonus.YXItem> {
         this.mContext = context;
         this.listener = listener;
 
-        // Bound to the main looper so that notifyItemChanged, which touches the RecyclerView, runs
-        // on the UI thread even though the messages come from the Timer thread.
+        // Bound to the main looper so that each tick handed over by the Timer thread, and
+        // notifyItemChanged, which touches the RecyclerView, run on the UI thread.
         mHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message message) {
@@ -87,9 +87,9 @@ public class YXPTAdapter extends BaseRecyclerAdapter<YXEntity.Bonus.YXItem> {
      * running and posting row updates.
      */
     public void destroy() {
-        // Drops update messages already queued but not yet handled, so no stale notifyItemChanged
-        // runs after the stop.
-        mHandler.removeMessages(1);
+        // Drops ticks and update messages already queued but not yet handled, so no stale tick or
+        // notifyItemChanged runs after the stop.
+        mHandler.removeCallbacksAndMessages(null);
         if (mTimer != null) {
             mTimer.cancel();
             mTimer.purge();
@@ -210,12 +210,16 @@ public class YXPTAdapter extends BaseRecyclerAdapter<YXEntity.Bonus.YXItem> {
         }
     }
     /**
-     * Runs on the Timer's own thread, not the UI thread, and edits down_ts on the shared items in
-     * place.
+     * Fired on the Timer's own thread, it reposts itself to the main looper, so it edits down_ts
+     * on the shared items in place only on the UI thread.
      */
     class MyTask extends TimerTask {
         @Override
         public void run() {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                mHandler.post(this);
+                return;
+            }
 
             // With an empty list there is nothing to count down, so the tick ends without posting.
             if (getDatas().isEmpty()) {
