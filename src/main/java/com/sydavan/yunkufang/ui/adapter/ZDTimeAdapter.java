@@ -106,6 +106,8 @@ public class ZDTimeAdapter extends BaseAdapter {
         // The divider view is hidden for the first row only.
         if (position==0){
             holder.view.setVisibility(View.GONE);
+        }else{
+            holder.view.setVisibility(View.VISIBLE);
         }
         holder.tv_name.setText(typeList.get(position).title);
         // Both the check image and the text colour are set on every call, so a recycled row never
