@@ -105,6 +105,8 @@ public class ZDTypeAdapter extends BaseAdapter {
         // Only the first row hides the view with id view.
         if (position==0){
             holder.view.setVisibility(View.GONE);
+        }else{
+            holder.view.setVisibility(View.VISIBLE);
         }
         holder.tv_name.setText(typeList.get(position).title);
         // The selected mark is recomputed for every row, so a recycled view shows the state of its
