@@ -187,6 +187,12 @@ public class ReturnGoodsPayDialog extends BaseDialogFragment {
                 if (money.equals("输入数量")) {
                     money = 1 + "";
                 }
+                double nums;
+                try {
+                    nums = Double.parseDouble(money);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // Dismissal is requested before any result goes out, so subscribers and the
                 // listener run after the close has been asked for.
                 dismiss();
@@ -194,7 +200,6 @@ public class ReturnGoodsPayDialog extends BaseDialogFragment {
                 // of the same value, so subscribers can take either type; e.g. "2.5" posts "2.5"
                 // then 2.5.
                 EventBus.getDefault().post(money);
-                double nums = Double.parseDouble(money);
                 EventBus.getDefault().post(nums);
                // Parsed again for the listener; it equals nums.
                double payPrice = Double.parseDouble(money);
