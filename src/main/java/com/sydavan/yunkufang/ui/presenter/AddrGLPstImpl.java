@@ -43,8 +43,8 @@ public class AddrGLPstImpl extends BasePresenter<AddrGLContract.AddrGLView> impl
                         // other value goes to the failure branch.
                         if (body.getStatus().equals("200")) {
                             AddrEntityInfo entity = body.getData();
-                            // When the status is "200" but data is null, neither branch runs, so
-                            // getAddrList is not called for that response.
+                            // When the status is "200" but data is null, the response is reported
+                            // as an empty list with code 2.
                             if (entity != null) {
                                 // A non-null but empty list is treated like a missing list, and
                                 // both report code 2.
@@ -54,6 +54,8 @@ public class AddrGLPstImpl extends BasePresenter<AddrGLContract.AddrGLView> impl
                                     //地址为空暂无数据
                                     getView().getAddrList(2, null);
                                 }
+                            } else {
+                                getView().getAddrList(2, null);
                             }
                         } else {
                             getView().getAddrList(1, null);
