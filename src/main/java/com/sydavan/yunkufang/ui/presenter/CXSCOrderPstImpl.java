@@ -95,6 +95,8 @@ public class CXSCOrderPstImpl extends BasePresenter<CXSCOrderContract.CXSCOrderV
                     THQZOrderEntity entity = phaseEntityBaseResponse.getData();
                     if (entity != null) {
                         getView().getTHQZOrder(0, entity);
+                    } else {
+                        getView().getTHQZOrder(1, null);
                     }
                 } else {
                     // As in reqProDetail, code 1 is sent before the optional toast of the server
