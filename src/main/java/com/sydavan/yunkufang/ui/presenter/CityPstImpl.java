@@ -35,8 +35,7 @@ public class CityPstImpl extends BasePresenter<CityListContract.CityView> implem
      */
     String info;
     /**
-     * Replaced by a new client on every initLocation call. The listener's stopLocation acts on
-     * whichever client is held at that moment.
+     * Replaced by a new client on every initLocation call, which destroys the old one first.
      */
     private AMapLocationClient locationClient = null;
     private AMapLocationClientOption locationOption = null;
@@ -100,6 +99,10 @@ public class CityPstImpl extends BasePresenter<CityListContract.CityView> implem
 
     private void initLocation() {
         // 初始化client
+        if (null != locationClient) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         try {
             locationClient = new AMapLocationClient(App.getMContext());
         } catch (Exception e) {
