@@ -13,8 +13,12 @@ public class DemoPstImpl extends BasePresenter<DemoContract.DemoView> implements
     @Override
     public void dealScanResult(String result) {
         super.dealScanResult(result);
-        if (Integer.parseInt(result) == 0) {
-            getView().getDataToFragment("0");
+        try {
+            if (Integer.parseInt(result) == 0) {
+                getView().getDataToFragment("0");
+            }
+        } catch (NumberFormatException ignored) {
+            // not a numeric scan result
         }
     }
 }
