@@ -66,6 +66,7 @@ public class GXPstImpl extends BasePresenter<GXContract.GXView> implements GXCon
             @Override
             public void onError(com.lzy.okgo.model.Response<BaseResponse<WZEntity>> response) {
                 super.onError(response);
+                getView().getGxComList(1, null, isMore, response.code());
             }
 
             @Override
