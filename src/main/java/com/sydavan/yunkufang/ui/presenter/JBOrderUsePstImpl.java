@@ -58,6 +58,10 @@ public class JBOrderUsePstImpl extends BasePresenter<JBOrderuserContract.JBOrder
                             getView().getKa(2,user,isMore);
                         }
                     }
+                    else
+                    {
+                        getView().getKa(2,null,isMore);
+                    }
                 }
                 else{
                     // Flag 1 is delivered first, then the server message is toasted only when it
