@@ -57,6 +57,10 @@ public class JBUserPstImpl extends BasePresenter<JBUserContract.JBUserView> impl
                             getView().getKa(2,user,isMore);
                         }
                     }
+                    else
+                    {
+                        getView().getKa(2,null,isMore);
+                    }
 
                 }
                 else{
