@@ -43,7 +43,7 @@ public class JXQPstImpl extends BasePresenter<JXQContract.JXQView> implements JX
                     // Null data gives flag 2 with a null entity. A list with items gives flag 0.
                     // An empty list gives getJXQList(2, entity, isMore) with the entity still
                     // attached.
-                    if(user!=null&&user.list.size()>0)
+                    if(user!=null&&user.list!=null&&user.list.size()>0)
                     getView().getJXQList(0,user,isMore);
                     else getView().getJXQList(2,user,isMore);
                 }
