@@ -43,11 +43,11 @@ public class JYJLPstImpl extends BasePresenter<JYJLContract.JYJLView>
                 if (body.getStatus ().equals ("200")) {
                     JYJLEntity user = body.getData ();
                     // On code 2 the entity is still passed on, so the view can read any of its
-                    // non-list fields even when there are no rows.
-                    if (user.list != null && user.list.size () > 0) {
+                    // non-list fields even when there are no rows; a reply without one gives 1.
+                    if (user != null && user.list != null && user.list.size () > 0) {
                         getView ().getZdInfo (0, user,isMore);
                     } else {
-                        getView ().getZdInfo (2, user,isMore);
+                        getView ().getZdInfo (user == null ? 1 : 2, user,isMore);
                     }
                 } else {
                     getView().getZdInfo(1, null,isMore);
