@@ -49,7 +49,7 @@ public class LogPstImpl extends BasePresenter<LogContract.LogView> implements Lo
             @Override
             public void onSuccess(Response<BaseResponse<UserEntity>> response) {
                 BaseResponse <UserEntity> body = response.body ();
-                if (body.getStatus ().equals ("200")) {
+                if (body.getStatus ().equals ("200") && body.getData () != null) {
                     UserEntity user = body.getData ();
 
                     // Every field of the returned user is stored before the view is told, so when
