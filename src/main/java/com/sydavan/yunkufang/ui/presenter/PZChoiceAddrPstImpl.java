@@ -51,6 +51,8 @@ public class PZChoiceAddrPstImpl extends BasePresenter<PZChoiceAddrContract.PZCh
                         }else {
                             getView().getAddrList(2,null);
                         }
+                    }else {
+                        getView().getAddrList(2,null);
                     }
                 }else {
                     getView().getAddrList(1,null);
