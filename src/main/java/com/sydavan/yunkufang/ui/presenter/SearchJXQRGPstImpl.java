@@ -41,11 +41,11 @@ public class SearchJXQRGPstImpl extends BasePresenter<SearchJXQRGContract.Search
     public void getSearchHistoryData(Context context) {
         historyCxscDataBaseInfo = HistoryJxqrgDataBaseInfo.getInstance(context);
         List<HistoryEntity> chazhaolist = historyCxscDataBaseInfo.queryEntit();
-        // Trimming applies only above six entries and then keeps indexes 0 to 4. Seven entries
-        // therefore show five, while exactly six show all six. subList returns a view backed by
+        // Trimming applies only above six entries and then keeps indexes 0 to 5, so at most six
+        // entries are shown. subList returns a view backed by
         // the queried list, not a copy.
         if (chazhaolist.size() > 6) {
-            getView().czSearchHistoryData(chazhaolist.subList(0, 5));
+            getView().czSearchHistoryData(chazhaolist.subList(0, 6));
         } else {
             getView().czSearchHistoryData(chazhaolist);
         }
