@@ -71,7 +71,7 @@ public class ShopCodePstImpl extends BasePresenter<ShopCodeContract.ShopCodeView
                     getView().getTwoCode(0, user);
 
                 }else {
-                    getView().getUserInfo(1, null); //失败
+                    getView().getTwoCode(1, null); //失败
 
                 }
             }
@@ -80,7 +80,7 @@ public class ShopCodePstImpl extends BasePresenter<ShopCodeContract.ShopCodeView
             public void onError(Response<BaseResponse<PerCode>> response) {
                 super.onError(response);
 
-                getView().getUserInfo(1, null);
+                getView().getTwoCode(1, null);
             }
         });
     }
