@@ -72,9 +72,11 @@ public class TJPstImpl extends BasePresenter<TJContract.TJView> implements TJCon
             @Override
             public void onError(Response<BaseResponse<String>> response) {
                 super.onError(response);
-                // super.onError runs first, then the message from the parsed body is toasted and
-                // the view is told 1, the same code as a rejected status.
-                new ToastUtil(App.getMContext(), response.body().getMsg()).show();
+                // super.onError runs first, then the message from the parsed body, if any, is
+                // toasted and the view is told 1, the same code as a rejected status.
+                if (response.body() != null) {
+                    new ToastUtil(App.getMContext(), response.body().getMsg()).show();
+                }
                 getView().getLoadResult(1);
             }
 
@@ -179,9 +181,11 @@ public class TJPstImpl extends BasePresenter<TJContract.TJView> implements TJCon
             public void onError(Response<BaseResponse<ShopEntity>> response) {
                 super.onError(response);
                 getView().showRlList(1, null, isMore);
-                // The error path also toasts the string form of the whole body after reporting 1
-                // to the view.
-                new ToastUtil(App.getMContext(), response.body().toString()).show();
+                // The error path also toasts the string form of the whole body, if any, after
+                // reporting 1 to the view.
+                if (response.body() != null) {
+                    new ToastUtil(App.getMContext(), response.body().toString()).show();
+                }
             }
 
 
@@ -221,10 +225,12 @@ public class TJPstImpl extends BasePresenter<TJContract.TJView> implements TJCon
             @Override
             public void onError(Response<BaseResponse<StsEntity>> response) {
                 super.onError(response);
-                new ToastUtil(App.getMContext(), response.body().getMsg()).show();
-                // On error the status is also taken from the parsed body and run through the same
-                // integer parse.
-                getView().stsInfo(1, null, Integer.parseInt(response.body().getStatus()));
+                if (response.body() != null) {
+                    new ToastUtil(App.getMContext(), response.body().getMsg()).show();
+                }
+                // On error the status is taken from the parsed body, when there is one, and run
+                // through the same integer parse; without a body the response code is passed.
+                getView().stsInfo(1, null, response.body() != null ? Integer.parseInt(response.body().getStatus()) : response.code());
             }
 
 
@@ -238,7 +244,7 @@ public class TJPstImpl extends BasePresenter<TJContract.TJView> implements TJCon
     public void getToken() {
         // Requests an operate token. On "200" the data is passed to getTokenInfo as it is,
         // possibly null, so the view must null-check it. Any other status, and any error, toasts
-        // the message and passes null.
+        // the message (an error only when it has a body) and passes null.
         Map<String, String> maps = new HashMap<>();
         maps.put("token", mSh.getUserToken());
         RequestMaker.doPost(maps, "/app/user/operatetoken", this, new JsonCallback<BaseResponse<TokenEntity>>() {
@@ -257,7 +263,9 @@ public class TJPstImpl extends BasePresenter<TJContract.TJView> implements TJCon
             @Override
             public void onError(Response<BaseResponse<TokenEntity>> response) {
                 super.onError(response);
-                new ToastUtil(App.getMContext(), response.body().getMsg()).show();
+                if (response.body() != null) {
+                    new ToastUtil(App.getMContext(), response.body().getMsg()).show();
+                }
                 getView().getTokenInfo(null);
             }
 
@@ -367,7 +375,9 @@ public class TJPstImpl extends BasePresenter<TJContract.TJView> implements TJCon
             @Override
             public void onError(Response<BaseResponse<TokenEntity>> response) {
                 super.onError(response);
-                new ToastUtil(App.getMContext(), response.body().getMsg()).show();
+                if (response.body() != null) {
+                    new ToastUtil(App.getMContext(), response.body().getMsg()).show();
+                }
                 getView().getDelTokenInfo(null);
             }
 
