@@ -64,7 +64,9 @@ public class TJShopPstImpl extends BasePresenter<TJShopContract.TJShopView> impl
             @Override
             public void onError(Response<BaseResponse<String>> response) {
                 super.onError(response);
-                new ToastUtil(App.getMContext(), response.body().getMsg()).show();
+                if (response.body() != null) {
+                    new ToastUtil(App.getMContext(), response.body().getMsg()).show();
+                }
                 getView().getLoadResult(1);
             }
 
@@ -103,9 +105,13 @@ public class TJShopPstImpl extends BasePresenter<TJShopContract.TJShopView> impl
             @Override
             public void onError(Response<BaseResponse<StsEntity>> response) {
                 super.onError(response);
-                new ToastUtil(App.getMContext(), response.body().getMsg()).show();
-                // On error the status is read from the parsed body too, and parsed the same way.
-                getView().stsInfo(1, null, Integer.parseInt(response.body().getStatus()));
+                BaseResponse<StsEntity> data = response.body();
+                if (data != null) {
+                    new ToastUtil(App.getMContext(), data.getMsg()).show();
+                }
+                // On error the status is read from the parsed body when there is one, and parsed the
+                // same way. Without a body the HTTP code of the response is passed instead.
+                getView().stsInfo(1, null, data != null ? Integer.parseInt(data.getStatus()) : response.code());
             }
 
 
@@ -118,7 +124,7 @@ public class TJShopPstImpl extends BasePresenter<TJShopContract.TJShopView> impl
     @Override
     public void getToken() {
         // On "200" the TokenEntity goes to getTokenInfo unchecked, so it may be null. Failure of
-        // either kind toasts the message and passes null.
+        // either kind toasts the message, when there is a body, and passes null.
         Map<String, String> maps = new HashMap<>();
         maps.put("token", mSh.getUserToken());
         RequestMaker.doPost(maps, "/app/user/operatetoken", this, new JsonCallback<BaseResponse<TokenEntity>>() {
@@ -137,7 +143,9 @@ public class TJShopPstImpl extends BasePresenter<TJShopContract.TJShopView> impl
             @Override
             public void onError(Response<BaseResponse<TokenEntity>> response) {
                 super.onError(response);
-                new ToastUtil(App.getMContext(), response.body().getMsg()).show();
+                if (response.body() != null) {
+                    new ToastUtil(App.getMContext(), response.body().getMsg()).show();
+                }
                 getView().getTokenInfo(null);
             }
 
