@@ -42,6 +42,8 @@ public class WLPstImpl extends BasePresenter<WLContract.WLView> implements WLCon
                     WLEntity user=t.getData();
                     if (user!=null){
                         getView().getWLInfo(0,user,isMore);
+                    }else{
+                        getView().getWLInfo(1,null,isMore);
                     }
                 }else{
                     getView().getWLInfo(1,null,isMore);
