@@ -160,8 +160,8 @@ public class OneLogUi {
             }
         }).build();
         JVerificationInterface.setCustomUIWithConfig(uiConfig);
-        // Automatic finishing is turned off, so the cancel and failure branches below close the
-        // page themselves. The timeout is 15000 ms, i.e. 15 seconds.
+        // Automatic finishing is turned off, so the success, cancel and failure branches below
+        // close the page themselves. The timeout is 15000 ms, i.e. 15 seconds.
         LoginSettings settings = new LoginSettings();
         settings.setAutoFinish(false);
         settings.setTimeout(15000);
@@ -186,6 +186,7 @@ public class OneLogUi {
                 Log.e("TAG--ONE_CLICK_REGISTER", "code=" + code + " ,operator=" + operator);
                 if (code == 6000) {
                     Log.e("TAG--ONE_CLICK_REGISTER", "code=" + code + " ,operator=" + operator);
+                    JVerificationInterface.dismissLoginAuthActivity();
                     OneLogUi.this.oneLog(content);
                 } else if (code == 6002) {
                     JVerificationInterface.dismissLoginAuthActivity();
