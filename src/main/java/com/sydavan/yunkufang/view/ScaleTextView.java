@@ -30,6 +30,7 @@ public class ScaleTextView extends TextView {
         TypedArray typedArray=context.obtainStyledAttributes(attrs, R.styleable.ScaleTextView);
         int defaultPix=25;
         int pix=typedArray.getInteger(0,defaultPix);
+        typedArray.recycle();
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled value is applied as raw pixels with
         // no sp scaling.
         this.setTextSize(0,getFontSize(pix));
