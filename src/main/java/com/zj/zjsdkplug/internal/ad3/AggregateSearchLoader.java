@@ -96,6 +96,7 @@ public class AggregateSearchLoader extends AdLoader {
                 // the search screen.
                 onAdShow();
             } catch (Throwable e) {
+                AggregateSearch.getInstance().setSearchApi(null);
                 Logger2.error(adCode, "startActivity error", e);
                 notifyError(993002, adCode + "_" + e.getClass().getSimpleName());
             }
