@@ -201,6 +201,7 @@ public class TaskView extends FrameLayout {
         // The first tick fires one second after start, and each tick posts the next one, so one
         // message is kept in flight.
         if (mode == MODE_NONE || state == STATE_FINISHED) return;
+        if (timerHandler != null) timerHandler.removeCallbacksAndMessages(null);
         start();
         timerHandler = new Handler(Looper.getMainLooper()) {
             @Override
