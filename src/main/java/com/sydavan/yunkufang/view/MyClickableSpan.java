@@ -59,7 +59,7 @@ public class MyClickableSpan
         if (content.equals("登录即表示已阅读并同意") || content.equals("注册即表示已阅读并同意")||content.equals("我已阅读并同意")||content.equals("、")||content.equals("同意")||content.equals("")) {
             ds.setColor(Color.parseColor("#AAAAAA")); // 改变颜色
         } else if (content.equals("去看看>")||content.equals("《商户入驻须知》")||content.equals("《商户入驻协议》")||content.equals("《用户协议》")||content.equals("《云库房创新项目服务协议》")
-                || content.equals("《创新市场说明》")||content.equals("《云库房隐私政策》")||content.equals("《云库房用户服务协议》")||content.equals("《隐私政策》")||content.equals("《云库房注册协议》")
+                || content.equals("《创新项目说明》")||content.equals("《云库房隐私政策》")||content.equals("《云库房用户服务协议》")||content.equals("《隐私政策》")||content.equals("《云库房注册协议》")
                 ||content.equals("《隐私协议》")||content.equals("《中国移动认证服务条款》")||content.equals("《云库房隐私政策》")) {
             ds.setColor(Color.parseColor("#3F7BFF")); // 改变颜色
         }
