@@ -265,9 +265,9 @@ public class PTOrderTCFragment extends BaseFragment<PTOrderPstImpl> implements P
     @Override
     public void getOrderList(int flag, PTOrderEntity entity, boolean isMore) {
         // A null entity (a failed request) skips all list handling and only ends the refresh or
-        // load-more; the visibility check at the end still runs.
+        // load-more, whose page is stepped back; the visibility check at the end still runs.
         if (entity != null) {
-            List<PTOrderEntity.Item> list = entity.list;
+            List<PTOrderEntity.Item> list = entity.list != null ? entity.list : new ArrayList<PTOrderEntity.Item>();
             switch (flag) {
                 case 0:
                     // Flag 0 is a successful response: a load-more response appends to the
@@ -340,6 +340,9 @@ public class PTOrderTCFragment extends BaseFragment<PTOrderPstImpl> implements P
                 endLoadingMore();
             }
         } else {
+            if (isMore) {
+                page--;
+            }
             endLoadingMore();
             blRefresh.endRefreshing();
         }
@@ -383,8 +386,9 @@ public class PTOrderTCFragment extends BaseFragment<PTOrderPstImpl> implements P
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // Clears the load-more state so that a late load-more response cannot leave the footer
-        // shown, then asks for page 1 with a first-page flag.
+        // Closes a pending load-more's footer and clears the load-more state, then asks for page 1
+        // with a first-page flag.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         ptOrderActivity.pushNum(1);
