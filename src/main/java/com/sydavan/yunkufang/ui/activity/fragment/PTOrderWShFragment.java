@@ -217,7 +217,7 @@ public class PTOrderWShFragment extends BaseFragment<PTOrderPstImpl>
     @Override
     public void getOrderList(int flag, PTOrderEntity freeEntity, boolean isMore) {
         if (null != freeEntity) {
-            List<PTOrderEntity.Item> list = freeEntity.list;
+            List<PTOrderEntity.Item> list = freeEntity.list != null ? freeEntity.list : new ArrayList<PTOrderEntity.Item>();
             if (flag == 0) {
                 if (isMore) {
                     // An empty page on load-more means no pages remain. For example, with 40
@@ -274,6 +274,12 @@ public class PTOrderWShFragment extends BaseFragment<PTOrderPstImpl>
                 isMoreComp = true;
                 endLoadingMore();
             }
+        } else {
+            if (isMore) {
+                page--;
+            }
+            endLoadingMore();
+            blRefresh.endRefreshing();
         }
         if (adapter.getDatas().size() == 0) {
             tvNoData.setVisibility(View.VISIBLE);
@@ -340,6 +346,7 @@ public class PTOrderWShFragment extends BaseFragment<PTOrderPstImpl>
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         ptOrderActivity.pushNum(1);
