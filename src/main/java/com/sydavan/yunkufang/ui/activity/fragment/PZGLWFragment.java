@@ -235,6 +235,7 @@ public class PZGLWFragment extends BaseFragment<PZGLFragmentPstImpl> implements 
      */
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page=1;
@@ -291,7 +292,7 @@ public class PZGLWFragment extends BaseFragment<PZGLFragmentPstImpl> implements 
     @Override
     public void getPzglList(int flag, MyThpzEntity entity,boolean isMore) {
        if(entity !=null){
-           List<MyThpzEntity.Item> list =entity.list;
+           List<MyThpzEntity.Item> list =entity.list != null ? entity.list : new ArrayList<MyThpzEntity.Item>();
            switch (flag) {
                case 0:
                    if (isMore) {
@@ -351,6 +352,9 @@ public class PZGLWFragment extends BaseFragment<PZGLFragmentPstImpl> implements 
 
            }
        } else {
+           if (isMore) {
+               page--;
+           }
            endLoadingMore();
            blRefresh.endRefreshing();
        }
