@@ -299,7 +299,7 @@ public class PTOrderAllFragment extends BaseFragment<PTOrderPstImpl> implements 
     public void getOrderList(int flag, PTOrderEntity entity, boolean isMore) {
 
       if (entity!=null){
-          List<PTOrderEntity.Item> list =entity.list;
+          List<PTOrderEntity.Item> list =entity.list != null ? entity.list : new ArrayList<PTOrderEntity.Item>();
           switch (flag) {
               case 0:
                   // Appends: ends the load-more state both in this fragment and in the refresh
@@ -370,6 +370,9 @@ public class PTOrderAllFragment extends BaseFragment<PTOrderPstImpl> implements 
               endLoadingMore();
           }
       } else {
+          if (isMore) {
+              page--;
+          }
           endLoadingMore();
           blRefresh.endRefreshing();
       }
@@ -439,6 +442,7 @@ public class PTOrderAllFragment extends BaseFragment<PTOrderPstImpl> implements 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
 
