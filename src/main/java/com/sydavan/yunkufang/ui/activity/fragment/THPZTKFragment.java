@@ -168,10 +168,10 @@ public class THPZTKFragment extends BaseFragment<TKJLPstImpl> implements TKJLCon
     @Override
     public void getTkjl(int flag, TKJLEntity entity, boolean isMore) {
         // flag 0 carries records and flag 2 means there are none. With isMore true the records are
-        // appended, and with false they replace the list. When entity is null, only the visibility
-        // check at the end runs.
+        // appended, and with false they replace the list. When entity is null, the refresh or
+        // load-more is ended (a load-more's page stepped back) before the visibility check.
         if (entity != null) {
-            List<TKJLEntity.Item> tkjlList = entity.list;
+            List<TKJLEntity.Item> tkjlList = entity.list != null ? entity.list : new ArrayList<TKJLEntity.Item>();
             switch (flag) {
                 case 0: //退货/退款记录
                     // Example: after pages 1 and 2 have loaded 40 items, page 3 comes back empty.
@@ -225,6 +225,9 @@ public class THPZTKFragment extends BaseFragment<TKJLPstImpl> implements TKJLCon
                 endLoadingMore();
             }
         } else {
+            if (isMore) {
+                page--;
+            }
             endLoadingMore();
             blRefresh.endRefreshing();
         }
@@ -271,6 +274,7 @@ public class THPZTKFragment extends BaseFragment<TKJLPstImpl> implements TKJLCon
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // A refresh cancels any load-more state and restarts from page 1 without the append flag.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
