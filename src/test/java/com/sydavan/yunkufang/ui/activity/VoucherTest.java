@@ -14,6 +14,7 @@ import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.support.Net;
 import com.sydavan.yunkufang.support.Screens;
+import com.sydavan.yunkufang.ui.activity.fragment.THPZYFragment;
 import com.sydavan.yunkufang.ui.adapter.THPZAddrAdapter;
 
 import org.junit.Before;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
+import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -306,6 +308,45 @@ public class VoucherTest {
         assertShows(again, "五常有机大米礼盒");
         ((com.google.android.material.tabs.TabLayout) again.findViewById(R.id.tl_CoolTab)).getTabAt(2).select();
         Net.await(() -> again.findViewById(R.id.tv_pjxq) != null && again.findViewById(R.id.tv_pjxq).getVisibility() == View.VISIBLE);
+    }
+
+    /** 24 more pickups like the seed's one, so that the pickup records fill a page of 20 and part of a second. */
+    private void addPickups() {
+        JsonObject seed = server.find("voucher_records", "operate_id", "9001");
+        for (int i = 1; i <= 24; i++) {
+            JsonObject pickup = seed.deepCopy();
+            pickup.addProperty("operate_id", String.valueOf(9100 + i));
+            server.list("voucher_records").add(pickup);
+        }
+    }
+
+    private static int rows(THPZYFragment pickups) {
+        return ((androidx.recyclerview.widget.RecyclerView) pickups.getView().findViewById(R.id.rv_thqz)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void aFailedLoadMoreOfThePickupsSkipsNoPage() {
+        addPickups();
+        MyTHQZActivity mine = Robolectric.buildActivity(MyTHQZActivity.class).setup().get();
+        assertShows(mine, "五常有机大米礼盒");
+        ((com.google.android.material.tabs.TabLayout) mine.findViewById(R.id.tl_CoolTab)).getTabAt(2).select();
+        THPZYFragment[] found = new THPZYFragment[1];
+        Net.await(() -> (found[0] = (THPZYFragment) mine.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof THPZYFragment).findFirst().orElse(null)) != null && found[0].getView() != null);
+        THPZYFragment pickups = found[0];
+        Net.await(() -> rows(pickups) == 20);
+
+        StubServer.stop();
+        pickups.onBGARefreshLayoutBeginLoadingMore(null);
+        View layout = pickups.getView().findViewById(R.id.bl_Refresh);
+        Net.await(() -> !Screens.texts(layout).contains("加载更多数据"));
+        assertEquals(20, rows(pickups));
+
+        server = Net.freshServer();
+        addPickups();
+        logIn("13800000001");
+        pickups.onBGARefreshLayoutBeginLoadingMore(null);
+        Net.await(() -> rows(pickups) == 25);
     }
 
     @Test
