@@ -24,6 +24,7 @@ import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.modle.entity.AddrEntity;
 import com.sydavan.yunkufang.support.Net;
 import com.sydavan.yunkufang.support.Screens;
+import com.sydavan.yunkufang.ui.activity.fragment.PTOrderWShFragment;
 import com.sydavan.yunkufang.ui.activity.fragment.YXFragment;
 
 import org.junit.After;
@@ -206,6 +207,21 @@ public class GroupBuyTest {
         Net.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", badge(tabs, 1));
+    }
+
+    @Test
+    public void aRefusedLoadOfTheToReceiveTabEndsItsRefresh() {
+        PTOrderActivity orders = Robolectric.buildActivity(PTOrderActivity.class, new Intent().putExtra("STATE", 0)).setup().get();
+        TabLayout tabs = orders.findViewById(R.id.tl_CoolTab);
+        Net.await(() -> tabs.getTabCount() == 5);
+        server.logout(token);
+        tabs.getTabAt(3).select();
+        Fragment toReceive = orders.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PTOrderWShFragment).findFirst().get();
+        ViewGroup layout = toReceive.getView().findViewById(R.id.bl_Refresh);
+        // the refresh header (the layout's first child) is pulled in while the tab loads, and leaves once it is refused
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) layout.getChildAt(0).getLayoutParams()).topMargin);
+        Net.await(() -> ((ViewGroup.MarginLayoutParams) layout.getChildAt(0).getLayoutParams()).topMargin < 0);
     }
 
     @Test
