@@ -182,7 +182,7 @@ public class CXOrderQFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
     @Override
     public void getCreateOrderList(int flag, CXORDEREntity entity, boolean isMore) {
         // A null entity (a failed request) skips all list handling; it only ends the refresh or
-        // load-more before the visibility check at the end.
+        // load-more, whose page is stepped back, before the visibility check at the end.
         if (entity != null) {
             List<CXORDEREntity.Item> resultUserArrayList = entity.list;
             switch (flag) {
@@ -247,6 +247,9 @@ public class CXOrderQFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
                 endLoadingMore();
             }
         } else {
+            if (isMore) {
+                page--;
+            }
             endLoadingMore();
             blRefresh.endRefreshing();
         }
@@ -277,6 +280,7 @@ public class CXOrderQFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         //在此处不要使用adapter.getItemCount()去算page加一处理，这样会导致有些时候在过滤时可能返回数量为0的情况。
         //这里只对page进行重置为1，页大小也就是count不变
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
