@@ -178,8 +178,8 @@ public class CXOrderWFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
     }
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
-        // Clearing both flags means a late endLoadingMore call does not touch the footer during a
-        // refresh.
+        // Closes a pending load-more's footer before both flags are cleared for the refresh.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page=1;
@@ -270,6 +270,9 @@ public class CXOrderWFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
                 endLoadingMore();
             }
         }else{
+            if (isNext) {
+                page--;
+            }
             endLoadingMore();
             blRefresh.endRefreshing();
         }
