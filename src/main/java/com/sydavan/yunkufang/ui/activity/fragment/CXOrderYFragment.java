@@ -198,8 +198,8 @@ public class CXOrderYFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
     @Override
     public void getCreateOrderList(int flag, CXORDEREntity orderlist, boolean isMore) {
 
-        // A null reply (a failed request) skips all of this; it only ends the refresh or load-more
-        // before the visibility check at the end.
+        // A null reply (a failed request) skips all of this; it only ends the refresh or load-more,
+        // whose page is stepped back, before the visibility check at the end.
         if(null!=orderlist){
             // Alias of orderlist.list; the ArrayList casts below require the presenter to deliver
             // that list type.
@@ -270,6 +270,9 @@ public class CXOrderYFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
                 endLoadingMore();
             }
         } else {
+            if (isMore) {
+                page--;
+            }
             endLoadingMore();
             blRefresh.endRefreshing();
         }
@@ -298,6 +301,7 @@ public class CXOrderYFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // A refresh drops any load-more state and restarts at page 1 with isMore false.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
@@ -306,20 +310,19 @@ public class CXOrderYFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // The footer is shown only while paging is not complete.
+        // The footer is shown and the next page requested only while paging is not complete; for
+        // example, after page 1 the first load-more asks for page 2.
         if (!isMoreComp) {
 
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page = page+1;
+            mPresenter.reqCreatOrderList(2,page,count,true);
 
         }else{
             new ToastUtil(getActivity(), "加载完成").show();
         }
-        // The next page is requested even after completion; for example, after page 1 the first
-        // load-more asks for page 2.
-        page = page+1;
-        mPresenter.reqCreatOrderList(2,page,count,true);
 
 
         // Returning false leaves the layout's own loading-more state unset; the footer is driven
