@@ -443,7 +443,7 @@ public class MainFragment extends BaseFragment<DemoFragmentPstImpl> implements D
     /**
      * Returns the scroll offset in pixels from the top of the list. It assumes every non-header
      * row is as tall as the first visible one: at position 0 with top -250 the result is 250; at
-     * position 2 with rows 300 tall, top -50 and headerHeight 800 it is 2*300 + 50 + 800 = 1450.
+     * position 2 with rows 300 tall, top -50 and headerHeight 800 it is 1*300 + 50 + 800 = 1150.
      */
     private int getDistance() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recycler.getLayoutManager();
@@ -464,7 +464,7 @@ public class MainFragment extends BaseFragment<DemoFragmentPstImpl> implements D
         if (position == 0)
             iResult = (position) * itemHeight - firstVisiableChildView.getTop();
         else {
-            iResult = (position) * itemHeight - firstVisiableChildView.getTop() + headerHeight;
+            iResult = (position - 1) * itemHeight - firstVisiableChildView.getTop() + headerHeight;
         }
 
         return iResult;
