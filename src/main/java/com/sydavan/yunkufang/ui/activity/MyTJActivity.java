@@ -484,6 +484,11 @@ public class MyTJActivity extends BaseActivity<TJPstImpl> implements TJContract.
                     mSwipeRefreshLayout.endLoadingMore();
                 }
                 break;
+            case 1:
+                if (!isMore) {
+                    mSwipeRefreshLayout.endRefreshing();
+                }
+                break;
             case 2:
                 if (!isMore) {
                     page = 1;
@@ -646,11 +651,15 @@ public class MyTJActivity extends BaseActivity<TJPstImpl> implements TJContract.
 
     /**
      * Second step of the submit started by getToken. lng and lat are turned into strings; the
-     * provice check before getToken ensures setAddress has already set them.
+     * provice check before getToken ensures setAddress has already set them. With a null token
+     * (the request failed) nothing is submitted.
      */
     @Override
     public void getTokenInfo(TokenEntity tokenEntity) {
         this.tokenEntity = tokenEntity;
+        if (tokenEntity == null) {
+            return;
+        }
         //参数：省，城市，区，名称，详细地址，门头照，经纬度，token
         mPresenter.loadInfo(provice, city, town, title, address, logo, lng + "", lat + "", tokenEntity.operate_token);
     }
@@ -763,6 +772,7 @@ public class MyTJActivity extends BaseActivity<TJPstImpl> implements TJContract.
                 linear_rl.setVisibility(View.VISIBLE);
                 relative1.setVisibility(View.VISIBLE);
                 view2.setVisibility(View.VISIBLE);
+                page_rl = 1;
                 mPresenter.getRlList(mSh.getUserToken(), "0", "0", 7, null, mSh.getCityID(), mSh.getCity(), null, 1, 10, false);
                 break;
             case R.id.tv_tjbtn:
