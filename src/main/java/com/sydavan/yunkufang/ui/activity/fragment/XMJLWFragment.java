@@ -167,6 +167,7 @@ public class XMJLWFragment extends BaseFragment<XMJLFragmentPstImpl> implements
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Both flags are cleared so the response is not taken for a load-more, and page goes back
         // to 1 so the response replaces the list.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
@@ -213,7 +214,7 @@ public class XMJLWFragment extends BaseFragment<XMJLFragmentPstImpl> implements
     @Override
     public void getPzglList(int flag, XMJLEntity entity, boolean isMore) {
         if (entity != null) {
-            List<XMJLEntity.Item> list = entity.list;
+            List<XMJLEntity.Item> list = entity.list != null ? entity.list : new ArrayList<XMJLEntity.Item>();
             switch (flag){
                 case 0:
                     // Load-more path: an empty page sets isMoreComp, the footer is closed, the
@@ -281,6 +282,9 @@ public class XMJLWFragment extends BaseFragment<XMJLFragmentPstImpl> implements
                 endLoadingMore();
             }
         } else {
+            if (isMore) {
+                page--;
+            }
             endLoadingMore();
             blRefresh.endRefreshing();
         }
