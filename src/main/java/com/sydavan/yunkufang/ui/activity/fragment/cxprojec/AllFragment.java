@@ -211,6 +211,7 @@ public class AllFragment extends BaseFragment<CXSCPstImpl> implements CXSCContra
                     entities.clear();
                     adapter.setList(new ArrayList<RGEntity.Item>());
                     tv_NoData.setVisibility(View.VISIBLE);
+                    activity.refreshCom();
                 }
                 break;
         }
