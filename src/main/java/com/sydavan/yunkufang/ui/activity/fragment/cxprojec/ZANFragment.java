@@ -205,6 +205,7 @@ public class ZANFragment extends BaseFragment<CXSCPstImpl> implements CXSCContra
                     entities.clear();
                     adapter.setList(new ArrayList<CXEntity.Item>());
                     tv_NoData.setVisibility(View.VISIBLE);
+                    activity.refreshCom();
                 }
                 break;
         }
