@@ -180,8 +180,8 @@ public class ZSFragment extends BaseFragment<CXSCPstImpl> implements CXSCContrac
     /**
      * Flag 0 carries items. With isMore they are appended, and the load-more module is completed
      * or ended depending on page size. Otherwise they replace the list and the activity's
-     * refreshCom runs. Flags 1 and 2 only act on first-page loads, where they empty the list and
-     * show the no-data text, and flag 1 also calls refreshCom.
+     * refreshCom runs. Flags 1 and 2 only act on first-page loads, where they empty the list,
+     * show the no-data text and call refreshCom.
      */
     @Override
     public void getCXList(int flag, RGEntity cxEntity, boolean isMore) {
@@ -216,6 +216,7 @@ public class ZSFragment extends BaseFragment<CXSCPstImpl> implements CXSCContrac
                     entities.clear();
                     adapter.setList(new ArrayList<RGEntity.Item>());
                     tv_NoData.setVisibility(View.VISIBLE);
+                    activity.refreshCom();
                 }
                 break;
         }
