@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h1400dp")
 public class HomeShopTabTest extends HomeTestBase {
 
-    private static void pullDown(View layout) {
+    static void pullDown(View layout) {
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));

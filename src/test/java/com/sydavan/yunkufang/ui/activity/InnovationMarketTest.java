@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.support.Net;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.Store;
@@ -66,6 +68,23 @@ public class InnovationMarketTest {
         tapRow(all, 0);
         Intent detail = shadowOf(market).getNextStartedActivity();
         assertEquals("https://m.project-host.example/projectDetail?token=" + token + "&project_id=1", detail.getStringExtra("url"));
+    }
+
+    @Test
+    public void aRefreshWithNothingOnSaleEndsTheRefresh() {
+        for (JsonObject project : server.objects("projects")) {
+            if (Store.num(project, "status") == 3) {
+                project.addProperty("status", 2);
+            }
+        }
+        CXNewActivity market = Robolectric.buildActivity(CXNewActivity.class).setup().get();
+        View layout = market.findViewById(R.id.smartRefreshLayout);
+        // the three tabs' first loads are in: "all" and "on sale" empty, "support" with its rows
+        Net.await(() -> Screens.texts(layout).containsAll(Arrays.asList("暂无数据", "暂无在售项目", "社区助农直播间")));
+
+        HomeShopTabTest.pullDown(layout);
+        assertTrue(Screens.texts(layout).contains("正在刷新..."));
+        Net.await(() -> !Screens.texts(layout).contains("正在刷新..."));
     }
 
     @Test
