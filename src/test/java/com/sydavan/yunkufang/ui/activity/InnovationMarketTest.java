@@ -59,8 +59,9 @@ public class InnovationMarketTest {
         Net.await(() -> "215".contentEquals(sold.getText()));
         assertEquals("1", ((TextView) market.findViewById(R.id.tv_sucnum)).getText().toString());
 
-        // "all" lists the projects on sale, the sold-out one too; the support tab the one not on sale yet
-        RecyclerView all = (RecyclerView) findList(market, "智能社区储物柜");
+        // "all" lists the projects on sale, the sold-out one too (the "on sale" tab leaves it out);
+        // the support tab the one not on sale yet
+        RecyclerView all = (RecyclerView) findList(market, "城市共享厨房");
         findList(market, "社区助农直播间");
         List<String> shown = Screens.texts(all);
         assertTrue(shown.toString(), shown.contains("售罄") && shown.contains("城市共享厨房") && !shown.contains("社区助农直播间"));
