@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.Store;
+import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -203,6 +205,19 @@ public class ForumTest {
         assertShows(rows, "提货券过期了还能使用吗？");
         assertShows(rows, "过期后可以联系客服申请延期。");
         assertEquals("新店开业怎么做活动引流？", Screens.texts(rows).get(0));
+    }
+
+    @Test
+    public void myAnswersThatFailedToLoadShowWhenTheScreenComesBack() {
+        StubServer.stop();
+        ActivityController<MineCoolAnswerActivity> mine = Robolectric.buildActivity(MineCoolAnswerActivity.class).setup();
+        RecyclerView rows = mine.get().findViewById(R.id.rv_CoolAnswer);
+        Net.await(() -> ((View) rows.getParent()).getVisibility() == View.GONE);
+
+        server = Net.loggedIn("13800000001");
+        mine.pause().resume();
+        assertShows(rows, "小店如何提高复购率？");
+        assertTrue(rows.isShown());
     }
 
     @Test
