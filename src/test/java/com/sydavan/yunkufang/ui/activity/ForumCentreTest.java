@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.broadcast.MyReceiver;
 import com.sydavan.yunkufang.support.Net;
@@ -32,8 +33,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
+
 import cn.jpush.android.api.JPushInterface;
+import com.youth.banner.Banner;
 import stubs.server.Store;
+import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,6 +88,13 @@ public class ForumCentreTest {
             }
         }
         return null;
+    }
+
+    /** The app's requests not answered yet (a live set; earlier tests' cancelled calls may stay in it). */
+    private static Set<?> unanswered() throws ReflectiveOperationException {
+        Field pending = OkGo.class.getDeclaredField("pending");
+        pending.setAccessible(true);
+        return (Set<?>) pending.get(OkGo.getInstance());
     }
 
     @Test
@@ -214,6 +228,31 @@ public class ForumCentreTest {
             PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(share.isShowing());
         }
+    }
+
+    @Test
+    public void offlineTheCachedArticleBannersStillOpenTheirPages() throws Exception {
+        RecyclerView online = studyTab().findViewById(R.id.rv_GoodTextShare);
+        Net.await(() -> online.findViewById(R.id.banner) != null
+                && ((Banner<?, ?>) online.findViewById(R.id.banner)).getAdapter().getRealCount() == 2);
+        Set<?> unanswered = unanswered();
+        Set<Object> earlier = new HashSet<>(unanswered);
+        StubServer.stop();
+        MainActivity main = studyTab();
+        Net.await(() -> earlier.containsAll(unanswered));
+        while (nextStarted() != null) {
+            // what the start opened
+        }
+
+        Banner<?, ?> banner = main.findViewById(R.id.rv_GoodTextShare).findViewById(R.id.banner);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (banner.getAdapter().getRealPosition(pages.getChildAdapterPosition(pages.getChildAt(i))) == 0) {
+                pages.getChildAt(i).performClick();
+                break;
+            }
+        }
+        assertEquals("https://m.shop.example/article_detail?id=1", nextStarted().getStringExtra("url"));
     }
 
     @Test
