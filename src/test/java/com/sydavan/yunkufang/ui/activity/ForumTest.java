@@ -9,6 +9,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import com.google.gson.JsonObject;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.support.Net;
@@ -218,6 +220,21 @@ public class ForumTest {
         mine.pause().resume();
         assertShows(rows, "小店如何提高复购率？");
         assertTrue(rows.isShown());
+    }
+
+    @Test
+    public void aFailedPullOfTheHistoryEndsSoTheNextPullRefreshesAgain() {
+        MineCoolAnswerActivity mine = Robolectric.buildActivity(MineCoolAnswerActivity.class).setup().get();
+        RecyclerView rows = mine.findViewById(R.id.rv_CoolRecord);
+        assertShows(rows, "新店开业怎么做活动引流？");
+        BGARefreshLayout layout = (BGARefreshLayout) rows.getParent();
+        StubServer.stop();
+        layout.beginRefreshing();
+        Net.await(() -> rows.getVisibility() == View.GONE);
+
+        server = Net.loggedIn("13800000001");
+        layout.beginRefreshing();
+        assertShows(rows, "新店开业怎么做活动引流？");
     }
 
     @Test
