@@ -37,6 +37,7 @@ import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.jpush.android.api.JPushInterface;
 import com.youth.banner.Banner;
 import stubs.server.Store;
@@ -253,6 +254,25 @@ public class ForumCentreTest {
             }
         }
         assertEquals("https://m.shop.example/article_detail?id=1", nextStarted().getStringExtra("url"));
+    }
+
+    @Test
+    public void aFailedPullOfTheClassroomEndsSoTheNextPullRefreshesAgain() throws Exception {
+        MainActivity main = studyTab();
+        ((ViewPager) main.findViewById(R.id.vp_StudyPager)).setCurrentItem(1);
+        RecyclerView videos = main.findViewById(R.id.rv_NewClassRoom);
+        assertShows(videos, "拼团下单全流程");
+        BGARefreshLayout layout = (BGARefreshLayout) videos.getParent();
+        Set<?> unanswered = unanswered();
+        Set<Object> earlier = new HashSet<>(unanswered);
+        StubServer.stop();
+        layout.beginRefreshing();
+        Net.await(() -> earlier.containsAll(unanswered));
+
+        server = Net.loggedIn("13800000001");
+        server.find("videos", "id", "3").addProperty("title", "拼团下单全流程（新版）");
+        layout.beginRefreshing();
+        assertShows(videos, "拼团下单全流程（新版）");
     }
 
     @Test
