@@ -42,8 +42,7 @@ public class ChangeAddrPstImpl extends BasePresenter<ChangeAddrContract.ChangeAd
                 // failure branch.
                 if (body.getStatus().equals("200")) {
                     AddrEntityInfo entity = body.getData();
-                    // When the data is null, no view method is called, so the view gets no result
-                    // for this request.
+                    // When the data is null, the view gets code 2, as for an empty list.
                     if (entity != null) {
                         // A non-null, non-empty list gives code 0 with the entity. A null or empty
                         // list gives code 2, which lets the view tell "no addresses" apart from
@@ -54,6 +53,8 @@ public class ChangeAddrPstImpl extends BasePresenter<ChangeAddrContract.ChangeAd
                         {
                             getView().getAddrList(2, null);
                         }
+                    } else {
+                        getView().getAddrList(2, null);
                     }
                 } else {
                     // Failure code 1 reaches the view before the toast, so the view has its result
