@@ -2,8 +2,8 @@
  * Loads the purchase details for a voucher sale and places an order for it on behalf of an order
  * screen. Both methods post the sale id, the quantity and the user token, then report 0 with the
  * parsed entity, or 1 with null on a non-200 reply or a network error. A server message on a
- * non-200 reply is toasted when it is not empty. A "200" reply whose data is null triggers no view
- * callback at all, so the view keeps whatever state it had before.
+ * non-200 reply is toasted when it is not empty. A "200" reply whose data is null gives the order
+ * 1 with null, and the details no view callback at all, so the view keeps its state.
  */
 package com.sydavan.yunkufang.ui.presenter;
 
@@ -76,10 +76,10 @@ public class THPZOrderPstImpl extends BasePresenter<THPZOrderContract.THPZOrderV
                 BaseResponse<THQZOrderEntity> body = response.body();
                 if (body.getStatus().equals("200")) {
                     THQZOrderEntity entity = body.getData();
-                    // As in reqPZGoodInfo, null data on a "200" reply leaves the view without a
-                    // callback.
                     if (entity != null) {
                         getView().getTHQZOrder(0, entity);
+                    } else {
+                        getView().getTHQZOrder(1, null);
                     }
                 } else {
                     getView().getTHQZOrder(1, null);
