@@ -142,7 +142,7 @@ public class PTSubOrderPstImpl extends BasePresenter<PTSubOrderContract.PTSubord
                 BaseResponse<KaEntity> base = response.body();
                 if(base.getStatus().equals("200")){
                     KaEntity kaEntity=base.getData();
-                    // A null entity on a "200" reply notifies the view of nothing.
+                    // A null entity on a "200" reply gives flag 2 with null.
                     if(kaEntity!=null){
                         // A null or empty list gives flag 2 with the entity still attached, so the
                         // view can show an empty state and still read the entity's other fields. A
@@ -152,6 +152,8 @@ public class PTSubOrderPstImpl extends BasePresenter<PTSubOrderContract.PTSubord
                         }else {
                             getView().getKa(2, kaEntity,loadmore);
                         }
+                    }else {
+                        getView().getKa(2, null,loadmore);
                     }
                 }else {
                     // Both a server rejection and a transport error give flag 1 with no entity,
