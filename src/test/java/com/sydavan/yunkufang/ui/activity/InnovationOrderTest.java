@@ -1,6 +1,7 @@
 package com.sydavan.yunkufang.ui.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.support.Net;
 import com.sydavan.yunkufang.support.Screens;
+import com.sydavan.yunkufang.ui.dialog.CustomProgress;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,9 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import stubs.server.InnovationApi;
 import stubs.server.PayApi;
 import stubs.server.Store;
+import stubs.server.StubServer;
 
 import static com.sydavan.yunkufang.ui.activity.InnovationPublishTest.click;
 import static com.sydavan.yunkufang.ui.activity.InnovationPublishTest.findList;
@@ -95,6 +100,22 @@ public class InnovationOrderTest {
         assertEquals("智能社区储物柜", pay.getStringExtra("NAME"));
         assertEquals("1", pay.getStringExtra("PROJECTID"));
         assertEquals(1, pay.getIntExtra("STATE", 0));
+    }
+
+    @Test
+    public void anOrderAnsweredWithoutDataClosesItsWaitDialog() {
+        CXSCOrderActivity order = openOrder("1");
+        StubServer.start().route("/shop/innovate-payment/order", r -> StubServer.ok());
+        try {
+            click(order.findViewById(R.id.tv_xy));
+            click(order.findViewById(R.id.tv_submit));
+            click(latestPopup().getContentView().findViewById(R.id.tv_jx));
+            Dialog wait = ShadowDialog.getLatestDialog();
+            assertTrue(wait instanceof CustomProgress);
+            Net.await(() -> !wait.isShowing());
+        } finally {
+            InnovationApi.register(StubServer.start());
+        }
     }
 
     @Test
