@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
 import stubs.server.StubServer;
+import stubs.server.VoucherApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -387,6 +388,17 @@ public class VoucherTest {
         click(searchProjects, R.id.tv_search);
         assertShows(searchProjects, "乡村民宿改造计划");
         assertShows(searchProjects, "已售120份");
+    }
+
+    @Test
+    public void myMarketingVouchersAnsweredWithoutAListShowNone() {
+        StubServer.start().route("/shop/innovate-my-sale/list", r -> new JsonObject());
+        try {
+            JXQActivity mine = Robolectric.buildActivity(JXQActivity.class).setup().get();
+            Net.await(() -> mine.findViewById(R.id.recycler).getVisibility() == View.GONE);
+        } finally {
+            VoucherApi.register(StubServer.start());
+        }
     }
 
     /** The Alipay app, installed with a launcher screen. */
