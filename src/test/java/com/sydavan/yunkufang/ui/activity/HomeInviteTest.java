@@ -21,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import stubs.server.SearchApi;
+import stubs.server.StubServer;
+
 import static org.junit.Assert.assertEquals;
 
 /** The company list (started by intent: no code opens it): inviting a company counts the user's invite. */
@@ -81,6 +86,36 @@ public class HomeInviteTest extends HomeTestBase {
             }
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 550, MotionEvent.ACTION_UP, x, 0, 0));
             return false;
+        });
+    }
+
+    @Test
+    public void aFailedLoadMoreLetsTheNextPullUpLoadThePage() {
+        logIn();
+        // thirteen companies: a page of ten, then three
+        for (int i = 1; i <= 10; i++) {
+            JsonObject company = server.find("companies", "id", "3").deepCopy();
+            company.addProperty("id", String.valueOf(100 + i));
+            server.list("companies").add(company);
+        }
+        WZActivity companies = Robolectric.buildActivity(WZActivity.class).setup().get();
+        RecyclerView list = companies.findViewById(R.id.recycler);
+        Net.await(() -> list.getAdapter().getItemCount() == 10);
+        AtomicBoolean failed = new AtomicBoolean();
+        StubServer.start().route("/app/rest/credcomp", r -> {
+            failed.set(true);
+            return StubServer.raw(502, "text/plain", new byte[0]);
+        });
+        try {
+            dragToEnd(list);
+            Net.await(failed::get);
+        } finally {
+            SearchApi.register(StubServer.start());
+        }
+        Net.await(() -> {
+            list.scrollToPosition(0);
+            dragToEnd(list);
+            return list.getAdapter().getItemCount() == 13;
         });
     }
 
