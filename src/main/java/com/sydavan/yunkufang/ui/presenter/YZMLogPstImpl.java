@@ -118,7 +118,7 @@ public class YZMLogPstImpl extends BasePresenter<YZMLogContract.YZMLogView> impl
             @Override
             public void onSuccess(Response<BaseResponse<UserEntity>> response) {
                 final BaseResponse<UserEntity> body = response.body();
-                if (body.getStatus().equals("200")) {
+                if (body.getStatus().equals("200") && body.getData() != null) {
                     // The session fields are saved before getLogRes is called, so anything the
                     // view starts next already reads the new token and user id.
                     UserEntity user = body.getData();
