@@ -41,7 +41,7 @@ public class SKJLPstImpl extends BasePresenter<SKJLContract.SKJLView> implements
                     // A list that is null or of size 0 gives code 2, but unlike the favourites
                     // list the JYJLEntity itself is still passed, so the view can read the
                     // entity's other fields for an empty page.
-                    if (user.list != null && user.list.size() > 0) {
+                    if (user != null && user.list != null && user.list.size() > 0) {
                         getView().getJyRes(0, user,isMore);
                     } else {
                         getView().getJyRes(2, user,isMore);
@@ -78,7 +78,7 @@ public class SKJLPstImpl extends BasePresenter<SKJLContract.SKJLView> implements
                     JYJLEntity user = result.getData();
                     // Same empty rule as reqJY: code 2 still carries the entity, code 0 only when
                     // the list has at least one entry.
-                    if (user.list != null && user.list.size() > 0) {
+                    if (user != null && user.list != null && user.list.size() > 0) {
                         getView().getPerJyRes(0, user,isMore);
                     } else {
                         getView().getPerJyRes(2, user,isMore);
