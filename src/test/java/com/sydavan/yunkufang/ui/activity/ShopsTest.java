@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -46,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import stubs.server.Store;
+import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -140,6 +142,18 @@ public class ShopsTest {
         Net.await(() -> server.find("stores", "store_id", "10") == null);
         Net.await(() -> !Screens.texts(screen.recycler_tj).contains("街角甜品屋"));
         assertNull(server.find("stores", "store_id", "10"));
+    }
+
+    @Test
+    public void aDeleteConfirmedWithoutANetworkKeepsTheRecommendation() {
+        MyTJActivity screen = Robolectric.buildActivity(MyTJActivity.class).setup().get();
+        assertShows(screen, "街角甜品屋");
+        StubServer.stop();
+        row(screen.recycler_tj, "街角甜品屋").findViewById(R.id.delete).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_jx).performClick();
+        // the delete token's request fails and is answered
+        Net.await(() -> !ShadowLog.getLogsForTag("JsonCallback").isEmpty());
+        assertTrue(Screens.texts(screen.recycler_tj).contains("街角甜品屋"));
     }
 
     @Test
