@@ -309,6 +309,17 @@ public class ShopsTest {
     }
 
     @Test
+    public void aStorefrontPhotoPickedWithoutANetworkEndsItsUploadWait() throws Exception {
+        TJActivity screen = Robolectric.buildActivity(TJActivity.class).setup().get();
+        StubServer.stop();
+        screen.findViewById(R.id.img_head).performClick();
+        pickCroppedPhoto(screen);
+        // the upload credentials can't be had: the "uploading" wait closes
+        Net.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void aRecommendationWithoutANameIsRefused() {
         PoiItem place = new PoiItem("B0001", new LatLonPoint(39.937, 116.403), "南锣鼓巷88号", "");
         place.setProvinceName("北京市");
