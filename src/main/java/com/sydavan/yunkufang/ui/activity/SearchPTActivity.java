@@ -442,6 +442,7 @@ public class SearchPTActivity extends BaseActivity<SearchPTPstImpl> implements S
                     adapter.clear();
                     mSwipeRefreshLayout.endRefreshing();
                 } else {
+                    isMoreComp = true;
                     endLoadingMore();
                     mIsShowLoadingMoreView = false;
                     mSwipeRefreshLayout.endLoadingMore();
@@ -554,6 +555,7 @@ public class SearchPTActivity extends BaseActivity<SearchPTPstImpl> implements S
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
@@ -595,13 +597,12 @@ public class SearchPTActivity extends BaseActivity<SearchPTPstImpl> implements S
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            // Example: from page 1 this asks for page 2 with isMore true, so the rows are appended.
+            page = page + 1;
+            mPresenter.getSearchFXData(page + "", count + "", "", keyword, true);
         } else {
             new ToastUtil(this, "加载完成").show();
         }
-        // The page is raised and the request sent in both branches. Example: from page 1 this asks
-        // for page 2 with isMore true, so the rows are appended.
-        page = page + 1;
-        mPresenter.getSearchFXData(page + "", count + "", "", keyword, true);
         return false;
     }
     /**
