@@ -48,8 +48,8 @@ public class TXJLActivity extends BaseActivity<TXJLPstImpl> implements TXJLContr
 
     private TXJLAdapter adapter;
     /**
-     * Page number of the most recent request. Refresh resets it to 1, and each load-more gesture
-     * adds 1.
+     * Page number of the most recent request. Refresh resets it to 1, each load-more request adds
+     * 1, and a failed one takes it back.
      */
     private int page = 1;
     private SharePrefHelper mSh = SharePrefHelper.getInstance();
@@ -169,6 +169,7 @@ public class TXJLActivity extends BaseActivity<TXJLPstImpl> implements TXJLContr
      */
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page =  1;
@@ -176,8 +177,8 @@ public class TXJLActivity extends BaseActivity<TXJLPstImpl> implements TXJLContr
     }
 
     /**
-     * The page number is advanced and a request is sent in both branches. When isMoreComp is
-     * already set, the only difference is a toast instead of the loading footer.
+     * Advances the page and requests it behind the loading footer; once isMoreComp is set, only a
+     * toast is shown.
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
@@ -185,18 +186,18 @@ public class TXJLActivity extends BaseActivity<TXJLPstImpl> implements TXJLContr
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;
             showLoadingMoreView();
+            page = page + 1;
+            mPresenter.reqTXJLList(page, 20, true);
         } else {
             new ToastUtil(TXJLActivity.this, "加载完成").show();
         }
-
-        page = page + 1;
-        mPresenter.reqTXJLList(page, 20, true);
         return false;
     }
 
     /**
-     * Flag 0 carries data, flag 1 is ignored, and flag 2 on a refresh clears the list and shows
-     * the empty state. For example, if page 3 returns 7 items, they are appended and isMoreComp
+     * Flag 0 carries data, flag 1 steps a failed load-more's page back and hides its footer or
+     * closes a failed refresh's header, and flag 2 on a refresh clears the list and shows the
+     * empty state. For example, if page 3 returns 7 items, they are appended and isMoreComp
      * becomes true.
      */
     @Override
@@ -258,6 +259,11 @@ public class TXJLActivity extends BaseActivity<TXJLPstImpl> implements TXJLContr
                 endLoadingMore();
             }
 
+        } else if (isMore) {
+            page--;
+            endLoadingMore();
+        } else {
+            mSwipeRefreshLayout.endRefreshing();
         }
         // Visibility depends on how many items the adapter holds after this response, not on the
         // flag.
