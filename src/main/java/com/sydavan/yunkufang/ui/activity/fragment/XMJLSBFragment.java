@@ -181,7 +181,7 @@ public class XMJLSBFragment extends BaseFragment<XMJLSBFragmentPstImpl> implemen
     @Override
     public void getPzglList(int flag, XMJLSBEntity entity, boolean isMore) {
         if (entity != null){
-            List<XMJLSBEntity.Item> list = entity.list;
+            List<XMJLSBEntity.Item> list = entity.list != null ? entity.list : new ArrayList<XMJLSBEntity.Item>();
             switch (flag){
                 case 0:
                     if (isMore){
@@ -236,6 +236,9 @@ public class XMJLSBFragment extends BaseFragment<XMJLSBFragmentPstImpl> implemen
                 endLoadingMore();
             }
         } else {
+            if (isMore) {
+                page--;
+            }
             endLoadingMore();
             blRefresh.endRefreshing();
         }
@@ -293,6 +296,7 @@ public class XMJLSBFragment extends BaseFragment<XMJLSBFragmentPstImpl> implemen
      */
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
