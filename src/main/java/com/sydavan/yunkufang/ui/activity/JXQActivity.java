@@ -183,7 +183,8 @@ public class JXQActivity extends BaseActivity<JXQPstImpl> implements JXQContract
             return;
         }
         // With a null entity, as flag 1 always brings, every branch is skipped: a first load or
-        // refresh only closes its header, then the empty-text visibility check at the end runs.
+        // refresh only closes its header, a load-more steps its page back and hides its footer,
+        // then the empty-text visibility check at the end runs.
         if (entity!=null){
             List<MyJXQEntity.Item>  list  = entity.list;
             switch (flag){
@@ -271,6 +272,9 @@ public class JXQActivity extends BaseActivity<JXQPstImpl> implements JXQContract
 
         } else if (!isMore) {
             mSwipeRefreshLayout.endRefreshing();
+        } else {
+            page--;
+            endLoadingMore();
         }
 
         // Which of the empty text and the list is shown always depends on the adapter's current
