@@ -223,7 +223,8 @@ public class JXQRGActivity extends BaseActivity<JXQRGPstImpl> implements JXQRGCo
                 break;
             case 1:
                 // Flag 1 clears the rows, shows the no-result text and closes the refresh header
-                // only for the first page; a failed load-more keeps the rows and ends its footer.
+                // only for the first page; a failed load-more keeps the rows, ends its footer and
+                // steps its page back.
                 if (!isMore){
                     adapter.clear();
                     tv_no_result.setVisibility(View.VISIBLE);
@@ -231,13 +232,19 @@ public class JXQRGActivity extends BaseActivity<JXQRGPstImpl> implements JXQRGCo
                 } else {
                     endLoadingMore();
                     mSwipeRefreshLayout.endLoadingMore();
+                    page--;
                 }
                 break;
             case 2:
-                // Flag 2 acts only on first-page responses.
+                // Flag 2 on the first page clears the rows and closes the refresh header; on a
+                // load-more it ends the footer and marks the end.
                 if (!isMore) {
                     tv_no_result.setVisibility(View.VISIBLE);
                     adapter.clear();
+                    mSwipeRefreshLayout.endRefreshing();
+                } else {
+                    isMoreComp = true;
+                    endLoadingMore();
                 }
                 break;
             default:
