@@ -370,10 +370,12 @@ public class SearchCXSCActivity extends BaseActivity<SearchCXSCPstImpl> implemen
             case 1:
                 //查询空数据，显示没有结果文字
                 // The adapter is cleared and the no-result message shown only for a fresh search,
-                // never on load-more.
+                // never on load-more, whose page is stepped back instead.
                 if (!isLOadMore) {
                     adapter.clear();
                     tv_no_result.setVisibility(View.VISIBLE);
+                } else {
+                    page--;
                 }
                 endLoadingMore();
                 mSwipeRefreshLayout.endLoadingMore();
@@ -388,6 +390,8 @@ public class SearchCXSCActivity extends BaseActivity<SearchCXSCPstImpl> implemen
                         list.clear();
                     }
                     adapter.clear();
+                } else {
+                    isMoreComp = true;
                 }
                 endLoadingMore();
                 mSwipeRefreshLayout.endLoadingMore();
@@ -488,8 +492,9 @@ public class SearchCXSCActivity extends BaseActivity<SearchCXSCPstImpl> implemen
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // Pull-down clears both load-more flags before requesting page 1, so a stale pending state
-        // cannot hide the footer logic.
+        // Pull-down closes a pending load-more's footer and clears both load-more flags before
+        // requesting page 1.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
