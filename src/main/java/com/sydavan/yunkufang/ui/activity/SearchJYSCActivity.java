@@ -350,6 +350,8 @@ public class SearchJYSCActivity extends BaseActivity<SearchJYSCPstImpl> implemen
                 if (!isMore) {
                     adapter.clear();
                     tv_no_result.setVisibility(View.VISIBLE);
+                } else {
+                    page--;
                 }
                 break;
             case 2:
@@ -359,11 +361,13 @@ public class SearchJYSCActivity extends BaseActivity<SearchJYSCPstImpl> implemen
                         list.clear();
                     }
                     adapter.clear();
+                } else {
+                    isMoreComp = true;
                 }
                 break;
         }
         // A failed or empty answer ends the footer and the refresh header; a load-more keeps the
-        // rows already shown.
+        // rows already shown, and a failed one steps its page back.
         if (flag != 0) {
             endLoadingMore();
             mSwipeRefreshLayout.endLoadingMore();
@@ -454,6 +458,7 @@ public class SearchJYSCActivity extends BaseActivity<SearchJYSCPstImpl> implemen
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // A pull-down clears any pending load-more state and reloads from page 1 with the current
         // keyword.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
