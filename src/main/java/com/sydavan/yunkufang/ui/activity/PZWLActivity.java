@@ -35,6 +35,7 @@ import com.sydavan.yunkufang.ui.weiget.ControlScrollLayoutManager;
 import com.sydavan.yunkufang.view.weight.BGARefreshScrollingUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class PZWLActivity extends BaseActivity<PZWLPstImpl> implements PZWLContract.PZWLView, BGARefreshLayout.BGARefreshLayoutDelegate, View.OnClickListener {
     BGARefreshLayout mSwipeRefreshLayout;
@@ -171,10 +172,11 @@ public class PZWLActivity extends BaseActivity<PZWLPstImpl> implements PZWLContr
         // first-page reply, and change nothing here for a load-more reply.
         switch (flag) {
             case 0:
+                List<LWJLEntity.Item> list = entity.list != null ? entity.list : new ArrayList<LWJLEntity.Item>();
                 if (isMore) {
                     // An empty extra page marks the end. endLoadingMore runs before the flags are
                     // cleared because it reads them to decide whether to hide the footer.
-                    if (entity.list.size() == 0) {
+                    if (list.size() == 0) {
                         isMoreComp = true;
                     }
                     endLoadingMore();
@@ -182,17 +184,17 @@ public class PZWLActivity extends BaseActivity<PZWLPstImpl> implements PZWLContr
                     mIsShowLoadingMoreView = false;
                     // Appends to the current rows; the cast requires the presenter to deliver an
                     // ArrayList.
-                    adapter.addDatas((ArrayList<LWJLEntity.Item>) entity.list);
+                    adapter.addDatas((ArrayList<LWJLEntity.Item>) list);
                     mSwipeRefreshLayout.endLoadingMore();
                 } else {
                     // A first-page reply resets the end marker, so after a refresh more pages can
                     // be loaded again unless this first page is itself empty.
                     isMoreComp = false;
-                    if (entity.list.size() == 0) {
+                    if (list.size() == 0) {
                         isMoreComp = true;
                         endLoadingMore();
                     }
-                    adapter.setDatas((ArrayList<LWJLEntity.Item>) entity.list);
+                    adapter.setDatas((ArrayList<LWJLEntity.Item>) list);
                     mSwipeRefreshLayout.endRefreshing();
                 }
                 break;
@@ -244,8 +246,9 @@ public class PZWLActivity extends BaseActivity<PZWLPstImpl> implements PZWLContr
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // Clears both load-more flags so a late endLoadingMore leaves the footer alone, then
-        // restarts at page 1 with isMore false.
+        // Closes a pending load-more's footer and clears both load-more flags, then restarts at
+        // page 1 with isMore false.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
