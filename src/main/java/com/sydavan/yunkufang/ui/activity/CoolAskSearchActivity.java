@@ -304,18 +304,19 @@ public class CoolAskSearchActivity extends BaseActivity<StudyCoolAskCoolAnswerIm
     }
 
     /**
-     * flag 0 delivers data. For flags 1 and 2 the adapter is cleared and, outside load-more, the
-     * no-result label is shown. The shared checks after the switch then settle the completion flag
-     * and list visibility.
+     * flag 0 delivers data. For flags 1 and 2 outside load-more, the adapter is cleared and the
+     * no-result label is shown; a failed load-more keeps the rows. The shared checks after the
+     * switch then settle the completion flag and list visibility.
      */
     @Override
     public void getCoolAskList(int flag, CoolAskEntity entity, boolean isMore) {
         switch (flag) {
             case 0:
+                List<CoolAskEntity.ListBean> items = entity != null && entity.getList() != null ? entity.getList() : new ArrayList<CoolAskEntity.ListBean>();
                 if (isMore) {
                     // A load-more page with fewer than 10 items marks the list complete. For
                     // example, 7 items sets isMoreComp, so the next pull-up only shows the toast.
-                    if (entity.getList().size() < 10) {
+                    if (items.size() < 10) {
                         isMoreComp = true;
                     }
                     // endLoadingMore hides the footer while the flags still say it is showing. The
@@ -324,16 +325,16 @@ public class CoolAskSearchActivity extends BaseActivity<StudyCoolAskCoolAnswerIm
                     endLoadingMore();
                     mIsLoadingMore = false;
                     mIsShowLoadingMoreView = false;
-                    adapter.addDatas((ArrayList<CoolAskEntity.ListBean>) entity.getList());
+                    adapter.addDatas((ArrayList<CoolAskEntity.ListBean>) items);
                     mSwipeRefreshLayout.endLoadingMore();
                 } else {
                     // A fresh result first clears completion, then sets it again if this page
                     // holds fewer than 10 items.
                     isMoreComp = false;
-                    if (entity.getList().size() < 10) {
+                    if (items.size() < 10) {
                         isMoreComp = true;
                         endLoadingMore();
-                        if (entity.getList().size() == 0) {
+                        if (items.size() == 0) {
 
                             tv_no_result.setVisibility(View.VISIBLE);
                         } else {
@@ -343,9 +344,9 @@ public class CoolAskSearchActivity extends BaseActivity<StudyCoolAskCoolAnswerIm
                     // Page 1 replaces the list so an earlier query's rows disappear; later pages
                     // append.
                     if (page == 1) {
-                        adapter.setDatas((ArrayList<CoolAskEntity.ListBean>) entity.getList());
+                        adapter.setDatas((ArrayList<CoolAskEntity.ListBean>) items);
                     } else {
-                        adapter.addDatas((ArrayList<CoolAskEntity.ListBean>) entity.getList());
+                        adapter.addDatas((ArrayList<CoolAskEntity.ListBean>) items);
 
                     }
                     // Ends the refresh animation after 800 ms rather than immediately.
@@ -357,10 +358,11 @@ public class CoolAskSearchActivity extends BaseActivity<StudyCoolAskCoolAnswerIm
                 }
                 break;
             case 1:
-                adapter.clear();
                 if (!isMore) {
+                    adapter.clear();
                     recycler.setVisibility(View.GONE);
                     tv_no_result.setVisibility(View.VISIBLE);
+                    mSwipeRefreshLayout.endRefreshing();
                 }
                 break;
             case 2:
@@ -517,6 +519,7 @@ public class CoolAskSearchActivity extends BaseActivity<StudyCoolAskCoolAnswerIm
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Clears both loading flags and restarts from page 1 with the last keyword.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
@@ -533,7 +536,7 @@ public class CoolAskSearchActivity extends BaseActivity<StudyCoolAskCoolAnswerIm
             showLoadingMoreView();
             page++;
             //上拉加载更多
-            mPresenter.getSearchList(keyword, "" + page, "10", false);
+            mPresenter.getSearchList(keyword, "" + page, "10", true);
         } else {
             new ToastUtil(this, "加载完成").show();
         }
