@@ -151,7 +151,8 @@ public class SCActivity extends BaseActivity<SCPstImpl> implements SCContract.SC
 
     @Override
     public void getSCList(int flag, SCEntity scEntity, boolean isMore) {
-        // Flag from the presenter: 0 carries data, while 1 and 2 switch to the empty view.
+        // Flag from the presenter: 0 carries data, while 1 and 2 switch a first page to the empty
+        // view; a failed load-more keeps the rows.
         switch (flag){
             case 2:
                 if(!isMore){
@@ -207,10 +208,13 @@ public class SCActivity extends BaseActivity<SCPstImpl> implements SCContract.SC
                 }
                 break;
             case 1:
+                if(!isMore){
                 tv_nosj.setVisibility(View.VISIBLE);
                 recycler.setVisibility(View.GONE);
                 entities.clear();
                 myRLNewAdapter.clear();
+                mSwipeRefreshLayout.endRefreshing();
+                }
                 break;
         }
         // Runs for every flag. A missing result, a missing list or fewer than 15 items means no
@@ -263,8 +267,9 @@ public class SCActivity extends BaseActivity<SCPstImpl> implements SCContract.SC
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // Clears the load-more flags so a footer left from an earlier pull-up is not treated as
-        // still loading.
+        // Closes the footer of a pending pull-up and clears the load-more flags, so it is not
+        // treated as still loading.
+        endLoadingMore();
         mIsShowLoadingMoreView=false;
         mIsLoadingMore = false;
         page = 1;
