@@ -218,8 +218,8 @@ public class JYSCActivity extends BaseActivity<JYSCPstImpl> implements JYSCContr
     }
     @Override
     public void getJYSCList(int flag, JYSCEntity jyscEntity, boolean isMore) {
-        // Flag 0 carries data. Flags 1 and 2 clear the list; flag 2 does so only on refresh. On
-        // refresh both also end the refresh animation.
+        // Flag 0 carries data. Flags 1 and 2 clear the list only on refresh, where they also end
+        // the refresh animation; a failed load-more keeps the rows.
         if (isMore && mPendingLoadMore > 0) {
             mPendingLoadMore--;
             if (mStaleLoadMore > 0) {
@@ -268,8 +268,8 @@ public class JYSCActivity extends BaseActivity<JYSCPstImpl> implements JYSCContr
                 }
                 break;
             case 1:
-                adapter.clear();
                 if(!isMore){
+                    adapter.clear();
                     tv_no_result.setVisibility(View.VISIBLE);
                     mSwipeRefreshLayout.endRefreshing();
                 }
