@@ -186,6 +186,12 @@ public class HelpCenterActivity extends BaseActivity<HelpPstImpl> implements Hel
                 }
 
                 break;
+            // Flag 1, a failed request, closes the refresh header.
+            case 1:
+                if (!isMore){
+                    mSwipeRefreshLayout.endRefreshing();
+                }
+                break;
             // Flag 2 on a refresh empties both lists and closes the header; on a load-more nothing
             // changes here.
             case 2:
@@ -227,6 +233,7 @@ public class HelpCenterActivity extends BaseActivity<HelpPstImpl> implements Hel
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Clears the load-more flags before restarting at page 1, so a reply for an older
         // load-more is not treated as still pending.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
