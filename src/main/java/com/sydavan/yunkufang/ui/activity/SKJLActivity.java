@@ -190,9 +190,14 @@ public class SKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLContr
             mDropLoadMoreReply = false;
             return;
         }
-        // Flag 2 means an error and flag 0 success; any other flag goes straight to the
-        // completeness check after the switch.
+        // Flag 0 is success and flag 2 an empty page; flag 1, a failure, only closes a refresh's
+        // header before the completeness check after the switch.
         switch (flag) {
+            case 1:
+                if (!isLoadingMore) {
+                    mSwipeRefreshLayout.endRefreshing();
+                }
+                break;
             case 2://请求错误
                 // An error during load-more leaves the current list in place; only a fresh-load
                 // error swaps the list for the empty message.
