@@ -276,9 +276,14 @@ public class PERSKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLCo
             mDropLoadMoreReply = false;
             return;
         }
-        // Only flag values 0 and 2 change the list; any flag still reaches the completion check
-        // after the switch.
+        // Only flag values 0 and 2 change the list, and flag 1 only closes a refresh's header; any
+        // flag still reaches the completion check after the switch.
         switch (flag) {
+            case 1:
+                if (!isMore) {
+                    mSwipeRefreshLayout.endRefreshing();
+                }
+                break;
             case 0:
                 // A single entry with a null id is treated as an empty page, so the list, the
                 // completion state and the refresh or load-more views are updated as for no items.
