@@ -178,6 +178,7 @@ public class XMZZActivity extends BaseActivity<XMZZPstImpl> implements XMZZContr
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         //每次进入下拉刷新   肯定为第一页
@@ -207,8 +208,8 @@ public class XMZZActivity extends BaseActivity<XMZZPstImpl> implements XMZZContr
 
     @Override
     public void getCXList(int code, CXEntity cxEntity, boolean isCanLoadMore) {
-        // Code 0 carries data. Codes 1 and 2 are handled alike here, and clear the list only when
-        // they answer a refresh.
+        // Code 0 carries data. Codes 1 and 2 are handled alike here, and clear the list and close
+        // the header only when they answer a refresh.
         switch (code) {
             case 0:
                 if (isCanLoadMore) {
@@ -243,12 +244,14 @@ public class XMZZActivity extends BaseActivity<XMZZPstImpl> implements XMZZContr
                 if (!isCanLoadMore) {
                     adapter.clear();
                     tv_nosj.setVisibility(View.VISIBLE);
+                    mSwipeRefreshLayout.endRefreshing();
                 }
                 break;
             case 2:
                 if (!isCanLoadMore) {
                     tv_nosj.setVisibility(View.VISIBLE);
                     adapter.clear();
+                    mSwipeRefreshLayout.endRefreshing();
                 }
                 break;
         }
