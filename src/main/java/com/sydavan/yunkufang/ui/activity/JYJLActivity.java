@@ -335,9 +335,9 @@ public class JYJLActivity extends BaseActivity<JYJLPstImpl> implements JYJLContr
     @Override
     public void getZdInfo(int f, JYJLEntity entity, boolean isMore) {
         // With f 0, records are set or appended. With f 1, only the refresh header closes. With f
-        // 2, a fresh load replaces the list with entity.list and shows tv_nosj, and a load-more is
-        // ignored. A load-more reply that arrives after a refresh or filter reset page to 1
-        // belongs to the old list and is dropped.
+        // 2, a fresh load replaces the list with entity.list, shows tv_nosj and closes the header,
+        // and a load-more is ignored. A load-more reply that arrives after a refresh or filter
+        // reset page to 1 belongs to the old list and is dropped.
         if (isMore && page == 1) {
             return;
         }
@@ -379,6 +379,7 @@ public class JYJLActivity extends BaseActivity<JYJLPstImpl> implements JYJLContr
                 if (!isMore) {
                     adapter.setDatas((ArrayList) entity.list);
                     tv_nosj.setVisibility(View.VISIBLE);
+                    mSwipeRefreshLayout.endRefreshing();
                 }
                 break;
         }
