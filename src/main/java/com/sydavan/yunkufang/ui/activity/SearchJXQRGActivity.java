@@ -369,6 +369,8 @@ public class SearchJXQRGActivity extends BaseActivity<SearchJXQRGPstImpl> implem
                     }
                 }
                 adapter.clear();
+            } else {
+                isMoreComp = true;
             }
         } else if (flag == 1) {
             if (!isMore) {
@@ -469,6 +471,7 @@ public class SearchJXQRGActivity extends BaseActivity<SearchJXQRGPstImpl> implem
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
