@@ -238,6 +238,26 @@ public class ForumTest {
     }
 
     @Test
+    public void aFailedPullUpOfTheSearchKeepsItsRowsAndAFailedPullDownEnds() {
+        CoolAskSearchActivity search = Robolectric.buildActivity(CoolAskSearchActivity.class).setup().get();
+        RecyclerView rows = search.findViewById(R.id.recycler);
+        type(search, R.id.et_search_key, "店");
+        search.findViewById(R.id.tv_search).performClick();
+        Net.await(() -> rows.getAdapter().getItemCount() == 10);
+        BGARefreshLayout layout = search.findViewById(R.id.swipeRefreshLayout);
+        StubServer.stop();
+        search.onBGARefreshLayoutBeginLoadingMore(layout);
+        Net.await(() -> !Screens.texts(layout).contains("加载更多数据"));
+        assertEquals(10, rows.getAdapter().getItemCount());
+        layout.beginRefreshing();
+        Net.await(() -> rows.getAdapter().getItemCount() == 0);
+
+        server = Net.loggedIn("13800000001");
+        layout.beginRefreshing();
+        Net.await(() -> rows.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
     public void searchingThreadsPagesAndAHistoryTagSearchesAgain() {
         CoolAskSearchActivity search = Robolectric.buildActivity(CoolAskSearchActivity.class).setup().get();
         RecyclerView rows = search.findViewById(R.id.recycler);
