@@ -16,6 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import stubs.server.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -63,6 +66,23 @@ public class HomeFavouriteTest extends HomeTestBase {
         }
         list.getChildAt(1).findViewById(R.id.delete).performClick();
         Net.await(() -> server.list("favorites").isEmpty() && list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void aFailedPullOfTheFavouritesEndsSoTheNextPullRefreshesAgain() {
+        logIn();
+        SCActivity favourites = Robolectric.buildActivity(SCActivity.class).setup().get();
+        RecyclerView list = favourites.findViewById(R.id.recycler);
+        awaitShows(favourites, "川味小厨");
+        BGARefreshLayout layout = favourites.findViewById(R.id.swipeRefreshLayout);
+        StubServer.stop();
+        layout.beginRefreshing();
+        Net.await(() -> list.getAdapter().getItemCount() == 0);
+
+        server = Net.freshServer();
+        logIn();
+        layout.beginRefreshing();
+        Net.await(() -> list.getAdapter().getItemCount() == 1);
     }
 
     /** The user keeps store 1 as a favourite, as the store page does. */
