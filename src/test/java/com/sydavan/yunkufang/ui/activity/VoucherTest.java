@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
@@ -28,6 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import stubs.server.Store;
 import stubs.server.StubServer;
@@ -388,6 +395,40 @@ public class VoucherTest {
         click(searchProjects, R.id.tv_search);
         assertShows(searchProjects, "乡村民宿改造计划");
         assertShows(searchProjects, "已售120份");
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheMarketKeepsItsListings() {
+        for (int i = 0; i < 18; i++) {
+            JsonObject sale = server.find("voucher_sales", "id", "501").deepCopy();
+            sale.addProperty("id", server.nextId("voucher_sales", "id"));
+            server.list("voucher_sales").add(sale);
+        }
+        JYSCActivity market = Robolectric.buildActivity(JYSCActivity.class).setup().get();
+        RecyclerView rows = market.findViewById(R.id.recycler);
+        Net.await(() -> rows.getAdapter().getItemCount() == 20);
+        StubServer.stop();
+        market.onBGARefreshLayoutBeginLoadingMore(null);
+        View layout = market.findViewById(R.id.swipeRefreshLayout);
+        Net.await(() -> !Screens.texts(layout).contains("加载更多数据"));
+        assertEquals(20, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEmptyPullOfTheProjectsOnSaleEndsSoTheNextPullRefreshesAgain() {
+        JXQRGActivity projects = Robolectric.buildActivity(JXQRGActivity.class).setup().get();
+        assertShows(projects, "城市共享厨房");
+        RecyclerView rows = projects.findViewById(R.id.recycler);
+        int shown = rows.getAdapter().getItemCount();
+        List<JsonObject> onSale = server.objects("projects").stream().filter(p -> num(p, "status") == 3).collect(Collectors.toList());
+        onSale.forEach(p -> p.addProperty("status", 4));
+        BGARefreshLayout layout = projects.findViewById(R.id.swipeRefreshLayout);
+        layout.beginRefreshing();
+        Net.await(() -> rows.getAdapter().getItemCount() == 0);
+
+        onSale.forEach(p -> p.addProperty("status", 3));
+        layout.beginRefreshing();
+        Net.await(() -> rows.getAdapter().getItemCount() == shown);
     }
 
     @Test
