@@ -152,6 +152,24 @@ public class ForumCentreTest {
     }
 
     @Test
+    public void aFailedPullOfTheHelpCentreEndsSoTheNextPullRefreshesAgain() throws Exception {
+        HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
+        RecyclerView rows = help.findViewById(R.id.recycler);
+        assertShows(rows, "如何修改登录密码？");
+        BGARefreshLayout layout = help.findViewById(R.id.swipeRefreshLayout);
+        Set<?> unanswered = unanswered();
+        Set<Object> earlier = new HashSet<>(unanswered);
+        StubServer.stop();
+        layout.beginRefreshing();
+        Net.await(() -> earlier.containsAll(unanswered));
+
+        server = Net.loggedIn("13800000001");
+        server.find("help_questions", "id", "1").addProperty("question", "如何修改登录密码？（新）");
+        layout.beginRefreshing();
+        assertShows(rows, "如何修改登录密码？（新）");
+    }
+
+    @Test
     public void feedbackFromTheSettingsTakesOneTypeAndCountsTheText() {
         SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
         settings.findViewById(R.id.relative3).performClick();
