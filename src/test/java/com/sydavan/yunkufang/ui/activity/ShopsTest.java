@@ -25,6 +25,7 @@ import com.sydavan.yunkufang.support.Net;
 import com.sydavan.yunkufang.support.Screens;
 
 import butterknife.internal.DebouncingOnClickListener;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -154,6 +155,22 @@ public class ShopsTest {
         // the delete token's request fails and is answered
         Net.await(() -> !ShadowLog.getLogsForTag("JsonCallback").isEmpty());
         assertTrue(Screens.texts(screen.recycler_tj).contains("街角甜品屋"));
+    }
+
+    @Test
+    public void aFailedPullOfMyRecommendationsEndsSoTheNextPullRefreshesAgain() {
+        MyTJActivity screen = Robolectric.buildActivity(MyTJActivity.class).setup().get();
+        assertShows(screen, "街角甜品屋");
+        BGARefreshLayout layout = screen.findViewById(R.id.swipeRefreshLayout);
+        int failures = ShadowLog.getLogsForTag("JsonCallback").size();
+        StubServer.stop();
+        layout.beginRefreshing();
+        Net.await(() -> ShadowLog.getLogsForTag("JsonCallback").size() > failures);
+
+        server = Net.loggedIn("13800000001");
+        server.find("stores", "store_id", "10").addProperty("name", "街角甜品屋（新）");
+        layout.beginRefreshing();
+        assertShows(screen, "街角甜品屋（新）");
     }
 
     @Test
