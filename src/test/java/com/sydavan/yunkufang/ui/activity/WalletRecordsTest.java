@@ -16,10 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubs.server.Store;
+import stubs.server.StubServer;
 
 import static com.sydavan.yunkufang.ui.activity.WalletCreditsTest.click;
 import static com.sydavan.yunkufang.ui.activity.WalletCreditsTest.logIn;
@@ -61,6 +66,19 @@ public class WalletRecordsTest {
         ((CheckBox) screen.findViewById(box)).setChecked(true);
         ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.root_listview);
         click(options.getAdapter().getView(row, null, options).findViewById(R.id.root_item));
+    }
+
+    /** A pull of the records that fails ends, so a pull with the server back, and two rows more in the book, shows the rows. */
+    private static void aFailedPullEnds(android.app.Activity records, String mobile, String userId, String book, String ownerId, int rows) {
+        BGARefreshLayout layout = records.findViewById(R.id.swipeRefreshLayout);
+        int failures = ShadowLog.getLogsForTag("JsonCallback").size();
+        StubServer.stop();
+        layout.beginRefreshing();
+        Net.await(() -> ShadowLog.getLogsForTag("JsonCallback").size() > failures);
+
+        addBills(logIn(mobile, userId), book, ownerId, "", 2);
+        layout.beginRefreshing();
+        Net.await(() -> rows(records) == rows);
     }
 
     @Test
@@ -139,6 +157,14 @@ public class WalletRecordsTest {
     }
 
     @Test
+    public void aFailedPullOfMyPaymentRecordsEndsSoTheNextPullRefreshesAgain() {
+        addBills(logIn("13800000001", "10001"), "user_pay", "10001", "", 1);
+        PERSKJLActivity records = Robolectric.buildActivity(PERSKJLActivity.class).setup().get();
+        Net.await(() -> rows(records) == 1);
+        aFailedPullEnds(records, "13800000001", "10001", "user_pay", "10001", 2);
+    }
+
+    @Test
     public void theStoresPaymentRecordsPage() {
         Store server = logIn("13800000002", "10002");
         addBills(server, "store_pay", "9", "", 10);
@@ -148,6 +174,16 @@ public class WalletRecordsTest {
         records.onBGARefreshLayoutBeginLoadingMore(null);
         assertNotEquals("加载完成", ShadowToast.getTextOfLatestToast());
         Net.await(() -> rows(records) == 11);
+    }
+
+    @Test
+    public void aFailedPullOfTheStoresPaymentRecordsEndsSoTheNextPullRefreshesAgain() {
+        logIn("13800000002", "10002");
+        SKJLActivity records = Robolectric.buildActivity(SKJLActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SKJLActivity.class).putExtra("SHOPID", "9")).setup().get();
+        Net.await(() -> rows(records) == 1);
+        // the seed's record and two more
+        aFailedPullEnds(records, "13800000002", "10002", "store_pay", "9", 3);
     }
 
     @Test
@@ -165,5 +201,24 @@ public class WalletRecordsTest {
         Net.await(() -> rows(records) == 10);
         records.onBGARefreshLayoutBeginLoadingMore(null);
         Net.await(() -> rows(records) == 11);
+    }
+
+    @Test
+    public void anEmptyPullOfTheStoresTradeRecordsEndsSoTheNextPullRefreshesAgain() {
+        Store server = logIn("13800000002", "10002");
+        JYJLActivity records = Robolectric.buildActivity(JYJLActivity.class, new Intent(RuntimeEnvironment.getApplication(), JYJLActivity.class)
+                .putExtra("SOTREID", "9").putExtra("STORESTATUS", true)).setup().get();
+        Net.await(() -> rows(records) > 0);
+        int shown = rows(records);
+        List<JsonObject> bills = server.objects("wallet_bills").stream()
+                .filter(b -> "store".equals(Store.str(b, "book")) && "9".equals(Store.str(b, "owner_id"))).collect(Collectors.toList());
+        bills.forEach(b -> b.addProperty("book", "store_old"));
+        BGARefreshLayout layout = records.findViewById(R.id.swipeRefreshLayout);
+        layout.beginRefreshing();
+        Net.await(() -> rows(records) == 0);
+
+        bills.forEach(b -> b.addProperty("book", "store"));
+        layout.beginRefreshing();
+        Net.await(() -> rows(records) == shown);
     }
 }
