@@ -22,9 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubs.server.Store;
+import stubs.server.StubServer;
 
 import static com.sydavan.yunkufang.ui.activity.WalletCreditsTest.click;
 import static com.sydavan.yunkufang.ui.activity.WalletCreditsTest.enterPayPass;
@@ -158,6 +161,26 @@ public class WalletWithdrawTest {
         }
         dragUp(records, list);
         Net.await(() -> list.getAdapter().getItemCount() == 25);
+    }
+
+    @Test
+    public void aFailedPullOfTheWithdrawalRecordsEndsSoTheNextPullRefreshesAgain() {
+        logIn("13800000001", "10001");
+        TXJLActivity records = Robolectric.buildActivity(TXJLActivity.class).setup().get();
+        RecyclerView list = records.findViewById(R.id.recycler);
+        Net.await(() -> list.getAdapter().getItemCount() == 1);
+        BGARefreshLayout layout = records.findViewById(R.id.swipeRefreshLayout);
+        int failures = ShadowLog.getLogsForTag("JsonCallback").size();
+        StubServer.stop();
+        layout.beginRefreshing();
+        Net.await(() -> ShadowLog.getLogsForTag("JsonCallback").size() > failures);
+
+        Store server = logIn("13800000001", "10001");
+        JsonObject w = server.list("withdrawals").get(0).getAsJsonObject().deepCopy();
+        w.addProperty("id", "2");
+        server.list("withdrawals").add(w);
+        layout.beginRefreshing();
+        Net.await(() -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test
