@@ -24,7 +24,9 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubs.server.Store;
+import stubs.server.StubServer;
 
 import static com.sydavan.yunkufang.ui.activity.InnovationPublishTest.click;
 import static com.sydavan.yunkufang.ui.activity.InnovationPublishTest.findList;
@@ -86,6 +88,21 @@ public class InnovationMarketTest {
         HomeShopTabTest.pullDown(layout);
         assertTrue(Screens.texts(layout).contains("正在刷新..."));
         Net.await(() -> !Screens.texts(layout).contains("正在刷新..."));
+    }
+
+    @Test
+    public void aFailedPullOfTheSupportListEndsSoTheNextPullRefreshesAgain() {
+        XMZZActivity support = Robolectric.buildActivity(XMZZActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) findList(support, "社区助农直播间");
+        int shown = list.getAdapter().getItemCount();
+        BGARefreshLayout layout = support.findViewById(R.id.swipeRefreshLayout);
+        StubServer.stop();
+        layout.beginRefreshing();
+        Net.await(() -> list.getAdapter().getItemCount() == 0);
+
+        logIn();
+        layout.beginRefreshing();
+        Net.await(() -> list.getAdapter().getItemCount() == shown);
     }
 
     @Test
