@@ -743,6 +743,7 @@ public class PTSubOrderActivity extends BaseActivity<PTSubOrderPstImpl> implemen
     }
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
