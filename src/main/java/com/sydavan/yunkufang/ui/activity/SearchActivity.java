@@ -500,6 +500,7 @@ public class SearchActivity extends BaseActivity<SearchPstImpl> implements Searc
      */
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
