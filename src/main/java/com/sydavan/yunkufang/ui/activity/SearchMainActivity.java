@@ -720,7 +720,8 @@ public class SearchMainActivity extends BaseActivity<SearchPstImpl> implements S
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // Clears the load-more state so a late endLoadingMore call has nothing to close.
+        // Closes a pending load-more's footer and clears the load-more state.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         // Refresh always starts again from page 1, with isMore false so the list is replaced.
