@@ -665,6 +665,7 @@ public class ShopTypeActivity extends BaseActivity<ShopTypePstImpl> implements S
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
