@@ -238,8 +238,9 @@ public class WLActivity extends BaseActivity<WLPstImpl> implements WLContract.WL
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // Clears the load-more flags so that a later endLoadingMore has nothing to close, then
-        // requests page 1.
+        // Closes a pending load-more's footer and clears the load-more flags, then requests
+        // page 1.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
