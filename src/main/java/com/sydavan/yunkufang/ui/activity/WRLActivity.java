@@ -360,8 +360,9 @@ public class WRLActivity extends BaseActivity<WRLPstImpl> implements WRLContract
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
-        // Clears both loading-more flags, so a later endLoadingMore leaves the footer alone, then
-        // requests page 1.
+        // Closes a pending load-more's footer and clears both loading-more flags, then requests
+        // page 1.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
