@@ -451,6 +451,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPstImpl> implements V
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
