@@ -179,6 +179,7 @@ public class JBNoUserFragment extends BaseFragment<JBUserPstImpl> implements JBU
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Clears the loading flags and restarts at page 1. isMoreComp keeps its value until the
         // page-1 response resets it in getKa.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
