@@ -170,6 +170,7 @@ public class JBUserFragment extends BaseFragment<JBUserPstImpl> implements JBUse
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Clears any load-more state and goes back to page 1; isMore false makes getKa replace the
         // list.
+        endLoadingMore();
         mIsShowLoadingMoreView = false;
         mIsLoadingMore = false;
         page = 1;
