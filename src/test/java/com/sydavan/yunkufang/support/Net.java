@@ -31,20 +31,25 @@ public final class Net {
      * The server replacement, running, with its state back at the seed. The calls that an earlier
      * test left undelivered are cancelled first, so that their answers reach no screen of this test.
      */
-    @SuppressWarnings("unchecked")
     public static Store freshServer() {
-        try {
-            Field pending = OkGo.class.getDeclaredField("pending");
-            pending.setAccessible(true);
-            for (Call call : (Set<Call>) pending.get(OkGo.getInstance())) {
-                call.cancel();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        for (Call call : pending()) {
+            call.cancel();
         }
         StubServer.start();
         StubServer.store().reset();
         return StubServer.store();
+    }
+
+    /** The app's calls that the OkGo stand-in has not delivered yet (a live set). */
+    @SuppressWarnings("unchecked")
+    public static Set<Call> pending() {
+        try {
+            Field pending = OkGo.class.getDeclaredField("pending");
+            pending.setAccessible(true);
+            return (Set<Call>) pending.get(OkGo.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The server replacement at its seed, and the app logged in as the user of this mobile (consent given). */

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.lzy.okgo.OkGo;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.broadcast.MyReceiver;
 import com.sydavan.yunkufang.support.Net;
@@ -33,12 +32,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.jpush.android.api.JPushInterface;
+import okhttp3.Call;
 import com.youth.banner.Banner;
 import stubs.server.Store;
 import stubs.server.StubServer;
@@ -91,11 +90,15 @@ public class ForumCentreTest {
         return null;
     }
 
-    /** The app's requests not answered yet (a live set; earlier tests' cancelled calls may stay in it). */
-    private static Set<?> unanswered() throws ReflectiveOperationException {
-        Field pending = OkGo.class.getDeclaredField("pending");
-        pending.setAccessible(true);
-        return (Set<?>) pending.get(OkGo.getInstance());
+    /**
+     * Stops the server replacement; the returned wait ends when the calls sent after this have
+     * failed (earlier tests' cancelled calls may stay pending, so only the new ones are awaited).
+     */
+    private static Runnable stopServer() {
+        Set<Call> pending = Net.pending();
+        Set<Call> earlier = new HashSet<>(pending);
+        StubServer.stop();
+        return () -> Net.await(() -> earlier.containsAll(pending));
     }
 
     @Test
@@ -157,11 +160,9 @@ public class ForumCentreTest {
         RecyclerView rows = help.findViewById(R.id.recycler);
         assertShows(rows, "如何修改登录密码？");
         BGARefreshLayout layout = help.findViewById(R.id.swipeRefreshLayout);
-        Set<?> unanswered = unanswered();
-        Set<Object> earlier = new HashSet<>(unanswered);
-        StubServer.stop();
+        Runnable failed = stopServer();
         layout.beginRefreshing();
-        Net.await(() -> earlier.containsAll(unanswered));
+        failed.run();
 
         server = Net.loggedIn("13800000001");
         server.find("help_questions", "id", "1").addProperty("question", "如何修改登录密码？（新）");
@@ -254,11 +255,9 @@ public class ForumCentreTest {
         RecyclerView online = studyTab().findViewById(R.id.rv_GoodTextShare);
         Net.await(() -> online.findViewById(R.id.banner) != null
                 && ((Banner<?, ?>) online.findViewById(R.id.banner)).getAdapter().getRealCount() == 2);
-        Set<?> unanswered = unanswered();
-        Set<Object> earlier = new HashSet<>(unanswered);
-        StubServer.stop();
+        Runnable failed = stopServer();
         MainActivity main = studyTab();
-        Net.await(() -> earlier.containsAll(unanswered));
+        failed.run();
         while (nextStarted() != null) {
             // what the start opened
         }
@@ -281,11 +280,9 @@ public class ForumCentreTest {
         RecyclerView videos = main.findViewById(R.id.rv_NewClassRoom);
         assertShows(videos, "拼团下单全流程");
         BGARefreshLayout layout = (BGARefreshLayout) videos.getParent();
-        Set<?> unanswered = unanswered();
-        Set<Object> earlier = new HashSet<>(unanswered);
-        StubServer.stop();
+        Runnable failed = stopServer();
         layout.beginRefreshing();
-        Net.await(() -> earlier.containsAll(unanswered));
+        failed.run();
 
         server = Net.loggedIn("13800000001");
         server.find("videos", "id", "3").addProperty("title", "拼团下单全流程（新版）");
