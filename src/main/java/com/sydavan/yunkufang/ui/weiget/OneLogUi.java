@@ -11,6 +11,7 @@ package com.sydavan.yunkufang.ui.weiget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
@@ -95,10 +96,10 @@ public class OneLogUi {
         mTv.setText("欢迎登录星河仓");
         mTv.setTextColor(context.getResources().getColor(R.color.color_ff333b55));
         mTv.setTextSize(dp2Pix(context, 6.0f));
-        mTv.setTypeface(Typeface.defaultFromStyle(1));
+        mTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         relativeLayout1.addView(mTv);
-        RelativeLayout.LayoutParams mLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
-        mLayoutParams1.addRule(14);
+        RelativeLayout.LayoutParams mLayoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        mLayoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
         mLayoutParams1.setMargins(0, dp2Pix(context, 101), 0, 0);
         relativeLayout1.setLayoutParams(mLayoutParams1);
         // Bottom bar holding two text buttons with icons above them. Opposite 120dp margins pull
@@ -113,7 +114,7 @@ public class OneLogUi {
         mBtn.setTextSize(13.0f);
         mBtn.setId(R.id.one_log_yzmid);
         mBtn.setTextColor(context.getResources().getColor(R.color.gry));
-        RelativeLayout.LayoutParams mLayoutBtnParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams mLayoutBtnParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         mLayoutBtnParams.setMargins(0, 0, dp2Pix(context, 120), 0);
         mBtn.setLayoutParams(mLayoutBtnParams);
         relativeLayout.addView(mBtn);
@@ -126,12 +127,12 @@ public class OneLogUi {
         mBtn1.setTextSize(13.0f);
         mBtn1.setId(R.id.one_log_zhmmid);
         mBtn1.setTextColor(context.getResources().getColor(R.color.gry));
-        RelativeLayout.LayoutParams mLayoutBtn1Params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams mLayoutBtn1Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         mLayoutBtn1Params.setMargins(dp2Pix(context, 120), 0, 0, 0);
         mBtn1.setLayoutParams(mLayoutBtn1Params);
-        RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        mLayoutParams.addRule(14);
-        mLayoutParams.addRule(12);
+        RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        mLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        mLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         relativeLayout.addView(mBtn1);
         // Each button first closes the SDK's authorization page, then opens its own login screen
         // from the same context.
@@ -152,7 +153,7 @@ public class OneLogUi {
         // The privacy checkbox starts unchecked, so the login button shows the hint toast until
         // the user ticks it. Both custom views use empty click callbacks because their buttons
         // carry their own listeners.
-        JVerifyUIConfig uiConfig = new JVerifyUIConfig.Builder().setNavColor(-1).setNavReturnImgPath("close_black").setLogoHidden(false).setLogoImgPath("logo").setLogoWidth(60).setLogoHeight(60).setLogoOffsetY(dp2Pix(context, 10.0f)).setLogBtnOffsetY(50).setNumberColor(-13419691).setNumberSize(30).setNumberTextBold(true).setNumFieldOffsetY(154).setSloganTextColor(-7829368).setSloganTextSize(15).setSloganOffsetY(194).setLogBtnText("使用本机号码登录").setLogBtnHeight(50).setLogBtnOffsetY(259).setLogBtnImgPath("login_btn").setLogBtnTextColor(-1).setLogBtnTextSize(15).setAppPrivacyOne("星河仓用户服务协议", "https://m.service.example/userAgree?client=1").setAppPrivacyTwo("星河仓隐私政策", "https://m.service.example/privacy?unbind=0").setPrivacyText("使用手机号码一键登录即代表您同意《", "》、《", "》、《", "》并授权星河仓获取本机号码").setAppPrivacyColor(-5592406, -12616705).setPrivacyTopOffsetY(339).setPrivacyTextSize(13).setPrivacyCheckboxHidden(false).setPrivacyState(false).setCheckedImgPath("go_hover").setUncheckedImgPath("go").enableHintToast(true, Toast.makeText(context, "请先阅读并勾选隐私政策及服务协议", 0)).setPrivacyCheckboxSize(15).setPrivacyTextWidth(294).setPrivacyTextCenterGravity(true).addCustomView(relativeLayout1, true, new JVerifyUIClickCallback() {
+        JVerifyUIConfig uiConfig = new JVerifyUIConfig.Builder().setNavColor(Color.WHITE).setNavReturnImgPath("close_black").setLogoHidden(false).setLogoImgPath("logo").setLogoWidth(60).setLogoHeight(60).setLogoOffsetY(dp2Pix(context, 10.0f)).setLogBtnOffsetY(50).setNumberColor(0xff333b55).setNumberSize(30).setNumberTextBold(true).setNumFieldOffsetY(154).setSloganTextColor(0xff888888).setSloganTextSize(15).setSloganOffsetY(194).setLogBtnText("使用本机号码登录").setLogBtnHeight(50).setLogBtnOffsetY(259).setLogBtnImgPath("login_btn").setLogBtnTextColor(Color.WHITE).setLogBtnTextSize(15).setAppPrivacyOne("星河仓用户服务协议", "https://m.service.example/userAgree?client=1").setAppPrivacyTwo("星河仓隐私政策", "https://m.service.example/privacy?unbind=0").setPrivacyText("使用手机号码一键登录即代表您同意《", "》、《", "》、《", "》并授权星河仓获取本机号码").setAppPrivacyColor(0xffaaaaaa, 0xff3f7bff).setPrivacyTopOffsetY(339).setPrivacyTextSize(13).setPrivacyCheckboxHidden(false).setPrivacyState(false).setCheckedImgPath("go_hover").setUncheckedImgPath("go").enableHintToast(true, Toast.makeText(context, "请先阅读并勾选隐私政策及服务协议", Toast.LENGTH_SHORT)).setPrivacyCheckboxSize(15).setPrivacyTextWidth(294).setPrivacyTextCenterGravity(true).addCustomView(relativeLayout1, true, new JVerifyUIClickCallback() {
             public void onClicked(Context context, View view) {
             }
         }).addCustomView(relativeLayout, true, new JVerifyUIClickCallback() {
@@ -293,7 +294,7 @@ public class OneLogUi {
                     // The intent is built from the application context but started from the
                     // context saved by onekeyRegistConfig. The response data is read but not used.
                     Intent intent = new Intent(App.getMContext(), MainActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     OneLogUi.this.context.startActivity(intent);
                 } else if (!StringUtil.isNullOrEmpty(resp.message)) {
                     new ToastUtil(App.getMContext(), resp.message).show();
