@@ -171,11 +171,9 @@ public class OneLogUi {
         settings.setAuthPageEventListener(new AuthPageEventListener() {
             public void onEvent(int cmd, String msg) {
                 if (cmd == 1) {
-                    OneLogUi ui = OneLogUi.this;
-                    ui.setOnOneLogListener(ui.listener, 2);
+                    setOnOneLogListener(listener, 2);
                 } else if (cmd == 2) {
-                    OneLogUi ui = OneLogUi.this;
-                    ui.setOnOneLogListener(ui.listener, 1);
+                    setOnOneLogListener(listener, 1);
                 }
             }
         });
@@ -188,14 +186,12 @@ public class OneLogUi {
                 if (code == 6000) {
                     Log.e("TAG--ONE_CLICK_REGISTER", "code=" + code + " ,operator=" + operator);
                     JVerificationInterface.dismissLoginAuthActivity();
-                    OneLogUi.this.oneLog(content);
+                    oneLog(content);
                 } else if (code == 6002) {
                     JVerificationInterface.dismissLoginAuthActivity();
-                    OneLogUi ui = OneLogUi.this;
-                    ui.setOnOneLogListener(ui.listener, 2);
+                    setOnOneLogListener(listener, 2);
                 } else {
-                    OneLogUi ui = OneLogUi.this;
-                    ui.setOnOneLogListener(ui.listener, 1);
+                    setOnOneLogListener(listener, 1);
                     Log.e("TAG--ONE_CLICK_REGISTER", "code=" + code + ", message=" + content);
                     // LogActivity is started before the authorization page is dismissed. Dismissal
                     // uses the callback overload, which only logs the result.
@@ -250,22 +246,22 @@ public class OneLogUi {
                     // back from these preferences. The mobile number is written to both the mobile
                     // and the phone keys.
                     UserEntity data = resp.getData();
-                    OneLogUi.mSh.setUserId(data.user_id);
-                    OneLogUi.mSh.setUserName(data.nickname);
-                    OneLogUi.mSh.setUserUrl(data.avatar_url);
-                    OneLogUi.mSh.setSignature(data.signature);
-                    OneLogUi.mSh.setUserToken(data.token);
-                    OneLogUi.mSh.setMobile(data.mobile);
-                    OneLogUi.mSh.setPhone(data.mobile);
-                    OneLogUi.mSh.setHbYqm(data.code);
-                    OneLogUi.mSh.setSignKey(data.sign_key);
-                    OneLogUi.mSh.setFirstADStartInto(0);
-                    OneLogUi.mSh.setShowOrNoAct(1);
+                    mSh.setUserId(data.user_id);
+                    mSh.setUserName(data.nickname);
+                    mSh.setUserUrl(data.avatar_url);
+                    mSh.setSignature(data.signature);
+                    mSh.setUserToken(data.token);
+                    mSh.setMobile(data.mobile);
+                    mSh.setPhone(data.mobile);
+                    mSh.setHbYqm(data.code);
+                    mSh.setSignKey(data.sign_key);
+                    mSh.setFirstADStartInto(0);
+                    mSh.setShowOrNoAct(1);
                     // This is the registration ID stored at the start of onekeyRegistConfig. It
                     // may be absent if no non-empty ID was ever received.
-                    String pushToken = OneLogUi.mSh.getRegJpId();
+                    String pushToken = mSh.getRegJpId();
                     Log.e("REGJPID", pushToken);
-                    OneLogUi.this.JG(pushToken);
+                    JG(pushToken);
                 } else if (!StringUtil.isNullOrEmpty(resp.message)) {
                     new ToastUtil(App.getMContext(), resp.message).show();
                 }
@@ -284,18 +280,17 @@ public class OneLogUi {
      */
     public void JG(String push_token) {
         Map<String, String> map = new HashMap<>();
-        map.put("token", OneLogUi.mSh.getUserToken());
+        map.put("token", mSh.getUserToken());
         map.put("push_token", push_token);
         RequestMaker.doPost(map, "/app/user/pushtoken", this, new JsonCallback<BaseResponse<FindPwdEntity>>() {
             public void onSuccess(Response<BaseResponse<FindPwdEntity>> response) {
                 BaseResponse<FindPwdEntity> resp = response.body();
                 if (resp.getStatus().equals("200")) {
-                    FindPwdEntity data = resp.getData();
                     // The intent is built from the application context but started from the
-                    // context saved by onekeyRegistConfig. The response data is read but not used.
+                    // context saved by onekeyRegistConfig. The response data is not used.
                     Intent intent = new Intent(App.getMContext(), MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    OneLogUi.this.context.startActivity(intent);
+                    context.startActivity(intent);
                 } else if (!StringUtil.isNullOrEmpty(resp.message)) {
                     new ToastUtil(App.getMContext(), resp.message).show();
                 }
