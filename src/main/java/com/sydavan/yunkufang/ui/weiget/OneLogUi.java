@@ -171,9 +171,9 @@ public class OneLogUi {
         settings.setAuthPageEventListener(new AuthPageEventListener() {
             public void onEvent(int cmd, String msg) {
                 if (cmd == 1) {
-                    setOnOneLogListener(listener, 2);
+                    callOnOneLog(listener, 2);
                 } else if (cmd == 2) {
-                    setOnOneLogListener(listener, 1);
+                    callOnOneLog(listener, 1);
                 }
             }
         });
@@ -189,9 +189,9 @@ public class OneLogUi {
                     oneLog(content);
                 } else if (code == 6002) {
                     JVerificationInterface.dismissLoginAuthActivity();
-                    setOnOneLogListener(listener, 2);
+                    callOnOneLog(listener, 2);
                 } else {
-                    setOnOneLogListener(listener, 1);
+                    callOnOneLog(listener, 1);
                     Log.e("TAG--ONE_CLICK_REGISTER", "code=" + code + ", message=" + content);
                     // LogActivity is started before the authorization page is dismissed. Dismissal
                     // uses the callback overload, which only logs the result.
@@ -211,7 +211,7 @@ public class OneLogUi {
      * Calls the given listener, not the stored field, with the flag. A null listener makes this a
      * no-op.
      */
-    public void setOnOneLogListener(OnOneLogListener listener, int flag) {
+    public void callOnOneLog(OnOneLogListener listener, int flag) {
         if (listener != null) {
             listener.onSucCallBack(flag);
         }
@@ -304,7 +304,7 @@ public class OneLogUi {
 
     /**
      * Receives 1 or 2 from the auth page event listener and from the loginAuth result branches,
-     * always through setOnOneLogListener.
+     * always through callOnOneLog.
      */
     public interface OnOneLogListener {
         void onSucCallBack(int i);
