@@ -54,10 +54,10 @@ public class IosBottomMenuUtil {
 
         mIos_bottomFirst.setText(fristTv);
         // The two-button look, with the second button showing secondTv and blue text, is used when
-        // Tools.isEmptyString(secondTv) returns true. Otherwise the second button and divider are
+        // Tools.isNotEmptyString(secondTv) returns true. Otherwise the second button and divider are
         // hidden, and the first button gets the shape_corner background and red text, giving a
         // single-action menu.
-        if (Tools.isEmptyString(secondTv)) {
+        if (Tools.isNotEmptyString(secondTv)) {
             mIos_bottomSecond.setVisibility(View.VISIBLE);
             mIos_bottomSecond.setText(secondTv);
             mIos_bottomFirst.setTextColor(context.getResources().getColor(R.color.blue));

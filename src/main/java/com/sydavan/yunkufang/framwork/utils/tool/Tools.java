@@ -148,11 +148,10 @@ public class Tools {
     // ---- text ----
 
     /**
-     * True when s holds text (not null, not empty). The name reads the other way round, but this
-     * is what its one caller needs: IosBottomMenuUtil shows its second button when this returns
-     * true, and all its callers pass a second label ("相册") and handle that button.
+     * True when s holds text (not null, not empty). IosBottomMenuUtil shows its second button when
+     * this returns true, and all its callers pass a second label ("相册") and handle that button.
      */
-    public static boolean isEmptyString(String s) {
+    public static boolean isNotEmptyString(String s) {
         return s != null && s.length() > 0;
     }
 
