@@ -239,7 +239,7 @@ public class VoucherTest {
 
     @Test
     public void listingMoreThanIsHeldIsRefused() {
-        GSTHQActivity sell = listForSale("9");
+        listForSale("9");
         Net.await(() -> "凭证数量不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, held("13800000001", "301", "1"));
         assertEquals(2, server.objects("voucher_sales").size());
