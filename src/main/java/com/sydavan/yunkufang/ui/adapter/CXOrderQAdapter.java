@@ -64,15 +64,15 @@ public class CXOrderQAdapter extends BaseRecyclerAdapter<CXORDEREntity.Item> {
             holder.img_cxxd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener,2,data);
+                    callOnStateClick(listener,2,data);
                 }
             });
         }
     }
     /**
-     * Despite its name it dispatches rather than stores: a null listener makes the click a no-op.
+     * A null listener makes the click a no-op.
      */
-    public void setOnStateClickListener(OnStateClickListener listener, int operatetype, CXORDEREntity.Item item) {
+    public void callOnStateClick(OnStateClickListener listener, int operatetype, CXORDEREntity.Item item) {
         if (listener != null)
             listener.onOperate(operatetype,item);
     }

@@ -1,7 +1,7 @@
 /*
  * Shows orders that still await payment. Each row binds one order item's image, number, minutes
  * left before closing, project, unit price, quantity and amount due. Two buttons report through
- * setOnStateClickListener to the listener given at construction: img_cancle as operate type 1 and
+ * callOnStateClick to the listener given at construction: img_cancle as operate type 1 and
  * img_pay as 2. The constructor must run first because both the inflater and Glide use mContext.
  */
 package com.sydavan.yunkufang.ui.adapter;
@@ -59,13 +59,13 @@ public class CXOrderWAdapter extends BaseRecyclerAdapter<CXORDEREntity.Item> {
             holder.img_cancle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, 1, data);
+                    callOnStateClick(listener, 1, data);
                 }
             });
             holder.img_pay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, 2, data);
+                    callOnStateClick(listener, 2, data);
                 }
             });
         }
@@ -75,7 +75,7 @@ public class CXOrderWAdapter extends BaseRecyclerAdapter<CXORDEREntity.Item> {
      * Forwards to the passed listener only when it is non-null, so a null listener turns both
      * buttons into no-ops.
      */
-    public void setOnStateClickListener(CXOrderWAdapter.OnStateClickListener listener, int operatetype, CXORDEREntity.Item item) {
+    public void callOnStateClick(CXOrderWAdapter.OnStateClickListener listener, int operatetype, CXORDEREntity.Item item) {
         if (listener != null)
             listener.onOperate(operatetype, item);
     }

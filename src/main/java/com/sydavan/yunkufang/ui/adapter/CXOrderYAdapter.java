@@ -135,7 +135,7 @@ public class CXOrderYAdapter extends BaseRecyclerAdapter<CXORDEREntity.Item> {
      * Forwards data to the given listener only when it is non-null; onBind calls the stored
      * listener directly instead.
      */
-    public void setOnFPClickListener(OnFPClickListener listener,CXORDEREntity.Item data) {
+    public void callOnFPClick(OnFPClickListener listener,CXORDEREntity.Item data) {
         if (listener != null)
             listener.onFPClick(data);
     }

@@ -82,7 +82,7 @@ public class ChangeddrAdapter extends BaseRecyclerAdapter<AddrEntity> {
             holder.linear.setOnClickListener(data.is_change?data.is_check?null:new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, data, linMap, RealPosition);
+                    callOnStateClick(listener, data, linMap, RealPosition);
                 }
             }:null);
 
@@ -107,7 +107,7 @@ public class ChangeddrAdapter extends BaseRecyclerAdapter<AddrEntity> {
      * Forwards to onOperate only when a listener exists, passing the live linMap so the receiver
      * sees every row recorded so far.
      */
-    public void setOnStateClickListener(OnStateClickListener listener, AddrEntity data, Map<String, LinearLayout> linMap, int position) {
+    public void callOnStateClick(OnStateClickListener listener, AddrEntity data, Map<String, LinearLayout> linMap, int position) {
         if (listener != null) {
             listener.onOperate(data, linMap, position);
         }

@@ -25,7 +25,7 @@ import com.sydavan.yunkufang.view.CustomRoundAngleImageView;
 public class JXQAdapter extends BaseRecyclerAdapter<MyJXQEntity.Item> {
     public Context mContext;
     /**
-     * Public and may be null. Taps are dropped while it is null because setOnLqClickListener
+     * Public and may be null. Taps are dropped while it is null because callOnLqClick
      * checks the value it is handed.
      */
     public OnLqClickListener listener;
@@ -57,26 +57,26 @@ public class JXQAdapter extends BaseRecyclerAdapter<MyJXQEntity.Item> {
             holder.rela_pzgl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnLqClickListener(listener, 2, data);
+                    callOnLqClick(listener, 2, data);
                 }
             });
             holder.rela_cxxmry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnLqClickListener(listener, 3, data);
+                    callOnLqClick(listener, 3, data);
                 }
             });
             // The rela area sends flag 4; the data passed is the item captured in this bind.
             holder.rela.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnLqClickListener(listener, 4, data);
+                    callOnLqClick(listener, 4, data);
                 }
             });
             holder.rela_jgqq.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnLqClickListener(listener, 1, data);
+                    callOnLqClick(listener, 1, data);
                 }
             });
         }
@@ -126,7 +126,7 @@ public class JXQAdapter extends BaseRecyclerAdapter<MyJXQEntity.Item> {
     /**
      * All four areas share this dispatch; the flag and item are passed through unchanged.
      */
-    public void setOnLqClickListener(OnLqClickListener listener, int flag, MyJXQEntity.Item item) {
+    public void callOnLqClick(OnLqClickListener listener, int flag, MyJXQEntity.Item item) {
         if (listener != null) {
             listener.onLq(flag, item);
         }

@@ -1,7 +1,7 @@
 /*
  * Binds KaEntity.Item rows into the adapter_mmka_item layout. onCreate inflates a row and caches
  * its views in ViewHolder, and onBind fills in price, name plus goods_type, desc, type and
- * expiry_ts. A tap on tv_use goes through setOnStateClickListener, which passes a fixed type code
+ * expiry_ts. A tap on tv_use goes through callOnStateClick, which passes a fixed type code
  * of 1 and the row's item to the OnStateClickListener given at construction.
  */
 package com.sydavan.yunkufang.ui.adapter;
@@ -24,7 +24,7 @@ public class MyKaAdapter extends BaseRecyclerAdapter<KaEntity.Item> {
     public OnStateClickListener listener;
 
     /**
-     * listener may be null; clicks are then dropped quietly by setOnStateClickListener instead of
+     * listener may be null; clicks are then dropped quietly by callOnStateClick instead of
      * failing.
      */
     public MyKaAdapter(Context mContext, OnStateClickListener listener) {
@@ -56,7 +56,7 @@ public class MyKaAdapter extends BaseRecyclerAdapter<KaEntity.Item> {
             holder.tv_use.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, 1, data);
+                    callOnStateClick(listener, 1, data);
                 }
             });
         }
@@ -66,7 +66,7 @@ public class MyKaAdapter extends BaseRecyclerAdapter<KaEntity.Item> {
      * Checks listener for null before calling onOperate; every call in this class passes 1 as
      * type.
      */
-    public void setOnStateClickListener(OnStateClickListener listener, int type, KaEntity.Item bean) {
+    public void callOnStateClick(OnStateClickListener listener, int type, KaEntity.Item bean) {
         if (listener != null) {
             listener.onOperate(type, bean);
         }

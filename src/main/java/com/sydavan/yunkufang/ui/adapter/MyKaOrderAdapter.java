@@ -88,7 +88,7 @@ public class MyKaOrderAdapter extends BaseRecyclerAdapter<KaEntity.Item> {
             holder.tv_use.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, 1, data);
+                    callOnStateClick(listener, 1, data);
                 }
             });
             holder.tv_use.setSelected(isChoice1.get(data.coupon_id));
@@ -113,7 +113,7 @@ public class MyKaOrderAdapter extends BaseRecyclerAdapter<KaEntity.Item> {
         }
     }
 
-    public void setOnStateClickListener(OnStateClickListener listener, int type, KaEntity.Item bean) {
+    public void callOnStateClick(OnStateClickListener listener, int type, KaEntity.Item bean) {
         if (listener != null) {
             listener.onOperate(type, bean);
         }

@@ -76,14 +76,14 @@ public class MyTHPZAddrAdapter extends BaseRecyclerAdapter<AddrEntity> {
             holder.linear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, data, linMap, RealPosition, 1);
+                    callOnStateClick(listener, data, linMap, RealPosition, 1);
                 }
             });
 
             holder.rela_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, data, linMap, RealPosition, 2);
+                    callOnStateClick(listener, data, linMap, RealPosition, 2);
                 }
             });
 
@@ -94,7 +94,7 @@ public class MyTHPZAddrAdapter extends BaseRecyclerAdapter<AddrEntity> {
      * Forwards to onOperate only when the listener is non-null, which covers a null passed to the
      * constructor.
      */
-    public void setOnStateClickListener(OnStateClickListener listener, AddrEntity item, Map<String, LinearLayout> linMap, int position, int flag) {
+    public void callOnStateClick(OnStateClickListener listener, AddrEntity item, Map<String, LinearLayout> linMap, int position, int flag) {
         if (listener != null) {
             listener.onOperate(item, linMap, position, flag);
         }

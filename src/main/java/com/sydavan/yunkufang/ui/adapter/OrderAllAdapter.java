@@ -1,7 +1,7 @@
 /*
  * Shows purchase orders, one row each with goods image, order number, title, price, quantity and
  * paid amount. onBind sets the status text, colour and the two action buttons from the order's
- * status code. Every click goes through setOnStateClickListener to the single OnStateClickListener
+ * status code. Every click goes through callOnStateClick to the single OnStateClickListener
  * with a flag for the control tapped. For the buttons, the text currently on the button is also
  * passed, so the receiver can tell actions apart by label.
  */
@@ -135,7 +135,7 @@ public class OrderAllAdapter extends BaseRecyclerAdapter<PTOrderEntity.Item> {
                 public void onClick(View v) {
                     // Reads the order number back from the view and trims it, so the receiver gets
                     // what is displayed rather than the raw field.
-                    setOnStateClickListener(listener, 3, data, holder.order_num.getText().toString().trim());
+                    callOnStateClick(listener, 3, data, holder.order_num.getText().toString().trim());
                 }
             });
 
@@ -144,14 +144,14 @@ public class OrderAllAdapter extends BaseRecyclerAdapter<PTOrderEntity.Item> {
                 public void onClick(View v) {
                     // The label is read at tap time, so it reflects the status of the item bound
                     // to this holder most recently.
-                    setOnStateClickListener(listener, 1, data, holder.tv_left_btn.getText().toString());
+                    callOnStateClick(listener, 1, data, holder.tv_left_btn.getText().toString());
                 }
             });
 
             holder.tv_right_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, 2, data, holder.tv_right_btn.getText().toString());
+                    callOnStateClick(listener, 2, data, holder.tv_right_btn.getText().toString());
                 }
             });
         }
@@ -187,10 +187,9 @@ public class OrderAllAdapter extends BaseRecyclerAdapter<PTOrderEntity.Item> {
     }
 
     /**
-     * Forwards immediately rather than registering anything, and skips the call when the listener
-     * is null.
+     * Forwards immediately, and skips the call when the listener is null.
      */
-    public void setOnStateClickListener(OnStateClickListener listener, int flag, PTOrderEntity.Item item, String result) {
+    public void callOnStateClick(OnStateClickListener listener, int flag, PTOrderEntity.Item item, String result) {
         if (null != listener) {
             listener.onOperate(flag, item, result);
         }

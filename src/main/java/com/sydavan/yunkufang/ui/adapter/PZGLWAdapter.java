@@ -63,29 +63,28 @@ public class PZGLWAdapter extends BaseRecyclerAdapter<MyThpzEntity.Item> {
            holder_item.tv_zy.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                   setOnStateClickListener(listener,1,data);
+                   callOnStateClick(listener,1,data);
                }
            });
            holder_item.tv_dh.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                   setOnStateClickListener(listener,2,data);
+                   callOnStateClick(listener,2,data);
                }
            });
            holder_item.tv_gs.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                   setOnStateClickListener(listener,3,data);
+                   callOnStateClick(listener,3,data);
                }
            });
 
         }
     }
     /**
-     * Forwards a tap to the listener with its code and item rather than registering a listener; a
-     * null listener makes this a no-op.
+     * Forwards a tap to the listener with its code and item; a null listener makes this a no-op.
      */
-    public void setOnStateClickListener(OnStateClickListener listener,int state,MyThpzEntity.Item model) {
+    public void callOnStateClick(OnStateClickListener listener,int state,MyThpzEntity.Item model) {
         if (listener != null) {
             listener.onOperate(state,model);
         }

@@ -78,14 +78,14 @@ public class THPZAddrAdapter extends BaseRecyclerAdapter<AddrEntity> {
             holder.linear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    setOnStateClickListener(listener, data, linMap, RealPosition, 1);
+                    callOnStateClick(listener, data, linMap, RealPosition, 1);
                 }
             });
             // Flag 2 marks a tap on the edit area of the same row.
             holder.rela_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    setOnStateClickListener(listener, data, linMap, RealPosition, 2);
+                    callOnStateClick(listener, data, linMap, RealPosition, 2);
                 }
             });
         }
@@ -95,7 +95,7 @@ public class THPZAddrAdapter extends BaseRecyclerAdapter<AddrEntity> {
      * Does nothing when no listener was given. Otherwise it forwards the item, the layout map, the
      * bound position and the tap kind.
      */
-    public void setOnStateClickListener(OnStateClickListener listener, AddrEntity item, Map<String,
+    public void callOnStateClick(OnStateClickListener listener, AddrEntity item, Map<String,
             LinearLayout> linMap, int position, int flag) {
         if (listener != null) {
             listener.onOperate(item, linMap, position, flag);

@@ -3,7 +3,7 @@
  * passes taps on each row's tv_tkstate view to the OnStateClickListener given to the constructor.
  * onCreate inflates a row and wraps it in ViewHolder, which finds the child views once. onBind
  * fills those views from one item and attaches the tap handler. Every tap goes through
- * setOnStateClickListener with code 1 and the bound item, and nothing happens if no listener was
+ * callOnStateClick with code 1 and the bound item, and nothing happens if no listener was
  * supplied.
  */
 package com.sydavan.yunkufang.ui.adapter;
@@ -59,7 +59,7 @@ public class THPZTKAdapter extends BaseRecyclerAdapter<TKJLEntity.Item> {
             holder.tv_tkstate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, 1, data);
+                    callOnStateClick(listener, 1, data);
                 }
             });
         }
@@ -68,7 +68,7 @@ public class THPZTKAdapter extends BaseRecyclerAdapter<TKJLEntity.Item> {
     /**
      * 按钮点击事件
      */
-    public void setOnStateClickListener(OnStateClickListener listener, int flag, TKJLEntity.Item item) {
+    public void callOnStateClick(OnStateClickListener listener, int flag, TKJLEntity.Item item) {
         // A null listener turns every tap into a no-op instead of throwing.
         if (listener != null) {
             listener.onOperate(flag, item);

@@ -3,7 +3,7 @@
  * operations for an OnStateClickListener. onCreate inflates a row into ViewHolder, which keeps the
  * child views. onBind fills the image and texts, shows or hides four action buttons from the
  * item's button flags, and attaches the handlers. Every handler goes through
- * setOnStateClickListener with a fixed code and the bound item: 1 for tv_zy, 2 for tv_dh, 3 for
+ * callOnStateClick with a fixed code and the bound item: 1 for tv_zy, 2 for tv_dh, 3 for
  * tv_zh, 4 for the rela2 area and 5 for tv_tkstate.
  */
 package com.sydavan.yunkufang.ui.adapter;
@@ -60,35 +60,35 @@ public class THPZWAdapter extends BaseRecyclerAdapter<PZEntity.Item> {
             holder.tv_zy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, 1, data);
+                    callOnStateClick(listener, 1, data);
                 }
             });
             //兑换
             holder.tv_dh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, 2, data);
+                    callOnStateClick(listener, 2, data);
                 }
             });
             //转换
             holder.tv_zh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, 3, data);
+                    callOnStateClick(listener, 3, data);
                 }
             });
             //明细
             holder.rela2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, 4, data);
+                    callOnStateClick(listener, 4, data);
                 }
             });
             //退款
             holder.tv_tkstate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, 5, data);
+                    callOnStateClick(listener, 5, data);
                 }
             });
         }
@@ -97,7 +97,7 @@ public class THPZWAdapter extends BaseRecyclerAdapter<PZEntity.Item> {
     /**
      * 按钮点击事件
      */
-    public void setOnStateClickListener(OnStateClickListener listener, int flag, PZEntity.Item item) {
+    public void callOnStateClick(OnStateClickListener listener, int flag, PZEntity.Item item) {
         // With no listener supplied, taps are silently dropped.
         if (listener != null) {
             listener.onOperate(flag, item);

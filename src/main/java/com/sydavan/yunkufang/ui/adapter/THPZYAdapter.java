@@ -3,7 +3,7 @@
  * action views to an OnStateClickListener. onCreate inflates a row into ViewHolder, which finds
  * the child views once. onBind fills the image and texts, uses button_status to choose which one
  * of tv_qzsh, tv_ljpj and tv_pjxq is visible, and attaches handlers. Each handler calls
- * setOnStateClickListener with a fixed code and the bound item: 1 for tv_dhxq, 2 for tv_qzsh, 3
+ * callOnStateClick with a fixed code and the bound item: 1 for tv_dhxq, 2 for tv_qzsh, 3
  * for tv_ljpj and 4 for tv_pjxq.
  */
 package com.sydavan.yunkufang.ui.adapter;
@@ -86,7 +86,7 @@ public class THPZYAdapter extends BaseRecyclerAdapter<MyThpzEntity.Item> {
             holder.tv_dhxq.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, 1, data);
+                    callOnStateClick(listener, 1, data);
                 }
             });
             // The three state buttons get handlers whatever the status. Only the one made visible
@@ -94,19 +94,19 @@ public class THPZYAdapter extends BaseRecyclerAdapter<MyThpzEntity.Item> {
             holder.tv_qzsh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, 2, data);
+                    callOnStateClick(listener, 2, data);
                 }
             });
             holder.tv_ljpj.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, 3, data);
+                    callOnStateClick(listener, 3, data);
                 }
             });
             holder.tv_pjxq.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, 4, data);
+                    callOnStateClick(listener, 4, data);
                 }
             });
         }
@@ -115,7 +115,7 @@ public class THPZYAdapter extends BaseRecyclerAdapter<MyThpzEntity.Item> {
     /**
      * 按钮点击事件
      */
-    public void setOnStateClickListener(OnStateClickListener listener, int flag, MyThpzEntity.Item item) {
+    public void callOnStateClick(OnStateClickListener listener, int flag, MyThpzEntity.Item item) {
         // A null listener makes every tap a no-op.
         if (listener != null) {
             listener.onOperate(flag, item);

@@ -2,7 +2,7 @@
  * Shows PZEntity.Item records in rows inflated from the thpzw_item layout that THPZWAdapter also
  * uses. It applies the same image, text and button-visibility rules but wires only three actions.
  * onCreate builds ViewHolder, which finds the child views once, and onBind fills them and attaches
- * handlers. Taps go through setOnStateClickListener with code 1 for tv_zh, 2 for tv_dh and 3 for
+ * handlers. Taps go through callOnStateClick with code 1 for tv_zh, 2 for tv_dh and 3 for
  * tv_tkstate. Nothing happens if no listener was supplied.
  */
 package com.sydavan.yunkufang.ui.adapter;
@@ -60,21 +60,21 @@ public class THPZYZAdapter extends BaseRecyclerAdapter<PZEntity.Item> {
             holder.tv_zh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, 1, data);
+                    callOnStateClick(listener, 1, data);
                 }
             });
             //兑换
             holder.tv_dh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, 2, data);
+                    callOnStateClick(listener, 2, data);
                 }
             });
             //退款
             holder.tv_tkstate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, 3, data);
+                    callOnStateClick(listener, 3, data);
                 }
             });
         }
@@ -83,7 +83,7 @@ public class THPZYZAdapter extends BaseRecyclerAdapter<PZEntity.Item> {
     /**
      * 按钮点击事件
      */
-    public void setOnStateClickListener(OnStateClickListener listener, int flag, PZEntity.Item item) {
+    public void callOnStateClick(OnStateClickListener listener, int flag, PZEntity.Item item) {
         // When the adapter was built with a null listener, taps are dropped here.
         if (listener != null) {
             listener.onOperate(flag, item);

@@ -1,7 +1,7 @@
 /*
  * Lists XMJLSBEntity.Item entries with an avatar, a name and a submission date, and routes two
  * actions to two listeners. The edit icon calls OnEditClickListener.onEdit with the item. The
- * tv_yl text goes through setOnStateClickListener, which calls OnStateClickListener.onOperate with
+ * tv_yl text goes through callOnStateClick, which calls OnStateClickListener.onOperate with
  * flag 1 and the item.
  */
 package com.sydavan.yunkufang.ui.adapter;
@@ -62,8 +62,8 @@ public class XMJLSBAdapter extends BaseRecyclerAdapter<XMJLSBEntity.Item> {
                 @Override
                 public void onClick(View v) {
                     // 1 is the only flag this adapter passes. Any other flag must come from
-                    // outside callers of setOnStateClickListener.
-                    setOnStateClickListener(listeneryl,1,data);
+                    // outside callers of callOnStateClick.
+                    callOnStateClick(listeneryl,1,data);
                 }
             });
         }
@@ -98,7 +98,7 @@ public class XMJLSBAdapter extends BaseRecyclerAdapter<XMJLSBEntity.Item> {
      * index is passed through unchanged as the flag. When the listener is null, the call does
      * nothing.
      */
-    public void setOnStateClickListener(OnStateClickListener listener,int index, XMJLSBEntity.Item item) {
+    public void callOnStateClick(OnStateClickListener listener,int index, XMJLSBEntity.Item item) {
         if (listener != null) {
             listener.onOperate(index, item);
         }

@@ -34,7 +34,7 @@ public class XMJLWAdapter extends BaseRecyclerAdapter<XMJLEntity.Item> {
     }
 
     /**
-     * May be null; setOnStateClickListener then drops the tap without effect.
+     * May be null; callOnStateClick then drops the tap without effect.
      */
     public OnStateClickListener listener;
 
@@ -63,7 +63,7 @@ public class XMJLWAdapter extends BaseRecyclerAdapter<XMJLEntity.Item> {
             holder.tv_yl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, 1, data);
+                    callOnStateClick(listener, 1, data);
 
                 }
             });
@@ -72,10 +72,9 @@ public class XMJLWAdapter extends BaseRecyclerAdapter<XMJLEntity.Item> {
     }
 
     /**
-     * Despite its name this stores nothing: it sends one event to the listener passed in and does
-     * nothing when that listener is null.
+     * Sends one event to the listener passed in and does nothing when that listener is null.
      */
-    public void setOnStateClickListener(OnStateClickListener listener, int id, XMJLEntity.Item item) {
+    public void callOnStateClick(OnStateClickListener listener, int id, XMJLEntity.Item item) {
         if (listener != null) {
             listener.onOperate(id, item);
         }

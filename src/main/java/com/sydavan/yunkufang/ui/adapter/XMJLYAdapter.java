@@ -35,7 +35,7 @@ public class XMJLYAdapter extends BaseRecyclerAdapter<XMJLEntity.Item> {
     }
 
     /**
-     * Null is allowed; taps are then ignored by setOnChoiceClickListener.
+     * Null is allowed; taps are then ignored by callOnChoiceClick.
      */
     public OnChoiceClickListener listener;
 
@@ -65,13 +65,13 @@ public class XMJLYAdapter extends BaseRecyclerAdapter<XMJLEntity.Item> {
             holder.rela_pzgl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnChoiceClickListener(listener, 1, data);
+                    callOnChoiceClick(listener, 1, data);
                 }
             });
             holder.rela_cxxmry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnChoiceClickListener(listener, 2, data);
+                    callOnChoiceClick(listener, 2, data);
                 }
             });
 
@@ -80,10 +80,10 @@ public class XMJLYAdapter extends BaseRecyclerAdapter<XMJLEntity.Item> {
 
 
     /**
-     * A dispatch helper rather than a setter: it calls onClick with the given id and item, or does
+     * A dispatch helper: it calls onClick with the given id and item, or does
      * nothing when listener is null.
      */
-    public void setOnChoiceClickListener(OnChoiceClickListener listener, int id, XMJLEntity.Item item) {
+    public void callOnChoiceClick(OnChoiceClickListener listener, int id, XMJLEntity.Item item) {
         if (listener != null) {
             listener.onClick(id, item);
         }

@@ -69,7 +69,7 @@ public class XMJLZAdapter extends BaseRecyclerAdapter<XMJLEntity.Item> {
             holder.tv_yl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnStateClickListener(listener, 1, data);
+                    callOnStateClick(listener, 1, data);
 
                 }
             });
@@ -77,7 +77,7 @@ public class XMJLZAdapter extends BaseRecyclerAdapter<XMJLEntity.Item> {
         }
     }
 
-    public void setOnStateClickListener(OnStateClickListener listener, int id, XMJLEntity.Item item) {
+    public void callOnStateClick(OnStateClickListener listener, int id, XMJLEntity.Item item) {
         if (listener != null) {
             listener.onOperate(id, item);
         }
