@@ -3,7 +3,7 @@
  * ViewHolder that looks up its views once, and onBind fills those views from one item: it loads
  * the avatar with Glide, draws a five-star score, and formats the discount, review count, price
  * and sold amount. setJL turns a distance string into a metre or kilometre label, and
- * setOnZanClickListener passes a like tap straight to a callback supplied by the caller.
+ * callOnZanClick passes a like tap straight to a callback supplied by the caller.
  */
 package com.sydavan.yunkufang.ui.activity;
 
@@ -166,8 +166,8 @@ public class MyRLNewAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEntit
     }
 
     //点赞接口
-    public void setOnZanClickListener(String id, OnZanClickListener onZanClickListener, ImageView checkBox, TextView tv, int position) {
-        // The listener is not stored; it is called at once with the given arguments, and a null
+    public void callOnZanClick(String id, OnZanClickListener onZanClickListener, ImageView checkBox, TextView tv, int position) {
+        // The listener is called at once with the given arguments, and a null
         // listener makes the call do nothing.
         if (onZanClickListener != null) {
             onZanClickListener.zan(id, checkBox, tv, position);

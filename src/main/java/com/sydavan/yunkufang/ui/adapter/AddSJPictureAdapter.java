@@ -224,7 +224,7 @@ public class AddSJPictureAdapter extends BaseAdapter {
 			// cell shorter when onWork runs.
 			if (position>=0) {
 				remove(position);
-				setOnDeleClickListener(listener,position);
+				callOnDeleClick(listener,position);
 			}
 		}
 
@@ -235,9 +235,9 @@ public class AddSJPictureAdapter extends BaseAdapter {
 		 void onWork(int position); 
 		}
 	/**
-	 * Calls onWork on the given listener when it is non-null; the listener is not stored.
+	 * Calls onWork on the given listener when it is non-null.
 	 */
-	public void setOnDeleClickListener(OnDeleClickListener listener,int position){
+	public void callOnDeleClick(OnDeleClickListener listener,int position){
 		 if(listener!=null){  
 		        listener.onWork(position); 
 		    }  

@@ -149,7 +149,7 @@ public class CXItemAdapter extends BaseRecyclerAdapter<RGEntity.Item>
 
         @Override
         public void onClick(View v) {
-            setOnEditClickListener(position, listener);
+            callOnEditClick(position, listener);
         }
     }
 
@@ -158,9 +158,9 @@ public class CXItemAdapter extends BaseRecyclerAdapter<RGEntity.Item>
     }
 
     /**
-     * Calls onWork only when the given listener is non-null; the listener is not stored.
+     * Calls onWork only when the given listener is non-null.
      */
-    public void setOnEditClickListener(int postion,
+    public void callOnEditClick(int postion,
                                        CXItemAdapter.OnEditClickListener listener) {
         if (listener != null) {
             listener.onWork(postion);
@@ -180,7 +180,7 @@ public class CXItemAdapter extends BaseRecyclerAdapter<RGEntity.Item>
      * Works the same way for likes: passes the text, the icon view, the count view and the
      * position to zan_tj when the listener is non-null.
      */
-    public void setOnZanClickListener(String new_cont, CXItemAdapter.OnZanClickListener listner, ImageView checkBox, TextView tv, int position) {
+    public void callOnZanClick(String new_cont, CXItemAdapter.OnZanClickListener listner, ImageView checkBox, TextView tv, int position) {
         if (listner != null) {
             listner.zan_tj(new_cont, checkBox, tv, position);
         }

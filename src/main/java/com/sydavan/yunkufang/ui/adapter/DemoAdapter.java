@@ -201,7 +201,7 @@ public class DemoAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEntity> 
                     // does nothing. The position passed is the one captured when the row was
                     // bound.
                     if (!zanMap.get(data.id)) {
-                        setOnZanClickListener(data.id, listener_zan, holder.cb_zan, holder.tv_zannum, RealPosition);
+                        callOnZanClick(data.id, listener_zan, holder.cb_zan, holder.tv_zannum, RealPosition);
                     }
                 }
             });
@@ -248,7 +248,7 @@ public class DemoAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEntity> 
      * Forwards the position to the given edit listener, and does nothing when the listener is
      * null.
      */
-    public void setOnEditClickListener(int position, OnEditClickListener listener) {
+    public void callOnEditClick(int position, OnEditClickListener listener) {
         if (listener != null) {
             listener.onWork(position);
         }
@@ -257,7 +257,7 @@ public class DemoAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEntity> 
     /**
      * Forwards the like tap with the row's views, and does nothing when the listener is null.
      */
-    public void setOnZanClickListener(String id, OnZanClickListener listener, ImageView imageView, TextView textView, int position) {
+    public void callOnZanClick(String id, OnZanClickListener listener, ImageView imageView, TextView textView, int position) {
         if (listener != null) {
             listener.zan_tj(id, imageView, textView, position);
         }
@@ -335,7 +335,7 @@ public class DemoAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEntity> 
 
     /**
      * Holds a fixed position and, when clicked, reports it to the adapter's OnEditClickListener
-     * through setOnEditClickListener.
+     * through callOnEditClick.
      */
     public class MyOnClickListener implements View.OnClickListener {
         public int position;
@@ -346,7 +346,7 @@ public class DemoAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEntity> 
 
         @Override
         public void onClick(View view) {
-            setOnEditClickListener(position, listener);
+            callOnEditClick(position, listener);
         }
     }
 

@@ -2,7 +2,7 @@
  * Shows UserBean items as activity_goods_item rows with the room name, the room_img picture,
  * room_type in the price field and a viewer-count label built from number. A tap on a row, its
  * button included, goes to the row's OnBtnClickListener, a View.OnClickListener that remembers a
- * position. It hands that position to setOnBtnClickListener, which forwards it to the
+ * position. It hands that position to callOnBtnClick, which forwards it to the
  * OnBtnClickCallBackListener given to the constructor.
  */
 package com.sydavan.yunkufang.ui.adapter;
@@ -82,14 +82,14 @@ public class GoodsListAdapter extends BaseRecyclerAdapter<UserBean> {
 
         @Override
         public void onClick(View v) {
-            setOnBtnClickListener(listener, position);
+            callOnBtnClick(listener, position);
         }
     }
 
     /**
      * The null check lets a tap happen without a callback registered and without crashing.
      */
-    public void setOnBtnClickListener(OnBtnClickCallBackListener listener, int position) {
+    public void callOnBtnClick(OnBtnClickCallBackListener listener, int position) {
         if (listener != null) {
             listener.onWork(position);
         }

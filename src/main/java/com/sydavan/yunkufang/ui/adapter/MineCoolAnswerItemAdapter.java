@@ -52,10 +52,9 @@ public class MineCoolAnswerItemAdapter extends BaseRecyclerAdapter<MineCoolRecor
     }
 
     /**
-     * Registers nothing despite its name. It calls delItem at once when the listener is non-null,
-     * and does nothing otherwise.
+     * Calls delItem at once when the listener is non-null, and does nothing otherwise.
      */
-    public void setOnDelClickListener(int Rposition, OnDelClickListener dellistener, String postId, int RealPosition, MineCoolAnswerItemAdapter adapter) {
+    public void callOnDelClick(int Rposition, OnDelClickListener dellistener, String postId, int RealPosition, MineCoolAnswerItemAdapter adapter) {
         if (dellistener != null) {
             dellistener.delItem(Rposition, postId, RealPosition, adapter);
         }
@@ -166,7 +165,7 @@ public class MineCoolAnswerItemAdapter extends BaseRecyclerAdapter<MineCoolRecor
                         }
                         // Passes this adapter along with RealPosition, so the listener gets both
                         // the adapter holding the row and the row's index in it.
-                        setOnDelClickListener(Rposition, dellistener, postId, RealPosition, MineCoolAnswerItemAdapter.this);
+                        callOnDelClick(Rposition, dellistener, postId, RealPosition, MineCoolAnswerItemAdapter.this);
                     }
                 });
             }

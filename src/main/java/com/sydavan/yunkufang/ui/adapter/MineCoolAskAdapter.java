@@ -67,7 +67,7 @@ public class MineCoolAskAdapter extends BaseRecyclerAdapter<MineCoolAskEntity.Li
             holder.delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnDelClickListener(dellistener, data, RealPosition);
+                    callOnDelClick(dellistener, data, RealPosition);
                 }
             });
             // Like the delete handler, this is attached outside the null check on data, so a null
@@ -76,7 +76,7 @@ public class MineCoolAskAdapter extends BaseRecyclerAdapter<MineCoolAskEntity.Li
             holder.swipItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnItemClickListener(listener, data);
+                    callOnItemClick(listener, data);
                 }
             });
         }
@@ -90,10 +90,9 @@ public class MineCoolAskAdapter extends BaseRecyclerAdapter<MineCoolAskEntity.Li
     }
 
     /**
-     * Calls the callback immediately instead of registering it. A null listener makes the tap do
-     * nothing.
+     * Calls the callback immediately. A null listener makes the tap do nothing.
      */
-    public void setOnDelClickListener(OnDelClickListener dellistener, MineCoolAskEntity.ListBean entity, int position) {
+    public void callOnDelClick(OnDelClickListener dellistener, MineCoolAskEntity.ListBean entity, int position) {
         if (dellistener != null) {
             dellistener.delItem(entity, position);
         }
@@ -107,7 +106,7 @@ public class MineCoolAskAdapter extends BaseRecyclerAdapter<MineCoolAskEntity.Li
      * Same immediate-dispatch pattern as the delete path; only the item is passed, not its
      * position.
      */
-    public void setOnItemClickListener(OnItemClickListener listener, MineCoolAskEntity.ListBean entity) {
+    public void callOnItemClick(OnItemClickListener listener, MineCoolAskEntity.ListBean entity) {
         if (listener != null) {
             listener.onItemClick(entity);
         }

@@ -92,7 +92,7 @@ public class MyRLAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEntity> 
                     // change zanMap.
                     if (!zanMap.get(data.id)) {
                         //点赞
-                        setOnZanClickListener(data.id, listener, holder.cb_zan, holder.tv_zannum, position);
+                        callOnZanClick(data.id, listener, holder.cb_zan, holder.tv_zannum, position);
                     }
                 }
             });
@@ -132,7 +132,7 @@ public class MyRLAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEntity> 
     /**
      * Does nothing when listener is null; type carries the item id, not a type code.
      */
-    public void setOnZanClickListener(String type, OnZanClickListener listener, ImageView checkBox, TextView tv, int posion) {
+    public void callOnZanClick(String type, OnZanClickListener listener, ImageView checkBox, TextView tv, int posion) {
         if (listener != null) {
             listener.zan(type, checkBox, tv, posion);
         }

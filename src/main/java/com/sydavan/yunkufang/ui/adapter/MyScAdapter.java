@@ -1,7 +1,7 @@
 /*
  * Binds SCEntity.SCItem records into RecyclerView rows inflated from scshop_item. onCreate
  * inflates a row and caches its child views in ViewHolder, and onBind fills those views from one
- * item and wires two click targets. Taps on delete go through setOnDelClickListener to the
+ * item and wires two click targets. Taps on delete go through callOnDelClick to the
  * OnDelClickListener given to the constructor. Taps on rela_item go to the OnItemClickListener,
  * each with the position passed to onBind. Distance strings become display text through setJL,
  * which onBind uses for both tv_jl and tv_tjjl.
@@ -71,9 +71,9 @@ public class MyScAdapter extends BaseRecyclerAdapter<SCEntity.SCItem> {
             holder.delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Delete goes through setOnDelClickListener, which drops the tap when the
+                    // Delete goes through callOnDelClick, which drops the tap when the
                     // constructor received a null dellistener.
-                    setOnDelClickListener(dellistener, data, RealPosition);
+                    callOnDelClick(dellistener, data, RealPosition);
                 }
             });
             holder.rela_item.setOnClickListener(new View.OnClickListener() {
@@ -151,10 +151,10 @@ public class MyScAdapter extends BaseRecyclerAdapter<SCEntity.SCItem> {
     }
 
     /**
-     * Stores nothing: it calls onItemClick on the given listener with the given position right
+     * Calls onItemClick on the given listener with the given position right
      * away, and does nothing for a null listener.
      */
-    public void setOnItemClickListener(OnItemClickListener listener, int position) {
+    public void callOnItemClick(OnItemClickListener listener, int position) {
         if (listener != null) {
             listener.onItemClick(position);
         }
@@ -187,7 +187,7 @@ public class MyScAdapter extends BaseRecyclerAdapter<SCEntity.SCItem> {
      * Hands the bound item and position to delItem only when a listener is present; onBind's
      * delete click handler calls it.
      */
-    public void setOnDelClickListener(OnDelClickListener listener, SCEntity.SCItem entity, int position) {
+    public void callOnDelClick(OnDelClickListener listener, SCEntity.SCItem entity, int position) {
         if (listener != null) {
             listener.delItem(entity, position);
         }

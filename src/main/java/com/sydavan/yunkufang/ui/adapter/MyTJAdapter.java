@@ -133,7 +133,7 @@ public class MyTJAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEntity> 
 					// Taps on an already-liked row do nothing; only an unliked row forwards to
 					// listener_zan.
 					if(!zanMap.get(data.id)){
-						setOnZanClickListener(data.id, listener_zan, holder.cb_zan, holder.tv_zannum, RealPosition);
+						callOnZanClick(data.id, listener_zan, holder.cb_zan, holder.tv_zannum, RealPosition);
 					}
 				}
 			});
@@ -148,7 +148,7 @@ public class MyTJAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEntity> 
 			holder.delete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					setOnDelClickListener(dellistener, data);
+					callOnDelClick(dellistener, data);
 				}
 			});
 			holder.rela_item.setOnClickListener(new View.OnClickListener() {
@@ -268,16 +268,15 @@ public class MyTJAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEntity> 
 	}
 
 	/**
-	 * Despite the name, this invokes the callback immediately; a null listener makes the tap a
-	 * no-op.
+	 * Invokes the callback immediately; a null listener makes the tap a no-op.
 	 */
-	public void setOnZanClickListener(String id, OnZanClickListener listener, ImageView checkBox, TextView tv, int position) {
+	public void callOnZanClick(String id, OnZanClickListener listener, ImageView checkBox, TextView tv, int position) {
 		if (null != listener) {
 			listener.zan_tj(id, checkBox, tv, position);
 		}
 	}
 
-	public void setOnDelClickListener(OnDelClickListener listener, ShopEntity.ShopItemEntity entity) {
+	public void callOnDelClick(OnDelClickListener listener, ShopEntity.ShopItemEntity entity) {
 		if (null != listener) {
 			listener.delItem(entity);
 		}
@@ -304,7 +303,7 @@ public class MyTJAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEntity> 
 		void onWork(int position);
 	}
 
-	public void setOnEditClickListener(int position, OnEditClickListener listener) {
+	public void callOnEditClick(int position, OnEditClickListener listener) {
 		if (null != listener) {
 			listener.onWork(position);
 		}
@@ -323,7 +322,7 @@ public class MyTJAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEntity> 
 
 		@Override
 		public void onClick(View v) {
-			setOnEditClickListener(position, listener);
+			callOnEditClick(position, listener);
 		}
 	}
 }

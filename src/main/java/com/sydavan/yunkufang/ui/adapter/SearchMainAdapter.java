@@ -195,7 +195,7 @@ public class SearchMainAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEn
                 @Override
                 public void onClick(View v) {
                     if (!zanMap.get(data.id)) {
-                        setOnZanClickListener(data.id, listener_zan, holder.cb_zan, holder.tv_zannum, RealPosition);
+                        callOnZanClick(data.id, listener_zan, holder.cb_zan, holder.tv_zannum, RealPosition);
                     }
                 }
             });
@@ -320,7 +320,7 @@ public class SearchMainAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEn
      * @param position
      * @param listener
      */
-    public void setOnEditClickListener(int position, OnEditClickListener listener) {
+    public void callOnEditClick(int position, OnEditClickListener listener) {
         if (listener != null) {
             listener.onWork(position);
         }
@@ -339,7 +339,7 @@ public class SearchMainAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEn
 
         @Override
         public void onClick(View view) {
-            setOnEditClickListener(position, listener);
+            callOnEditClick(position, listener);
         }
     }
 
@@ -351,7 +351,7 @@ public class SearchMainAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEn
 
     /**
      * Assigned in the constructor; the like icon's click handler passes it to
-     * setOnZanClickListener.
+     * callOnZanClick.
      */
     private OnZanClickListener listener_zan;
 
@@ -363,8 +363,8 @@ public class SearchMainAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEn
      * @param tv_num
      * @param position
      */
-    public void setOnZanClickListener(String _id, OnZanClickListener listener, ImageView checkBox, TextView tv_num, int position) {
-        // Forwards at once, as setOnEditClickListener does: the item id, the like icon, the count
+    public void callOnZanClick(String _id, OnZanClickListener listener, ImageView checkBox, TextView tv_num, int position) {
+        // Forwards at once, as callOnEditClick does: the item id, the like icon, the count
         // view and the position go to zan_tj, and a null listener makes the call a no-op.
         if (listener != null) {
             listener.zan_tj(_id, checkBox, tv_num, position);

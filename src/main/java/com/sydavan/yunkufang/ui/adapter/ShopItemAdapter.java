@@ -227,7 +227,7 @@ public class ShopItemAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEnti
                 public void onClick(View v) {
                     if (!zanMap.get(data.id)) {
 
-                        setOnZanClickListener(data.id, listener_zan, holder.cb_zan, holder.tv_zannum, realPosition);
+                        callOnZanClick(data.id, listener_zan, holder.cb_zan, holder.tv_zannum, realPosition);
                     }
 
                 }
@@ -284,7 +284,7 @@ public class ShopItemAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEnti
     /**
      * Forwards the position to the given listener; a null listener is ignored.
      */
-    public void setOnEditClickListener(int position, OnEditClickListener listener) {
+    public void callOnEditClick(int position, OnEditClickListener listener) {
         if (listener != null) {
             listener.onWork(position);
         }
@@ -294,7 +294,7 @@ public class ShopItemAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEnti
      * Hands over the store id, the icon, the count text and the position; a null listener is
      * ignored.
      */
-    public void setOnZanClickListener(String id, OnZanClickListener listener, ImageView checkBox, TextView tv, int position) {
+    public void callOnZanClick(String id, OnZanClickListener listener, ImageView checkBox, TextView tv, int position) {
         if (listener != null) {
             listener.zan_tj(id, checkBox, tv, position);
         }
@@ -323,7 +323,7 @@ public class ShopItemAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEnti
 
     /**
      * Carries a fixed position and, when clicked, passes it to the adapter's edit listener through
-     * setOnEditClickListener.
+     * callOnEditClick.
      */
     public class MyOnClickListener implements View.OnClickListener {
         public  int position;
@@ -334,7 +334,7 @@ public class ShopItemAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEnti
 
         @Override
         public void onClick(View v) {
-            setOnEditClickListener(position, listener);
+            callOnEditClick(position, listener);
         }
     }
 

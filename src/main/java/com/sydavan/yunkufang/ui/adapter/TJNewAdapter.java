@@ -36,7 +36,7 @@ public class TJNewAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEntity>
     public int itemType = 7;
     /**
      * Edit callback; it is only reached through MyOnClickListener, which passes it to
-     * setOnEditClickListener.
+     * callOnEditClick.
      */
     OnEditClickListener listener;
     /**
@@ -89,9 +89,8 @@ public class TJNewAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEntity>
     /**
      * 设置点赞
      */
-    public void setOnZanClickListener(String shopId, OnZanClickListener operate, ImageView cb_zan, TextView tv_zannum, int position) {
-        // Despite its name this stores nothing; it invokes zan_tj immediately when a listener is
-        // given and does nothing on null.
+    public void callOnZanClick(String shopId, OnZanClickListener operate, ImageView cb_zan, TextView tv_zannum, int position) {
+        // Invokes zan_tj immediately when a listener is given and does nothing on null.
         if (operate != null) {
             operate.zan_tj(shopId, cb_zan, tv_zannum, position);
         }
@@ -259,7 +258,7 @@ public class TJNewAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEntity>
                     if (zanMap.get(data.id)) {
                         return;
                     } else {
-                        setOnZanClickListener(data.id, listener_zan, holder.cb_zan, holder.tv_zannum, RealPosition);
+                        callOnZanClick(data.id, listener_zan, holder.cb_zan, holder.tv_zannum, RealPosition);
                     }
 
                 }
@@ -322,9 +321,8 @@ public class TJNewAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEntity>
     /**
      * 待办的点击事件
      */
-    public void setOnEditClickListener(int position, OnEditClickListener operate) {
-        // A dispatcher rather than a setter: it calls onWork right away when a listener is given
-        // and ignores null.
+    public void callOnEditClick(int position, OnEditClickListener operate) {
+        // Calls onWork right away when a listener is given and ignores null.
         if (operate != null) {
             operate.onWork(position);
         }
@@ -357,7 +355,7 @@ public class TJNewAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEntity>
         public void onClick(View v) {
             // Forwards to the constructor-supplied edit callback through the null-checked
             // dispatcher.
-            setOnEditClickListener(position, listener);
+            callOnEditClick(position, listener);
         }
     }
 
