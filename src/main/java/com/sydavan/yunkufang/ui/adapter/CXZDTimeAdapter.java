@@ -104,7 +104,7 @@ public class CXZDTimeAdapter extends BaseAdapter {
                 notifyDataSetChanged();
                 // The entity is read after flag is updated, so the listener gets the row just
                 // clicked; nothing is reported when listener is null.
-                setOnTypeItemClickListener(typeList.get(flag),listener);
+                callOnTypeItemClick(typeList.get(flag),listener);
             }
         });
         return convertView;
@@ -115,7 +115,7 @@ public class CXZDTimeAdapter extends BaseAdapter {
         View view;
         RelativeLayout root_item;
     }
-    public void setOnTypeItemClickListener(ZDTypeEntity zdTypeEntity, OnTypeItemClickListener listener) {
+    public void callOnTypeItemClick(ZDTypeEntity zdTypeEntity, OnTypeItemClickListener listener) {
         if (listener != null) {
             listener.onTimeWork(zdTypeEntity);
         }

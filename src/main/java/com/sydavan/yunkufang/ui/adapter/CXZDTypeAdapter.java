@@ -99,7 +99,7 @@ public class CXZDTypeAdapter extends BaseAdapter {
                // move the check mark there, and onWork then receives typeList.get(2).
                flag=position;
                 notifyDataSetChanged();
-                setOnTypeItemClickListener(typeList.get(flag),listener);
+                callOnTypeItemClick(typeList.get(flag),listener);
             }
         });
         return convertView;
@@ -114,7 +114,7 @@ public class CXZDTypeAdapter extends BaseAdapter {
      * Delivers the entity only when a listener was supplied; the listener arrives as a parameter
      * rather than being read from the field.
      */
-    public void setOnTypeItemClickListener(ZDTypeEntity zdTypeEntity, OnTypeItemClickListener listener) {
+    public void callOnTypeItemClick(ZDTypeEntity zdTypeEntity, OnTypeItemClickListener listener) {
         if (listener != null) {
             listener.onWork(zdTypeEntity);
         }

@@ -98,7 +98,7 @@ public class CommodityTypeSubAdapter extends BaseAdapter {
                 // position is captured per bind, so sub_items.get(flag) is the child just tapped;
                 // for example, tapping row 1 sends sub_items.get(1).
                 flag=position;
-                setOnItemBtnClickListener(sub_items.get(flag),holder.img_is_choice,listener);
+                callOnItemBtnClick(sub_items.get(flag),holder.img_is_choice,listener);
             }
         });
         return convertView;
@@ -113,7 +113,7 @@ public class CommodityTypeSubAdapter extends BaseAdapter {
      * Calls onWork only when a listener is given; the image passed is the one inside the tapped
      * row's holder.
      */
-    public void setOnItemBtnClickListener(CommodityTypeBean.DataBean.ChildBean subnewItemBean,ImageView img, OnItemBtnClickListener listener) {
+    public void callOnItemBtnClick(CommodityTypeBean.DataBean.ChildBean subnewItemBean,ImageView img, OnItemBtnClickListener listener) {
         if (listener != null) {
             listener.onWork(subnewItemBean,img);
         }

@@ -115,13 +115,13 @@ public class JYTypeAdapter extends BaseAdapter {
                 notifyDataSetChanged();
                 // Reads the entity back through flag, which equals this row's position at this
                 // point.
-                setOnTypeItemClickListener(typeList.get(flag), listener);
+                callOnTypeItemClick(typeList.get(flag), listener);
             }
         });
         return view;
     }
 
-    public void setOnTypeItemClickListener(ZDTypeEntity entity, OnTypeItemClickListener listener) {
+    public void callOnTypeItemClick(ZDTypeEntity entity, OnTypeItemClickListener listener) {
         if (listener != null) {
             listener.onWork(entity);
         }

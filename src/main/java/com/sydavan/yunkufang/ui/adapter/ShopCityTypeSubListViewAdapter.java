@@ -174,7 +174,7 @@ public class ShopCityTypeSubListViewAdapter extends BaseAdapter {
             public void onClick(View v) {
                 flag = position;
                 isFirst = false;
-                setOnItemBtnClickListener(sub_items.get(root_position).list.get(position),
+                callOnItemBtnClick(sub_items.get(root_position).list.get(position),
                         sub_items.get(root_position), listener);
             }
         });
@@ -186,7 +186,7 @@ public class ShopCityTypeSubListViewAdapter extends BaseAdapter {
      * Passes the tapped entry first and its parent city second; nothing happens when listener is
      * null.
      */
-    public void setOnItemBtnClickListener(CityIdEntity.CityList.JlEntity fatherdata, CityIdEntity.CityList data,
+    public void callOnItemBtnClick(CityIdEntity.CityList.JlEntity fatherdata, CityIdEntity.CityList data,
                                           OnItemBtnClickListener listener) {
         if (listener != null) {
             listener.onCityWork(fatherdata, data);

@@ -114,7 +114,7 @@ public class ShopTypeSubListViewAdapter extends BaseAdapter {
                 isFirst = false;
                 // The row's TextView is passed along so the listener can restyle the tapped title
                 // directly.
-                setOnItemBtnClickListener(sub_items.get(root_position).getSub().get(position), holder.item_text, position, listener);
+                callOnItemBtnClick(sub_items.get(root_position).getSub().get(position), holder.item_text, position, listener);
             }
         });
 
@@ -125,7 +125,7 @@ public class ShopTypeSubListViewAdapter extends BaseAdapter {
     /**
      * With a null listener, a tap only updates flag and isFirst.
      */
-    public void setOnItemBtnClickListener(ShopTypeEntity.CategoryOneArrayBean.CategoryTwoArrayBean entity,
+    public void callOnItemBtnClick(ShopTypeEntity.CategoryOneArrayBean.CategoryTwoArrayBean entity,
                                           TextView img, int position,
                                           OnItemBtnClickListener listener) {
         if (listener != null) {

@@ -101,7 +101,7 @@ public class SubListViewAdapter extends BaseAdapter {
                 flag = position;
                 // The row's img_is_choice view is handed over so the listener can mark the choice
                 // on it.
-                setOnItemBtnClickListener(sub_items.get(root_position).getSub().get(position), holder.img_is_choice,listener);
+                callOnItemBtnClick(sub_items.get(root_position).getSub().get(position), holder.img_is_choice,listener);
             }
         });
 
@@ -113,7 +113,7 @@ public class SubListViewAdapter extends BaseAdapter {
     /**
      * A null listener makes a tap do nothing beyond updating flag.
      */
-    public void setOnItemBtnClickListener(ShopTypeEntity.CategoryOneArrayBean.CategoryTwoArrayBean itemEntity, ImageView img, OnItemBtnClickListener listener){
+    public void callOnItemBtnClick(ShopTypeEntity.CategoryOneArrayBean.CategoryTwoArrayBean itemEntity, ImageView img, OnItemBtnClickListener listener){
         if(listener != null){
             listener.onWork(itemEntity,img);
         }

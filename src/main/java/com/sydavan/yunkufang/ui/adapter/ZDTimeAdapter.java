@@ -122,7 +122,7 @@ public class ZDTimeAdapter extends BaseAdapter {
                flag=position;
                notifyDataSetChanged();
                //供外接口调用
-               setOnTypeItemClickListener(typeList.get(flag),listener);
+               callOnTypeItemClick(typeList.get(flag),listener);
             }
         });
         return convertView;
@@ -134,7 +134,7 @@ public class ZDTimeAdapter extends BaseAdapter {
         RelativeLayout root_item;
     }
     //接口回调
-    public void setOnTypeItemClickListener(ZDTypeEntity itemBean,OnTypeItemClickListener listener) {
+    public void callOnTypeItemClick(ZDTypeEntity itemBean,OnTypeItemClickListener listener) {
         // A null listener is skipped, so taps still change the selection without reporting it.
         if (listener != null) {
             listener.onTimeWork(itemBean);

@@ -121,7 +121,7 @@ public class ZDTypeAdapter extends BaseAdapter {
                flag=position;
                notifyDataSetChanged();
                //供外接口调用
-               setOnTypeItemClickListener(typeList.get(flag),listener);
+               callOnTypeItemClick(typeList.get(flag),listener);
             }
         });
         return convertView;
@@ -133,7 +133,7 @@ public class ZDTypeAdapter extends BaseAdapter {
         RelativeLayout root_item;
     }
     //接口回调
-    public void setOnTypeItemClickListener(ZDTypeEntity itemBean,OnTypeItemClickListener listener) {
+    public void callOnTypeItemClick(ZDTypeEntity itemBean,OnTypeItemClickListener listener) {
         // With no listener the tap only changes the selection.
         if (listener != null) {
             listener.onWork(itemBean);

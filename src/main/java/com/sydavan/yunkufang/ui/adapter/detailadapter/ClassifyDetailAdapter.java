@@ -148,7 +148,7 @@ public class ClassifyDetailAdapter extends RvAdapter<RightBean> {
                              // The position is the grid cell's index, and the bean handed on is
                              // the item at that index in the same sub list the grid adapter was
                              // built from.
-                             setOnGvItemClickListener(gvlistener,entity.getList().get(0).getSub().get(position),position);
+                             callOnGvItemClick(gvlistener,entity.getList().get(0).getSub().get(position),position);
                         }
                     });
 
@@ -164,7 +164,7 @@ public class ClassifyDetailAdapter extends RvAdapter<RightBean> {
     /**
      * Calls the given listener only when it is non-null.
      */
-    public void setOnGvItemClickListener(OnGvItemClickListener listener,ShopTypeHotEntity.CategoryOneArrayBean.CategoryTwoArrayBean hotType, int position ){
+    public void callOnGvItemClick(OnGvItemClickListener listener,ShopTypeHotEntity.CategoryOneArrayBean.CategoryTwoArrayBean hotType, int position ){
         if (listener!=null){
             listener.itemClick(hotType,position);
         }
