@@ -57,7 +57,7 @@ public class EntryAdapter extends BaseRecyclerAdapter<NewBannerEntity.EntranceIt
                 holder.relative.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        setOnItemClickListener(listener, data);
+                        callOnItemClick(listener, data);
                     }
                 });
             }
@@ -67,7 +67,7 @@ public class EntryAdapter extends BaseRecyclerAdapter<NewBannerEntity.EntranceIt
     /**
      * Does nothing when no listener was supplied.
      */
-    public void setOnItemClickListener(OnItemClickListener listener, NewBannerEntity.EntranceItem entity) {
+    public void callOnItemClick(OnItemClickListener listener, NewBannerEntity.EntranceItem entity) {
         if (listener != null) {
             listener.onEntry(entity);
         }

@@ -83,7 +83,7 @@ public class ExplanationAdapter extends BaseRecyclerAdapter<VideoEntity.VideoIte
                 holder.img_share.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        setOnVideoShareClickListener(RealPosition, listener);
+                        callOnVideoShareClick(RealPosition, listener);
                     }
                 });
 
@@ -94,7 +94,7 @@ public class ExplanationAdapter extends BaseRecyclerAdapter<VideoEntity.VideoIte
         }
     }
 
-    public void setOnVideoShareClickListener(int position, OnVideoShareClickListener listener) {
+    public void callOnVideoShareClick(int position, OnVideoShareClickListener listener) {
         if (listener != null) {
             listener.shareExplanation(position);
             // Rebinds every row after a share, which runs bindData again and so calls setUp on

@@ -26,7 +26,7 @@ import com.sydavan.yunkufang.modle.entity.GxComEntity;
 public class GXAdapter extends BaseRecyclerAdapter<GxComEntity> {
     public Context mContext;
     /**
-     * May be null; setOnYQClickListener then ignores button taps.
+     * May be null; callOnYQClick then ignores button taps.
      */
     private OnYQClickListener listener;
 
@@ -62,7 +62,7 @@ public class GXAdapter extends BaseRecyclerAdapter<GxComEntity> {
             holder.img_yq_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnYQClickListener(listener, data, holder.tv_yqnum, holder.img_yq_btn);
+                    callOnYQClick(listener, data, holder.tv_yqnum, holder.img_yq_btn);
                 }
             });
             holder.tv_content.setText(data.intro);
@@ -117,7 +117,7 @@ public class GXAdapter extends BaseRecyclerAdapter<GxComEntity> {
     /**
      * Null-safe dispatch for the invite button; it uses the listener passed in, not the field.
      */
-    public void setOnYQClickListener(OnYQClickListener listener, GxComEntity entity, TextView textView, ImageView imageView) {
+    public void callOnYQClick(OnYQClickListener listener, GxComEntity entity, TextView textView, ImageView imageView) {
         if (listener != null) {
             listener.yq(entity, textView, imageView);
         }

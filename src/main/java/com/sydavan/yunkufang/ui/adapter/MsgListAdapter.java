@@ -3,7 +3,7 @@
  * that depends on read state, and its creation date. Read state is kept per message id in the
  * public map: the first bind seeds it from the server's is_read field and later binds reuse it, so
  * code that flips an entry keeps that row's local state across scrolling. Setting isFlush makes
- * every bind reseed the entry from is_read again. A row tap is passed through setOnItemListener to
+ * every bind reseed the entry from is_read again. A row tap is passed through callOnItemClick to
  * the listener given at construction, together with the content and badge views.
  */
 package com.sydavan.yunkufang.ui.adapter;
@@ -90,7 +90,7 @@ public class MsgListAdapter extends BaseRecyclerAdapter<MsgEntity.Msg> {
                 public void onClick(View v) {
                     // Passes the two TextViews so the listener can restyle this row in place
                     // without a full rebind.
-                    setOnItemListener(RealPosition,data,holder.tv_content,holder.tv_msg_state);
+                    callOnItemClick(RealPosition,data,holder.tv_content,holder.tv_msg_state);
                 }
             });
         }
@@ -119,7 +119,7 @@ public class MsgListAdapter extends BaseRecyclerAdapter<MsgEntity.Msg> {
     /**
      * Does nothing when no listener was given at construction.
      */
-    public void setOnItemListener(int position , MsgEntity.Msg data, TextView tv , TextView tvbz){
+    public void callOnItemClick(int position , MsgEntity.Msg data, TextView tv , TextView tvbz){
         if(listener != null){
             listener.onItemClick(position,data,tv,tvbz);
         }

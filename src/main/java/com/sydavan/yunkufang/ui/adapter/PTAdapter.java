@@ -46,7 +46,7 @@ public class PTAdapter extends BaseRecyclerAdapter<NewShopEntity.GoodEntity.Item
     public Map<View, Broccoli> mViewPlaceholderManager = new HashMap<>();
 
     /**
-     * The listener may be null; taps are then silently ignored by setOnItemClickListener.
+     * The listener may be null; taps are then silently ignored by callOnItemClick.
      */
     public PTAdapter(Context context,OnItemClickListener listener){
 
@@ -139,7 +139,7 @@ public class PTAdapter extends BaseRecyclerAdapter<NewShopEntity.GoodEntity.Item
                 holder_item.relative.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        setOnItemClickListener(listener,data);
+                        callOnItemClick(listener,data);
                     }
                 });
             }
@@ -149,10 +149,10 @@ public class PTAdapter extends BaseRecyclerAdapter<NewShopEntity.GoodEntity.Item
 
     }
     /**
-     * Despite its name this does not register anything: it invokes the given listener immediately
-     * with the item, and does nothing when the listener is null.
+     * Invokes the given listener immediately with the item, and does nothing when the listener
+     * is null.
      */
-    public void setOnItemClickListener(OnItemClickListener listener,NewShopEntity.GoodEntity.Item data) {
+    public void callOnItemClick(OnItemClickListener listener,NewShopEntity.GoodEntity.Item data) {
         if (listener != null) {
             listener.onEntry( data);
         }

@@ -117,9 +117,9 @@ public class TaskAdapter extends BaseRecyclerAdapter<ActItem> {
     }
 
     /**
-     * A null-checked dispatcher despite its name: it calls operate at once and stores nothing.
+     * A null-checked dispatcher: it calls operate at once.
      */
-    public void setOnClickItemListener(OnClickItemListener operate, ActItem data, TextView btn,
+    public void callOnClickItem(OnClickItemListener operate, ActItem data, TextView btn,
                                        RelativeLayout rela
     ) {
         if (operate != null) {
@@ -135,7 +135,7 @@ public class TaskAdapter extends BaseRecyclerAdapter<ActItem> {
      * Follows the same pattern for OnVideoTimeListener, calling operateTime at once when a
      * listener is given.
      */
-    public void setOnVideoTimeListener(OnVideoTimeListener operate, ActItem data, TextView btn,
+    public void callOnVideoTime(OnVideoTimeListener operate, ActItem data, TextView btn,
                                        RelativeLayout rela
     ) {
         if (operate != null) {

@@ -93,7 +93,7 @@ public class VideoAdapter extends BaseRecyclerAdapter<VideoEntity.VideoItem> imp
                  holder.img_share.setOnClickListener(new View.OnClickListener() {
                      @Override
                      public void onClick(View v) {
-                         setOnVideoShareClickListener(RealPosition,listener);
+                         callOnVideoShareClick(RealPosition,listener);
                      }
                  });
                 holder.tv_bfnum.setText(data.video_times);
@@ -229,7 +229,7 @@ public class VideoAdapter extends BaseRecyclerAdapter<VideoEntity.VideoItem> imp
      * This calls shareVideo right away and then redraws every row with notifyDataSetChanged. With
      * a null listener nothing happens, not even the refresh.
      */
-    public void setOnVideoShareClickListener(int RealPosition,OnVideoShareClickListener listener){
+    public void callOnVideoShareClick(int RealPosition,OnVideoShareClickListener listener){
         if(listener != null){
             listener.shareVideo(RealPosition);
             notifyDataSetChanged();

@@ -42,7 +42,7 @@ public class WLInfoAdapter extends BaseRecyclerAdapter<WLEntity.Item> {
             holder.img_copy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnCopyListener(listener,RealPosition,data);
+                    callOnCopy(listener,RealPosition,data);
                 }
             });
         }
@@ -63,7 +63,7 @@ public class WLInfoAdapter extends BaseRecyclerAdapter<WLEntity.Item> {
      * Passes the tap to the listener with the item and its position. When the listener is null,
      * the tap is ignored.
      */
-    public void setOnCopyListener(OnCopyListener listener,int RealPosition,WLEntity.Item data){
+    public void callOnCopy(OnCopyListener listener,int RealPosition,WLEntity.Item data){
         if(listener != null){
             listener.onCopy(RealPosition,data);
         }

@@ -84,7 +84,7 @@ public class WZYKFAdapter extends BaseRecyclerAdapter<WZEntity.WZList> {
             holder.tv_yq.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnYQClickListener(listener, data, holder.tv_num, holder.tv_yq);
+                    callOnYQClick(listener, data, holder.tv_num, holder.tv_yq);
                 }
             });
         }
@@ -126,7 +126,7 @@ public class WZYKFAdapter extends BaseRecyclerAdapter<WZEntity.WZList> {
      * Passes the tap to the listener with the item and the row's count and button views. When the
      * listener is null, the tap is ignored.
      */
-    public void setOnYQClickListener(OnYQClickListener listener , WZEntity.WZList entity, TextView tv_num,TextView tv_yq){
+    public void callOnYQClick(OnYQClickListener listener , WZEntity.WZList entity, TextView tv_num,TextView tv_yq){
         if(listener != null){
             listener.yq(entity,tv_num,tv_yq);
         }

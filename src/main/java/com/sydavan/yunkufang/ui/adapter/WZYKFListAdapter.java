@@ -100,7 +100,7 @@ public class WZYKFListAdapter extends BaseAdapter {
             holder.tv_yq.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOnYQClickListener(listener,data,holder.tv_num,holder.tv_yq);
+                    callOnYQClick(listener,data,holder.tv_num,holder.tv_yq);
                 }
             });
         }
@@ -113,7 +113,7 @@ public class WZYKFListAdapter extends BaseAdapter {
         TextView tv_num;
         TextView tv_yq;
     }
-    public void setOnYQClickListener(OnYQClickListener listener , WZEntity.WZList entity,TextView tv_num,TextView tv_yq){
+    public void callOnYQClick(OnYQClickListener listener , WZEntity.WZList entity,TextView tv_num,TextView tv_yq){
         if(listener != null){
             listener.yq(entity,tv_num,tv_yq);
         }

@@ -160,7 +160,7 @@ public class YXPTAdapter extends BaseRecyclerAdapter<YXEntity.Bonus.YXItem> {
                 holder.relative.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        setOnItemClickListener(listener, data);
+                        callOnItemClick(listener, data);
                     }
                 });
             }
@@ -170,7 +170,7 @@ public class YXPTAdapter extends BaseRecyclerAdapter<YXEntity.Bonus.YXItem> {
     /**
      * Forwards the clicked item to the listener and does nothing when the listener is null.
      */
-    public void setOnItemClickListener(OnItemClickListener itemClickListener, YXEntity.Bonus.YXItem data) {
+    public void callOnItemClick(OnItemClickListener itemClickListener, YXEntity.Bonus.YXItem data) {
         if (itemClickListener != null) {
             itemClickListener.onEntry(data);
         }
