@@ -17,11 +17,8 @@ public interface JYJLContract {
         void reqZd(String startDate, String endDate, String cisCode, String searchContext, String dateType,boolean isRefresh);
     }
 
-    /**
-     * The entity parameter is named statusNameEntity but is typed as JYJLEntity.
-     */
     interface JYJLView extends MvpView{
         //获取JYJL顶部数据
-        void getZdInfo(int type,JYJLEntity statusNameEntity,boolean isRefresh);
+        void getZdInfo(int type,JYJLEntity jyjlEntity,boolean isRefresh);
     }
 }
