@@ -22,15 +22,12 @@ public interface FBContract {
         void reqRLType();
     }
 
-    /**
-     * getRLTypeInfo receives a StatusNameEntity, though its parameter is named msgStateEntity.
-     */
     interface FBView extends MvpView {
 
         //"人力反倍帮助"
         void getFBAccount(int code, FBEntity fbEntity);
 
         //"获取人力的状态码"
-        void getRLTypeInfo(int code, StatusNameEntity msgStateEntity);
+        void getRLTypeInfo(int code, StatusNameEntity statusNameEntity);
     }
 }
