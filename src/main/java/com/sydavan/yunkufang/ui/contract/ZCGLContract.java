@@ -1,6 +1,5 @@
 /*
- * Pairs a request that takes a shopId with a callback that gets an int result code and a ZCEntity,
- * whose parameter is named shopEntity though its type is not ShopEntity.
+ * Pairs a request that takes a shopId with a callback that gets an int result code and a ZCEntity.
  */
 package com.sydavan.yunkufang.ui.contract;
 
@@ -15,6 +14,6 @@ public interface ZCGLContract {
     }
 
     interface ZCGLView extends MvpView{
-        void getShopMoney(int code, ZCEntity shopEntity);
+        void getShopMoney(int code, ZCEntity zcEntity);
     }
 }
