@@ -13,10 +13,9 @@ public interface CXAccountContract {
     interface CXAccountView extends MvpView {
 
         /**
-         * The only argument is the CXAccountBean itself, despite its name; no separate code is
-         * passed.
+         * The only argument is the CXAccountBean itself; no separate code is passed.
          */
-        void getAccount(CXAccountBean resultCode);
+        void getAccount(CXAccountBean cxAccountBean);
     }
 
     interface CXAccountPresenter extends MvpPresenter {
