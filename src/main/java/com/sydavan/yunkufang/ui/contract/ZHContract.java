@@ -26,9 +26,9 @@ public interface ZHContract {
 
         /**
          * 获取列表数据
-         * @param mainEntity
+         * @param zhEntity
          */
-        void getZHList(int code,ZHEntity mainEntity);
+        void getZHList(int code,ZHEntity zhEntity);
 
         /**
          * 获取操作的返回结果
