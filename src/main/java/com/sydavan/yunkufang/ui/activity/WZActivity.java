@@ -229,7 +229,7 @@ public class WZActivity extends BaseActivity<GXPstImpl> implements GXContract.GX
     }
 
     @Override
-    public void getUserInfo(int type, MainEntity tokenEntity) {
+    public void getUserInfo(int type, MainEntity mainEntity) {
 
     }
 

@@ -27,7 +27,7 @@ public interface GXContract {
         void getNumDJHY(int code, DJHYEntity djhyEntity);
 
         //获取广深投
-        void getGxComList(int code, WZEntity djhyEntity, boolean isRefresh, int isFresh);
+        void getGxComList(int code, WZEntity wzEntity, boolean isRefresh, int isFresh);
 
         //获取投票状态码
         void getGxVoteCode(int code);
