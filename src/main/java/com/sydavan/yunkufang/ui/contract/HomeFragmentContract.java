@@ -63,7 +63,7 @@ public interface HomeFragmentContract {
         void getChanlRes(int type, StatusEntity statusEntity);
 
         // 获取我的信息
-        void getMyInfo(int type, StatusEntity myInfoEntity);
+        void getMyInfo(int type, StatusEntity statusEntity);
 
         // 获取红包接口
         void getHB(int type, HBEntity hbEntity, int position);

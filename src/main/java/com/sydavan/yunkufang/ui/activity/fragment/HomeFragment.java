@@ -933,7 +933,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPstImpl> implements V
     }
 
     @Override
-    public void getMyInfo(int flag, StatusEntity myInfoEntity) {
+    public void getMyInfo(int flag, StatusEntity statusEntity) {
         switch (flag) {
             case 0:
             Intent intent = new Intent(getActivity(), RLSubActivity.class);
