@@ -164,7 +164,7 @@ public class GWFragment extends BaseFragment<ShopFragmentPstImpl> implements Sho
     }
 
     @Override
-    public void getMyInfo(int flag, StatusEntity myInfoEntity) {
+    public void getMyInfo(int flag, StatusEntity statusEntity) {
 
     }
 

@@ -167,7 +167,7 @@ public class MSFragment extends BaseFragment<ShopFragmentPstImpl> implements
 
 
     @Override
-    public void getMyInfo(int flag, StatusEntity myInfoEntity) {
+    public void getMyInfo(int flag, StatusEntity statusEntity) {
 
     }
 

@@ -171,7 +171,7 @@ public class OtherFragment extends BaseFragment<ShopFragmentPstImpl> implements
     }
 
     @Override
-    public void getMyInfo(int flag, StatusEntity myInfoEntity) {
+    public void getMyInfo(int flag, StatusEntity statusEntity) {
 
     }
 

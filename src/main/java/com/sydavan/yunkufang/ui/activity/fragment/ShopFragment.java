@@ -401,7 +401,7 @@ public class ShopFragment extends BaseFragment<ShopFragmentPstImpl> implements S
     }
 
     @Override
-    public void getMyInfo(int flag, StatusEntity StatusEntity) {
+    public void getMyInfo(int flag, StatusEntity statusEntity) {
 
     }
 

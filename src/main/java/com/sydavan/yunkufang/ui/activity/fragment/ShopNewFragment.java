@@ -363,7 +363,7 @@ public class ShopNewFragment extends BaseFragment<ShopFragmentPstImpl> implement
      * Opens the next screen only when flag is 0; any other value and the entity are ignored.
      */
     @Override
-    public void getMyInfo(int flag, StatusEntity myInfoEntity) {
+    public void getMyInfo(int flag, StatusEntity statusEntity) {
         if (flag == 0) {
             Intent intent = new Intent(getActivity(), RLSubActivity.class);
             getActivity().startActivity(intent);
