@@ -13,7 +13,7 @@ public interface CXSCALLContract {
 
     interface CXSCView extends MvpView {
 
-        void getCXSCList(int resultCode, RGEntity addressBean, boolean b);
+        void getCXSCList(int resultCode, RGEntity rgEntity, boolean b);
 
         void updataShopList(int resultCode, ShopEntity entity, boolean b);
 

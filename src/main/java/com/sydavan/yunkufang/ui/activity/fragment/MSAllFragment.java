@@ -126,7 +126,7 @@ public class MSAllFragment extends BaseFragment<CXSCALLPstImpl> implements CXSCA
     public boolean isMoreComp = false;
 
     @Override
-    public void getCXSCList(int flag, RGEntity shopEntity, boolean isMore) {
+    public void getCXSCList(int flag, RGEntity rgEntity, boolean isMore) {
         // Flag 0 carries data; flags 1 and 2 both clear the list and show the empty text on a
         // first page, but only flag 1 tells the activity to end its refresh.
         switch (flag) {
@@ -146,20 +146,20 @@ public class MSAllFragment extends BaseFragment<CXSCALLPstImpl> implements CXSCA
             case 0:
                 if (isMore) {
                     // E.g. a load-more page of 5 items is shorter than 7 and sets isMoreComp.
-                    if (shopEntity.list.size() < count) {
+                    if (rgEntity.list.size() < count) {
                         isMoreComp = true;
                     }
-                    entities.addAll(shopEntity.list);
-                    adapter.addDatas((ArrayList<RGEntity.Item>) shopEntity.list);
+                    entities.addAll(rgEntity.list);
+                    adapter.addDatas((ArrayList<RGEntity.Item>) rgEntity.list);
                     fragment.loadMoreCom();
                 } else {
                     isMoreComp = false;
-                    if (shopEntity.list.size() < count) {
+                    if (rgEntity.list.size() < count) {
                         isMoreComp = true;
                     }
                     entities.clear();
-                    entities.addAll(shopEntity.list);
-                    adapter.setDatas((ArrayList<RGEntity.Item>) shopEntity.list);
+                    entities.addAll(rgEntity.list);
+                    adapter.setDatas((ArrayList<RGEntity.Item>) rgEntity.list);
                     tv_NoData.setVisibility(View.GONE);
                     fragment.refreshCom();
                 }
@@ -168,9 +168,9 @@ public class MSAllFragment extends BaseFragment<CXSCALLPstImpl> implements CXSCA
 
         // After the switch, a short page, a missing list or a null entity marks the data as
         // exhausted and calls loadMoreCom on the activity.
-        if (shopEntity != null) {
-            if (shopEntity.list != null) {
-                if (shopEntity.list.size() < count) {
+        if (rgEntity != null) {
+            if (rgEntity.list != null) {
+                if (rgEntity.list.size() < count) {
                     isMoreComp = true;
                     fragment.loadMoreCom();
                 }
