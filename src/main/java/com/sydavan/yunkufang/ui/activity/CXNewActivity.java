@@ -293,17 +293,17 @@ public class CXNewActivity extends BaseActivity<CXSCPstImpl> implements CXSCCont
     }
 
     @Override
-    public void getCXList(int flag, RGEntity cxEntity, boolean hasNext) {
+    public void getCXList(int flag, RGEntity rgEntity, boolean hasNext) {
 
     }
 
     @Override
-    public void getCXCount(int flag, CountEntity cxEntity) {
+    public void getCXCount(int flag, CountEntity countEntity) {
         // Only flag 0 updates the counters; a null entity leaves the previous values on screen.
         if (flag == 0) {
-            if (cxEntity != null) {
-                tv_jxsnum.setText(cxEntity.sale_num);
-                tv_sucnum.setText(cxEntity.success_num);
+            if (countEntity != null) {
+                tv_jxsnum.setText(countEntity.sale_num);
+                tv_sucnum.setText(countEntity.success_num);
             }
         }
     }

@@ -19,11 +19,11 @@ public interface CXSCContract {
 
         void getCXCount(int resultCode, CountEntity countEntity);
 
-        void getCXList(int resultCode, RGEntity addressBean, boolean b);
+        void getCXList(int resultCode, RGEntity rgEntity, boolean b);
 
         void getIsNum(int code, FindTHPZEntity entity);
 
-        void getCXZANList(int resultCode, CXEntity addressBean, boolean b);
+        void getCXZANList(int resultCode, CXEntity cxEntity, boolean b);
     }
 
     interface CXSCPresenter extends MvpPresenter {

@@ -642,12 +642,12 @@ public class CXSCFragment extends BaseFragment<CXSCPstImpl> implements
      * unchanged.
      */
     @Override
-    public void getCXList(int flag, RGEntity cxEntity, boolean isMore) {
+    public void getCXList(int flag, RGEntity rgEntity, boolean isMore) {
         if (flag == 0) {
 
             if (isMore) {
 
-                if (cxEntity.list.size() < 20) {
+                if (rgEntity.list.size() < 20) {
                     isMoreComp = true;
                 }
                 // The footer closes before the flags are cleared, because endLoadingMore reads
@@ -656,7 +656,7 @@ public class CXSCFragment extends BaseFragment<CXSCPstImpl> implements
                 mIsLoadingMore = false;
                 mIsShowLoadingMoreView = false;
 
-                adapter.addDatas((ArrayList<RGEntity.Item>) cxEntity.list);
+                adapter.addDatas((ArrayList<RGEntity.Item>) rgEntity.list);
                 // Also tells the layout itself that loading more has ended, separately from the
                 // holder footer handled just above.
                 mSwipeRefreshLayout.endLoadingMore();
@@ -667,17 +667,17 @@ public class CXSCFragment extends BaseFragment<CXSCPstImpl> implements
                 // before the size check.
                 isMoreComp = false;
 
-                if (cxEntity.list.size() < 20) {
+                if (rgEntity.list.size() < 20) {
                     isMoreComp = true;
                     endLoadingMore();
 
-                    if (cxEntity.list.size() == 0) {
+                    if (rgEntity.list.size() == 0) {
                         tv_nosj.setVisibility(View.VISIBLE);
                     } else {
                         tv_nosj.setVisibility(View.GONE);
                     }
                 }
-                adapter.setDatas((ArrayList<RGEntity.Item>) cxEntity.list);
+                adapter.setDatas((ArrayList<RGEntity.Item>) rgEntity.list);
 
                 // The refresh indicator is ended 800 ms after the data is set rather than
                 // immediately.
@@ -718,9 +718,9 @@ public class CXSCFragment extends BaseFragment<CXSCPstImpl> implements
 
         // A null entity, a null list or an empty list all mark the last page and close any pending
         // footer, whatever the flag.
-        if (cxEntity != null) {
-            if (cxEntity.list != null) {
-                if (cxEntity.list.size() == 0) {
+        if (rgEntity != null) {
+            if (rgEntity.list != null) {
+                if (rgEntity.list.size() == 0) {
                     isMoreComp = true;
                     endLoadingMore();
                 }

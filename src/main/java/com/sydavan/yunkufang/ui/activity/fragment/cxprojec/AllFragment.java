@@ -174,13 +174,13 @@ public class AllFragment extends BaseFragment<CXSCPstImpl> implements CXSCContra
     }
 
     @Override
-    public void getCXList(int flag, RGEntity cxEntity, boolean isMore) {
+    public void getCXList(int flag, RGEntity rgEntity, boolean isMore) {
         switch (flag) {
             case 0://正确
                 if (isMore) {
-                    entities.addAll(cxEntity.list);
-                    adapter.addData((ArrayList<RGEntity.Item>) cxEntity.list);
-                    if (cxEntity.list.size() < count) {
+                    entities.addAll(rgEntity.list);
+                    adapter.addData((ArrayList<RGEntity.Item>) rgEntity.list);
+                    if (rgEntity.list.size() < count) {
                         adapter.getLoadMoreModule().loadMoreEnd();
                     } else {
                         adapter.getLoadMoreModule().loadMoreComplete();
@@ -189,8 +189,8 @@ public class AllFragment extends BaseFragment<CXSCPstImpl> implements CXSCContra
                     // Replaces the mirror list and the adapter rows together, then tells the
                     // activity that its refresh is finished.
                     entities.clear();
-                    entities.addAll(cxEntity.list);
-                    adapter.setList((ArrayList<RGEntity.Item>) cxEntity.list);
+                    entities.addAll(rgEntity.list);
+                    adapter.setList((ArrayList<RGEntity.Item>) rgEntity.list);
                     tv_NoData.setVisibility(View.GONE);
                     activity.refreshCom();
                 }
@@ -217,9 +217,9 @@ public class AllFragment extends BaseFragment<CXSCPstImpl> implements CXSCContra
         }
         // Runs for every flag: a null entity, a null list or a page shorter than count ends
         // load-more, so a first page of 12 rows never starts auto-loading.
-        if (cxEntity != null) {
-            if (cxEntity.list != null) {
-                if (cxEntity.list.size() < count) {
+        if (rgEntity != null) {
+            if (rgEntity.list != null) {
+                if (rgEntity.list.size() < count) {
                     adapter.getLoadMoreModule().loadMoreEnd();
                 }
             } else {

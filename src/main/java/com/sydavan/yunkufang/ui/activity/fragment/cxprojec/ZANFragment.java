@@ -153,7 +153,7 @@ public class ZANFragment extends BaseFragment<CXSCPstImpl> implements CXSCContra
     }
 
     @Override
-    public void getCXList(int flag, RGEntity cxEntity, boolean isMore) {
+    public void getCXList(int flag, RGEntity rgEntity, boolean isMore) {
 
     }
 

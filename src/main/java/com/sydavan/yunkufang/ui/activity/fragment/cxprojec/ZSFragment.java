@@ -184,21 +184,21 @@ public class ZSFragment extends BaseFragment<CXSCPstImpl> implements CXSCContrac
      * show the no-data text and call refreshCom.
      */
     @Override
-    public void getCXList(int flag, RGEntity cxEntity, boolean isMore) {
+    public void getCXList(int flag, RGEntity rgEntity, boolean isMore) {
         switch (flag) {
             case 0:
                 if (isMore) {
-                    entities.addAll(cxEntity.list);
-                    adapter.addData((ArrayList<RGEntity.Item>) cxEntity.list);
-                    if (cxEntity.list.size() < count) {
+                    entities.addAll(rgEntity.list);
+                    adapter.addData((ArrayList<RGEntity.Item>) rgEntity.list);
+                    if (rgEntity.list.size() < count) {
                         adapter.getLoadMoreModule().loadMoreEnd();
                     } else {
                         adapter.getLoadMoreModule().loadMoreComplete();
                     }
                 } else {
                     entities.clear();
-                    entities.addAll(cxEntity.list);
-                    adapter.setList((ArrayList<RGEntity.Item>) cxEntity.list);
+                    entities.addAll(rgEntity.list);
+                    adapter.setList((ArrayList<RGEntity.Item>) rgEntity.list);
                     tv_NoData.setVisibility(View.GONE);
                     activity.refreshCom();
                 }
@@ -224,9 +224,9 @@ public class ZSFragment extends BaseFragment<CXSCPstImpl> implements CXSCContrac
         // This check runs for every flag: a missing entity, a missing list or a list shorter than
         // count ends load-more. For example, a first page of 13 items ends it at once, while 20
         // items leaves it open for page 2.
-        if (cxEntity != null) {
-            if (cxEntity.list != null) {
-                if (cxEntity.list.size() < count) {
+        if (rgEntity != null) {
+            if (rgEntity.list != null) {
+                if (rgEntity.list.size() < count) {
                     adapter.getLoadMoreModule().loadMoreEnd();
                 }
             } else {
@@ -238,7 +238,7 @@ public class ZSFragment extends BaseFragment<CXSCPstImpl> implements CXSCContrac
     }
 
     @Override
-    public void getCXCount(int flag, CountEntity cxEntity) {
+    public void getCXCount(int flag, CountEntity countEntity) {
 
     }
 
