@@ -171,26 +171,26 @@ public class JXQRGActivity extends BaseActivity<JXQRGPstImpl> implements JXQRGCo
     }
 
     @Override
-    public void getJXQRGList(int flag, RGEntity cxEntity, boolean isMore) {
+    public void getJXQRGList(int flag, RGEntity rgEntity, boolean isMore) {
         // A load-more reply that arrives after a pull-down reset page to 1 belongs to the old list
         // and is dropped.
         if (isMore && page == 1) {
             return;
         }
-        // Flag 0 reads cxEntity.list directly, so on that path cxEntity and its list must not be
+        // Flag 0 reads rgEntity.list directly, so on that path rgEntity and its list must not be
         // null.
         switch (flag) {
             case 0:
                 if (isMore) {
                     // A short page means there are no more pages. With count 20, a page of 13 sets
                     // isMoreComp, while a full page of 20 leaves more pages possible.
-                    if (cxEntity.list.size() < count) {
+                    if (rgEntity.list.size() < count) {
                         isMoreComp = true;
                     }
                     endLoadingMore();
                     mIsLoadingMore = false;
                     mIsShowLoadingMoreView = false;
-                    adapter.addDatas((ArrayList) cxEntity.list);
+                    adapter.addDatas((ArrayList) rgEntity.list);
                     mSwipeRefreshLayout.endLoadingMore();
 
 
@@ -198,10 +198,10 @@ public class JXQRGActivity extends BaseActivity<JXQRGPstImpl> implements JXQRGCo
                     isMoreComp = false;
                     // A short first page ends loading and switches the no-result text by size. A
                     // full page of 20 hides that text.
-                    if (cxEntity.list.size() < count) {
+                    if (rgEntity.list.size() < count) {
                         isMoreComp = true;
                         endLoadingMore();
-                        if (cxEntity.list.size() == 0) {
+                        if (rgEntity.list.size() == 0) {
                             tv_no_result.setVisibility(View.VISIBLE);
                         } else {
                             tv_no_result.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class JXQRGActivity extends BaseActivity<JXQRGPstImpl> implements JXQRGCo
                     } else {
                         tv_no_result.setVisibility(View.GONE);
                     }
-                    adapter.setDatas((ArrayList) cxEntity.list);
+                    adapter.setDatas((ArrayList) rgEntity.list);
                     // The refresh header closes 800 ms after the data is set.
                     new Handler()
                             .postDelayed(new Runnable() {
