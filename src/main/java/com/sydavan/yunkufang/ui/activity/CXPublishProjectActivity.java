@@ -1172,9 +1172,9 @@ public class CXPublishProjectActivity extends BaseActivity<CXPublishProjectImpl>
     }
 
     @Override
-    public void getRL(StatusNameEntity rlEntity) {
+    public void getRL(StatusNameEntity statusNameEntity) {
         // A false status blocks the form with a popup whose only action closes the screen.
-        if (!rlEntity.status) {
+        if (!statusNameEntity.status) {
             showPopBtn();
         }
     }

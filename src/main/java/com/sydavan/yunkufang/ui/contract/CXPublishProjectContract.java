@@ -52,6 +52,6 @@ public interface CXPublishProjectContract {
 
         void stsInfo(int code, StsEntity stsEntity, int state);
 
-        void getRL(StatusNameEntity rlEntity);
+        void getRL(StatusNameEntity statusNameEntity);
     }
 }
