@@ -13,9 +13,9 @@ public interface ZFSUCContract {
         /**
          * 症方的返回结果 /订单的状态传递
          * @param code
-         * @param zfsuEntity
+         * @param zfsucEntity
          */
-        void getZFRes(int code, ZFSUCEntity zfsuEntity);
+        void getZFRes(int code, ZFSUCEntity zfsucEntity);
     }
     public interface ZFSUPresenter extends MvpPresenter{
         /**
