@@ -15,7 +15,7 @@ public interface CZPWDContract {
 
         void getTokenInfo(TokenEntity tokenEntity);
 
-        void getCzRes(int resultCode, FindPwdEntity queryEntityZWR);
+        void getCzRes(int resultCode, FindPwdEntity findPwdEntity);
 
         /**
          * Gets only a result code, no entity.
