@@ -185,7 +185,7 @@ public class SKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLContr
 
 
     @Override
-    public void getJyRes(int flag, JYJLEntity JYJLEntity, boolean isLoadingMore) {
+    public void getJyRes(int flag, JYJLEntity jyjlEntity, boolean isLoadingMore) {
         if (isLoadingMore && mDropLoadMoreReply) {
             mDropLoadMoreReply = false;
             return;
@@ -215,25 +215,25 @@ public class SKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLContr
                 break;
             case 0://请求成功
                 // A batch holding one item with a null id is handled as an empty batch.
-                if (JYJLEntity.list.size()==1&&JYJLEntity.list.get(0).id==null){
-                    JYJLEntity.list.clear();
+                if (jyjlEntity.list.size()==1&&jyjlEntity.list.get(0).id==null){
+                    jyjlEntity.list.clear();
                 }
                 if (isLoadingMore) {
                     // On the load-more path, a batch under 10 items marks the list complete: 8
                     // items sets isMoreComp, while 10 keeps it false. The items are then appended
                     // after the existing ones.
-                    if(JYJLEntity.list.size()<10){
+                    if(jyjlEntity.list.size()<10){
                         isMoreComp = true;
                     }
                     endLoadingMore();
                     mIsLoadingMore = false;
                     mIsShowLoadingMoreView = false;
-                    adapter.addDatas((ArrayList) JYJLEntity.list);
+                    adapter.addDatas((ArrayList) jyjlEntity.list);
                     mSwipeRefreshLayout.endLoadingMore();
                 } else {
                     // On the fresh-load path, an empty batch shows tv_nosj instead of the list;
                     // either way the adapter is cleared and refilled with this batch.
-                    if (JYJLEntity.list.size()==0){
+                    if (jyjlEntity.list.size()==0){
                         recycler_tj.setVisibility(View.GONE);
                         tv_nosj.setVisibility(View.VISIBLE);
                     }else {
@@ -243,12 +243,12 @@ public class SKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLContr
                     // isMoreComp is reset and then set again only for a short batch, so a full
                     // batch reopens load-more after a refresh or a cycle change.
                     isMoreComp = false;
-                    if(JYJLEntity.list.size()<10){
+                    if(jyjlEntity.list.size()<10){
                         isMoreComp = true;
                         endLoadingMore();
                     }
                     adapter.clear();
-                    adapter.setDatas((ArrayList) JYJLEntity.list);
+                    adapter.setDatas((ArrayList) jyjlEntity.list);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -262,9 +262,9 @@ public class SKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLContr
         // Runs after every flag that reaches it. A null entity, a null list or fewer than 10 items
         // all mark the list complete and call endLoadingMore, so an error reply with no entity
         // stops further load-more.
-        if (JYJLEntity!=null){
-            if (JYJLEntity.list!=null){
-                if(JYJLEntity.list.size()<10){
+        if (jyjlEntity!=null){
+            if (jyjlEntity.list!=null){
+                if(jyjlEntity.list.size()<10){
                     isMoreComp = true;
                     endLoadingMore();
                 }
@@ -279,7 +279,7 @@ public class SKJLActivity extends BaseActivity<SKJLPstImpl> implements SKJLContr
     }
 
     @Override
-    public void getPerJyRes(int flag, JYJLEntity JYJLEntity, boolean isLoadingMore) {
+    public void getPerJyRes(int flag, JYJLEntity jyjlEntity, boolean isLoadingMore) {
 
     }
 
