@@ -247,35 +247,35 @@ public class StudyGoodTextShareFragment extends BaseFragment<StudyGoodTextShareI
     }
 
     @Override
-    public void getBanner(int flag, List<ImgEntity> num) {
+    public void getBanner(int flag, List<ImgEntity> banners) {
         if (flag == 0) {
             banList.clear();
-            banList = num;
+            banList = banners;
             List<String> images = new ArrayList<>();
-            for (int i = 0; i < num.size(); i++) {
-                images.add(num.get(i).pic);
+            for (int i = 0; i < banners.size(); i++) {
+                images.add(banners.get(i).pic);
             }
             banner.setDatas(banList);
             //缓存首页banner图片数据
             if (page==1){
-                SharePrefHelper.getInstance().putGoodTextShareImgList((ArrayList<ImgEntity>) num);
+                SharePrefHelper.getInstance().putGoodTextShareImgList((ArrayList<ImgEntity>) banners);
             }
 
             }
         }
 
     @Override
-    public void getH5Url(int flag, HtmlEntity num) {
+    public void getH5Url(int flag, HtmlEntity htmlEntity) {
         if (flag == 0) {
-            mSh.setShopInfoApp(num.store_info.app);
-            mSh.setShopInfoShare(num.store_info.share);
-            mSh.setArticleApp(num.article_info.app);
-            mSh.setArticleShare(num.article_info.share);
-            mSh.setStoreManagerApp(num.store_manage.app);
-            mSh.setStoreManagerShare(num.store_manage.share);
-            mSh.setMyAgreementApp(num.my_agreement.app);
-            mSh.setMyAgreementShare(num.my_agreement.share);
-            mSh.setStoreAuthApp(num.store_auth.app);
+            mSh.setShopInfoApp(htmlEntity.store_info.app);
+            mSh.setShopInfoShare(htmlEntity.store_info.share);
+            mSh.setArticleApp(htmlEntity.article_info.app);
+            mSh.setArticleShare(htmlEntity.article_info.share);
+            mSh.setStoreManagerApp(htmlEntity.store_manage.app);
+            mSh.setStoreManagerShare(htmlEntity.store_manage.share);
+            mSh.setMyAgreementApp(htmlEntity.my_agreement.app);
+            mSh.setMyAgreementShare(htmlEntity.my_agreement.share);
+            mSh.setStoreAuthApp(htmlEntity.store_auth.app);
         }
     }
 
@@ -362,36 +362,36 @@ public class StudyGoodTextShareFragment extends BaseFragment<StudyGoodTextShareI
     }
 
     @Override
-    public void getArticleList(int flag, ArtileEntity num, boolean isMoreData) {
-        if (flag == 0 && num != null && num.list != null) {
+    public void getArticleList(int flag, ArtileEntity artileEntity, boolean isMoreData) {
+        if (flag == 0 && artileEntity != null && artileEntity.list != null) {
             if (isMoreData) {
                 // An empty page marks the end, so later pull-ups show a toast instead of the
                 // footer.
-                if(num.list.size()==0){
+                if(artileEntity.list.size()==0){
                     isMoreComp = true;
                 }
                 endLoadingMore();
                 mIsLoadingMore = false;
                 mIsShowLoadingMoreView = false;
-                alists.addAll(num.list);
-                adapter.addDatas((ArrayList<ArtileEntity.Alist>) num.list);
+                alists.addAll(artileEntity.list);
+                adapter.addDatas((ArrayList<ArtileEntity.Alist>) artileEntity.list);
                 blRefresh.endLoadingMore();
                 if (page==1){
-                    SharePrefHelper.getInstance().putGoodTextShareList((ArrayList<ArtileEntity.Alist>) num.list);
+                    SharePrefHelper.getInstance().putGoodTextShareList((ArrayList<ArtileEntity.Alist>) artileEntity.list);
                 }
             } else {
                 // A refresh assumes more pages exist and marks the list complete only when this
                 // page is empty.
                 isMoreComp = false;
-                if(num.list.size()==0){
+                if(artileEntity.list.size()==0){
                     isMoreComp = true;
                     endLoadingMore();
                 }
                 alists.clear();
-                alists.addAll(num.list);
-                adapter.setDatas((ArrayList<ArtileEntity.Alist>) num.list);
+                alists.addAll(artileEntity.list);
+                adapter.setDatas((ArrayList<ArtileEntity.Alist>) artileEntity.list);
                 if (page==1){
-                    SharePrefHelper.getInstance().putGoodTextShareList((ArrayList<ArtileEntity.Alist>) num.list);
+                    SharePrefHelper.getInstance().putGoodTextShareList((ArrayList<ArtileEntity.Alist>) artileEntity.list);
                 }
                 // The refresh animation stops after 800 ms and isFlush is cleared after 1000 ms,
                 // so the animation always ends before the adapter leaves its flush state.
@@ -415,9 +415,9 @@ public class StudyGoodTextShareFragment extends BaseFragment<StudyGoodTextShareI
         }
         // Runs whatever the flag is, so a failed request with no data still ends the pending
         // load-more and marks the list complete.
-        if (num!=null){
-            if (num.list!=null){
-                if (num.list.size()==0){
+        if (artileEntity!=null){
+            if (artileEntity.list!=null){
+                if (artileEntity.list.size()==0){
                     isMoreComp = true;
                     endLoadingMore();
                 }
