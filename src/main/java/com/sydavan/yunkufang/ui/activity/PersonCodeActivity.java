@@ -88,7 +88,7 @@ public class PersonCodeActivity extends BaseActivity<ShopCodePstImpl> implements
     }
 
     @Override
-    public void getShopCode(int code, ShopCodeEntity code1) {
+    public void getShopCode(int code, ShopCodeEntity shopCodeEntity) {
     }
 
     @Override

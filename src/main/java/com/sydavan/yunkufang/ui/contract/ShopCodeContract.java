@@ -1,7 +1,6 @@
 /*
  * Declares the view and presenter for a screen that loads user info and two kinds of code data.
- * reqShopCode needs a token String, while reqUserInfo and reqTwoCode take none. getShopCode names
- * its entity code1 because code is already the int parameter.
+ * reqShopCode needs a token String, while reqUserInfo and reqTwoCode take none.
  */
 package com.sydavan.yunkufang.ui.contract;
 
@@ -14,7 +13,7 @@ import com.sydavan.yunkufang.modle.entity.ShopCodeEntity;
 public interface ShopCodeContract {
     interface ShopCodeView extends MvpView {
         void getUserInfo(int code, MainEntity main);
-        void getShopCode(int code,ShopCodeEntity code1);
+        void getShopCode(int code,ShopCodeEntity shopCodeEntity);
         void getTwoCode(int code,PerCode perCode);
     }
     interface ShopCodePresenter extends MvpPresenter {
