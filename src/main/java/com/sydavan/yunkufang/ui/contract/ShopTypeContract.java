@@ -15,7 +15,7 @@ import com.sydavan.yunkufang.modle.entity.ShopTypeEntity;
 public interface ShopTypeContract {
     interface ShopTypeView extends MvpView {
         void getListData(int code, ShopTypeEntity datas);
-        void getCityList(int code, CityIdEntity code1);
+        void getCityList(int code, CityIdEntity cityIdEntity);
         void updataShopList(int code, ShopEntity shopList,boolean isRefresh);
         void voteCallback(int code);
     }
