@@ -75,7 +75,7 @@ public class CZActivity extends BaseActivity<CZPstImpl> implements CZContract.CZ
         linear.setLayoutParams(lp);
         // From here on, every edit to the amount field passes through CashierInputFilter.
         InputFilter[] filters = { new CashierInputFilter() };
-        ((EditText)et_password).setFilters (filters);
+        et_password.setFilters (filters);
     }
 
     @Override

@@ -324,9 +324,9 @@ public class MainActivity extends BaseActivity<MainPstImpl> implements MainContr
         if(flag == 0){
             if(hotAppBaseInfo.queryEntit()!=null&&hotAppBaseInfo.queryEntit().size() > 0){
                 String serVersion = appEntity.version.replace(".","");
-                String locVersion = ((HotEntity) hotAppBaseInfo.queryEntit().get(0)).version.replace(".","");
+                String locVersion = hotAppBaseInfo.queryEntit().get(0).version.replace(".","");
                 String serCode = appEntity.serial_num;
-                String locCode = ((HotEntity) hotAppBaseInfo.queryEntit().get(0)).serial_num;
+                String locCode = hotAppBaseInfo.queryEntit().get(0).serial_num;
                 long serVer = Long.parseLong(serVersion);
                 long locVer = Long.parseLong(locVersion);
                 if(serVer==locVer){

@@ -258,7 +258,7 @@ public class ShopSetMoneyActivity extends BaseActivity<BasePresenter> {
      * 监听软键盘
      */
     private void softInputListener(Activity mContext) {
-        SoftKeyBoardListener.setListener((Activity) mContext, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
+        SoftKeyBoardListener.setListener(mContext, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
             public void keyBoardShow(int height) {
                 ViewGroup.LayoutParams layoutParams = llPopup.getLayoutParams();

@@ -303,8 +303,8 @@ public class ZCGLActivity extends BaseActivity<ZCGLPstImpl> implements ZCGLContr
     private void showPopBtn() {
         View popupLayout = LayoutInflater.from(this).inflate(R.layout.shopbf_tss_layout, null, false);
          // Full size in both directions, so the popup covers the whole activity.
-         mTSPopupWindow = new PopupWindow(popupLayout, (int) ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) ViewGroup.LayoutParams.MATCH_PARENT, true);
+         mTSPopupWindow = new PopupWindow(popupLayout, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, true);
 
 
         TextView tv_jx= (TextView)popupLayout.findViewById(R.id.tv_jx);

@@ -232,7 +232,7 @@ public class DemoAdapter extends BaseRecyclerAdapter<ShopEntity.ShopItemEntity> 
         // "350.7" gives "350.0m" and "50" gives "50.0m". A non-numeric string throws
         // NumberFormatException.
         double djl = Double.parseDouble(jl);
-        double zdjl = (double) Math.floor(djl) / 1000;
+        double zdjl = Math.floor(djl) / 1000;
         if (zdjl >= 1) {
             zdjl = Math.floor(zdjl);
             return zdjl + "km";

@@ -199,7 +199,7 @@ public class MineCoolAnswerItemAdapter extends BaseRecyclerAdapter<MineCoolRecor
             tvZanCount = (TextView) itemView.findViewById(R.id.tv_ZanCount);
             tvSeeCount = (TextView) itemView.findViewById(R.id.tv_SeeCount);
             tvShareCount = (TextView) itemView.findViewById(R.id.tv_ShareCount);
-            mView = (View) itemView.findViewById(R.id.mView);
+            mView = itemView.findViewById(R.id.mView);
             llView = (LinearLayout) itemView.findViewById(R.id.ll_View);
             delete = (ImageView) itemView.findViewById(R.id.delete);
         }

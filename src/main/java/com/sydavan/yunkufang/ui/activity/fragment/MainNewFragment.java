@@ -145,7 +145,7 @@ public class MainNewFragment extends BaseFragment<DemoFragmentPstImpl> implement
 
     private void initCacheData() {
         if (cacheSh.getRLList() != null) {
-            rlList = (List<ShopEntity.ShopItemEntity>) cacheSh.getRLList();
+            rlList = cacheSh.getRLList();
             adapter.isFlush = true;
             entities.clear();
             entities.addAll(rlList);
@@ -429,17 +429,17 @@ public class MainNewFragment extends BaseFragment<DemoFragmentPstImpl> implement
                     switch (type) {
 
                         case 13:
-                            rlList = (List<ShopEntity.ShopItemEntity>) cacheSh.getRLList();
+                            rlList = cacheSh.getRLList();
                             entities.clear();
                             entities.addAll(rlList);
                             break;
                         case 11:
-                            lsdList = (List<ShopEntity.ShopItemEntity>) cacheSh.getLSList();
+                            lsdList = cacheSh.getLSList();
                             entities.clear();
                             entities.addAll(lsdList);
                             break;
                         case 7:
-                            tjList = (List<ShopEntity.ShopItemEntity>) cacheSh.getTZList();
+                            tjList = cacheSh.getTZList();
                             entities.clear();
                             entities.addAll(tjList);
                             break;
@@ -462,19 +462,19 @@ public class MainNewFragment extends BaseFragment<DemoFragmentPstImpl> implement
                     switch (type) {
 
                         case 13:
-                            rlList = (List<ShopEntity.ShopItemEntity>) cacheSh.getRLList();
+                            rlList = cacheSh.getRLList();
                             entities.clear();
                             entities.addAll(rlList);
                             adapter.setData((ArrayList<ShopEntity.ShopItemEntity>) entities);
                             break;
                         case 11:
-                            lsdList = (List<ShopEntity.ShopItemEntity>) cacheSh.getLSList();
+                            lsdList = cacheSh.getLSList();
                             entities.clear();
                             entities.addAll(lsdList);
                             adapter.setData((ArrayList<ShopEntity.ShopItemEntity>) entities);
                             break;
                         case 7:
-                            tjList = (List<ShopEntity.ShopItemEntity>) cacheSh.getTZList();
+                            tjList = cacheSh.getTZList();
                             entities.clear();
                             entities.addAll(tjList);
                             adapter.setData((ArrayList<ShopEntity.ShopItemEntity>) entities);

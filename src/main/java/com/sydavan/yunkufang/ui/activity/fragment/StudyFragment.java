@@ -162,7 +162,7 @@ public class StudyFragment extends BaseFragment<StudyPstImpl> {
         View view = tlStudyTab.getTabAt(index).getCustomView();
         if (view != null) {
             TextView tv_tab_item = (TextView) view.findViewById(R.id.tv_tab_item);
-            View v_Indicator = (View) view.findViewById(R.id.v_Indicator);
+            View v_Indicator = view.findViewById(R.id.v_Indicator);
             v_Indicator.setVisibility(View.VISIBLE);
             tv_tab_item.setText(tlStudyTab.getTabAt(index).getText());
             // This applies the same selected look as onTabSelected: visible indicator, color
@@ -186,7 +186,7 @@ public class StudyFragment extends BaseFragment<StudyPstImpl> {
                 View view = tab.getCustomView();
                 if (view != null) {
                     TextView tv_tab_item = (TextView) view.findViewById(R.id.tv_tab_item);
-                    View v_Indicator = (View) view.findViewById(R.id.v_Indicator);
+                    View v_Indicator = view.findViewById(R.id.v_Indicator);
                     v_Indicator.setVisibility(View.VISIBLE);
                     tv_tab_item.setText(tab.getText());
                     if (screenSize.equals("1080*1794")) {
@@ -212,7 +212,7 @@ public class StudyFragment extends BaseFragment<StudyPstImpl> {
                 View view = tab.getCustomView();
                 if (view != null) {
                     TextView tv_tab_item = (TextView) view.findViewById(R.id.tv_tab_item);
-                    View v_Indicator = (View) view.findViewById(R.id.v_Indicator);
+                    View v_Indicator = view.findViewById(R.id.v_Indicator);
                     v_Indicator.setVisibility(View.INVISIBLE);
                     tv_tab_item.setText(tab.getText());
 
