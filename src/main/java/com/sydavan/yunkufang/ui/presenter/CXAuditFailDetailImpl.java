@@ -237,7 +237,6 @@ public class CXAuditFailDetailImpl extends BasePresenter<CXAuditFailDetailContra
                         // For a delete the view receives only the result code, 0 or 1. No data
                         // from the reply is passed on.
                         if(body.getStatus().equals("200")){
-                            StringEntity user = body.getData();
                             getView().getDeleteProject(0);
                         }else {
                             new ToastUtil(App.getMContext(),body.getMsg()).show();

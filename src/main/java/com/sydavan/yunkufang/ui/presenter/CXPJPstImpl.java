@@ -44,7 +44,6 @@ public class CXPJPstImpl extends BasePresenter<CXPJContract.CXPJView> implements
                     public void onSuccess(Response<BaseResponse<String>> response) {
                         BaseResponse<String> body = response.body();
                         if(body.getStatus().equals("200")){
-                            String data = body.getData();
                             getView().getPJRes(0);
                         }else {
                             getView().getPJRes(1);
@@ -79,7 +78,6 @@ public class CXPJPstImpl extends BasePresenter<CXPJContract.CXPJView> implements
                     public void onSuccess(Response<BaseResponse<String>> response) {
                         BaseResponse<String> body = response.body();
                         if(body.getStatus().equals("200")){
-                            String data = body.getData();
                             getView().getOrderPJRes(0);
                         }else {
                             getView().getOrderPJRes(1);

@@ -268,7 +268,6 @@ public class DemoFragmentPstImpl extends BasePresenter<DemoFragmentContract.Demo
             public void onSuccess(Response<BaseResponse<String>> response) {
                 BaseResponse<String> base = response.body();
                 if (base.getStatus().equals("200")) {
-                    String s = base.getData();
                     getView().voteCallback(0);
                 } else {
                     new ToastUtil(App.getMContext(), "点赞失败").show();
@@ -368,7 +367,6 @@ public class DemoFragmentPstImpl extends BasePresenter<DemoFragmentContract.Demo
             public void onSuccess(Response<BaseResponse<FindPwdEntity>> response) {
                 BaseResponse<FindPwdEntity> base = response.body();
                 if (base.getStatus().equals("200")) {
-                    FindPwdEntity user = base.getData();
                     getView().getChaiHB(0);
                 } else {
                     // The view is notified of failure before the server message, if non-empty, is

@@ -151,7 +151,6 @@ public class EditTJPstImpl extends BasePresenter<EditTJContract.EditTJView> impl
             public void onSuccess(Response<BaseResponse<String>> response) {
                 BaseResponse<String> result = response.body();
                 if(result.getStatus().equals("200")){
-                    String res = result.getData();
                     // getLoadResult receives only the code, so success gives the view no server
                     // data.
                     getView().getLoadResult(0);

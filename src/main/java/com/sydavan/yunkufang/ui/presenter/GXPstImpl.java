@@ -90,7 +90,6 @@ public class GXPstImpl extends BasePresenter<GXContract.GXView> implements GXCon
             public void onSuccess(Response<BaseResponse<String>> response) {
                 BaseResponse<String> body = response.body();
                 if (body.getStatus().equals("200")) {
-                    String user = body.getData();
                     getView().getGxVoteCode(0);
                 } else {
                     getView().getGxVoteCode(1);

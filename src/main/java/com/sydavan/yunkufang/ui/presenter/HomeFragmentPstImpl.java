@@ -164,7 +164,6 @@ public class HomeFragmentPstImpl extends BasePresenter<HomeFragmentContract.Home
                 BaseResponse<FindPwdEntity> bean=response.body();
                 if(bean.getStatus().equals("200"))
                 {
-                    FindPwdEntity user=bean.getData();
                     getView().getChaiHB(0);
                 }
                 else{

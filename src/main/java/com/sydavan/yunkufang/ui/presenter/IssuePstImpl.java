@@ -43,7 +43,6 @@ public class IssuePstImpl  extends BasePresenter<IssueContract.IssueView> implem
                 BaseResponse<String> bean=response.body();
                 if(bean.getStatus().equals("200"))
                 {
-                    String user=bean.getData();
                     // On success the returned string is not passed on; the view gets flag 0 with a
                     // null message.
                     getView().getIssueRes(0,null);

@@ -199,7 +199,6 @@ public class MainPstImpl extends BasePresenter<MainContract.MainView>  implement
                 // returned, even an empty value, replaces the stored province and city.
                 mSh.setProvice(provice);
                 mSh.setDWCity(dwCity);
-                String dwArea = loc.getDistrict();
                 if(!StringUtil.isNullOrEmpty(dwCity)){
                     // Coordinates, and the province (saved through setCity), are cached only while
                     // no city has been stored yet; later fixes leave them unchanged.

@@ -90,7 +90,6 @@ public class MineCoolAskImpl extends BasePresenter<MineCoolAskContract.MineCoolA
             public void onSuccess(Response<BaseResponse<List<DelAskEntity>>> response) {
                 BaseResponse<List<DelAskEntity>> body = response.body();
                 if(body.getStatus().equals("200")){
-                    List<DelAskEntity> mineCoolAskEntity = body.getData();
                     getView().getDelQuestion(0,position);
 
                 } else {

@@ -88,7 +88,6 @@ public class MineCoolRecordImpl extends BasePresenter<MineCoolRecordContract.Min
             public void onSuccess(Response<BaseResponse<List<DelAskEntity>>> response) {
                 BaseResponse<List<DelAskEntity>> body = response.body();
                 if (body.getStatus().equals("200")) {
-                    List<DelAskEntity> data = body.getData();
                     getView().getDelQuestion(0, position);
                 } else {
                     getView().getDelQuestion(1, position);

@@ -45,7 +45,6 @@ public class PJPstImpl extends BasePresenter<PJContract.PJView> implements PJCon
             public void onSuccess(Response<BaseResponse<String>> response) {
                 BaseResponse<String> res = response.body();
                 if (res.getStatus().equals("200")) {
-                    String user = res.getData();
                     // The view receives only a code, so a status of "200" yields getPJRes(0) and
                     // nothing else.
                     getView().getPJRes(0);

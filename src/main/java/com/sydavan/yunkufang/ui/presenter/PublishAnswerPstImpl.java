@@ -44,7 +44,6 @@ public class PublishAnswerPstImpl extends BasePresenter<PublishAnswerContract.Pu
             public void onSuccess(Response<BaseResponse<String>> response) {
                 BaseResponse<String> bib = response.body();
                 if(bib.getStatus().equals("200")) {
-                    String msg = bib.getData();
                     getView().getPublishAnswerRes(0);
                 }else {
                     // The toast is built only when the application context is present; the view

@@ -78,7 +78,6 @@ public class SCPstImpl extends BasePresenter<SCContract.SCView> implements SCCon
             public void onSuccess(Response<BaseResponse<String>> response) {
                 BaseResponse<String> result = response.body();
                 if (result.getStatus().equals("200")) {
-                    String user = result.getData();
                     // Success reports only code 0 and the position; the response data is not
                     // passed to the view.
                     getView().getDelRes(0, position);

@@ -113,7 +113,6 @@ public class SearchGxPstImpl extends BasePresenter<SearchGxContract.SearchGxView
             public void onSuccess(Response<BaseResponse<String>> response) {
                 BaseResponse<String> base = response.body();
                 if (base.getStatus().equals("200")) {
-                    String user = base.getData();
                     getView().getGxVoteCode(0);
                 } else {
                     // The same fixed toast text is shown for both a non-200 reply and a transport

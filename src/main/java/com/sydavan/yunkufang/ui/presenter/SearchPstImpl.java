@@ -102,7 +102,6 @@ public class SearchPstImpl extends BasePresenter<SearchContract.SearchView> impl
             public void onSuccess(Response<BaseResponse<String>> response) {
                 BaseResponse<String> userBaseResponse = response.body();
                 if(userBaseResponse.getStatus().equals("200")) {
-                    String add = userBaseResponse.getData();
                     getView().voteCallback(0);
 
                 }else {

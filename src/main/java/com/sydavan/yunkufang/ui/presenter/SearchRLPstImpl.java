@@ -77,7 +77,6 @@ public class SearchRLPstImpl extends BasePresenter<SearchRLContract.SearchRLView
             public void onSuccess(Response<BaseResponse<String>> response) {
                 BaseResponse<String> userBaseResponse = response.body();
                 if(userBaseResponse.getStatus().equals("200")) {
-                    String add = userBaseResponse.getData();
                     getView().voteCallback(0);
 
                 }else {

@@ -43,7 +43,6 @@ public class SetPstImpl extends BasePresenter<SetContract.SetView> implements Se
                 BaseResponse<FindPwdEntity> userBaseResponse = response.body();
 
                 if (userBaseResponse.getStatus().equals("200")) {
-                    FindPwdEntity user = userBaseResponse.getData();
                     getView().zxMethod(0);
                 } else {
                     getView().zxMethod(1); //失败

@@ -98,7 +98,6 @@ public class ShopTypePstImpl extends BasePresenter<ShopTypeContract.ShopTypeView
             public void onSuccess(Response<BaseResponse<String>> response) {
                 BaseResponse<String> baseResponse = response.body();
                 if (baseResponse.getStatus().equals("200")) {
-                    String info = baseResponse.getData();
                     getView().voteCallback(0);
                 }else{
                     // A non-200 status and a transport error both show the same fixed toast and

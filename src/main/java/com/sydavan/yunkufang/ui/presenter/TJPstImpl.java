@@ -61,7 +61,6 @@ public class TJPstImpl extends BasePresenter<TJContract.TJView> implements TJCon
                 // The status is compared as a string, so a numeric-looking value such as "200 " or
                 // "0200" does not count as success.
                 if (data.getStatus().equals("200")) {
-                    String user = data.getData();
                     getView().getLoadResult(0);
                 } else {
                     new ToastUtil(App.getMContext(), data.getMsg()).show();
@@ -291,7 +290,6 @@ public class TJPstImpl extends BasePresenter<TJContract.TJView> implements TJCon
             public void onSuccess(Response<BaseResponse<String>> response) {
                 BaseResponse<String> data = response.body();
                 if (data.getStatus().equals("200")) {
-                    String user = data.getData();
                     getView().voteCallback(0);
                 } else {
                     new ToastUtil(App.getMContext(), "点赞失败").show();

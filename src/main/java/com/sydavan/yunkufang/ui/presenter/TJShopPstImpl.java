@@ -53,7 +53,6 @@ public class TJShopPstImpl extends BasePresenter<TJShopContract.TJShopView> impl
             public void onSuccess(Response<BaseResponse<String>> response) {
                 BaseResponse<String> data = response.body();
                 if (data.getStatus().equals("200")) {
-                    String user = data.getData();
                     getView().getLoadResult(0);
                 } else {
                     new ToastUtil(App.getMContext(), data.getMsg()).show();

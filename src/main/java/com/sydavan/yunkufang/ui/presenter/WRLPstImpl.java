@@ -84,7 +84,6 @@ public class WRLPstImpl extends BasePresenter<WRLContract.WRLView> implements WR
             public void onSuccess(Response<BaseResponse<String>> response) {
                 BaseResponse<String> t=response.body();
                 if (t.getStatus().equals("200")){
-                    String entity=t.getData();
                     // Only the status decides the outcome, and the view gets no data from the
                     // reply.
                     getView().voteCallback(0);

@@ -43,7 +43,6 @@ public class WTFKPstImpl extends BasePresenter<WTFKContract.WTFKView> implements
             public void onSuccess(Response<BaseResponse<String>> response) {
                 BaseResponse<String> t = response.body();
                 if (t.getStatus().equals("200")) {
-                    String user = t.getData();
                     // The view receives only a code and none of the reply data.
                     getView().getQuestionCode(0);
                 } else {

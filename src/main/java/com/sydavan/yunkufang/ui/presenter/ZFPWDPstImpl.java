@@ -38,7 +38,6 @@ public class ZFPWDPstImpl extends BasePresenter<ZFPWDContract.ZFPWDView> impleme
             public void onSuccess(Response<BaseResponse<FindPwdEntity>> response) {
                 BaseResponse<FindPwdEntity> outs = response.body();
                 if (outs.getStatus().equals("200")) {
-                        FindPwdEntity user = outs.getData();
                         getView().getZfRes(0);
                 } else {
                     // The failure code reaches the view first, and the server message is toasted
