@@ -1187,7 +1187,6 @@ public class CXPublishProjectActivity extends BaseActivity<CXPublishProjectImpl>
         mTSPopupWindow = new PopupWindow(popupLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         TextView tv_jx = popupLayout.findViewById(R.id.tv_jx);
         TextView tv_cancle = popupLayout.findViewById(R.id.tv_cancle);
-        TextView view1 = popupLayout.findViewById(R.id.text2);
         // Hides the cancel button so the only way out is the continue button, which finishes the
         // activity.
         tv_cancle.setVisibility(View.GONE);

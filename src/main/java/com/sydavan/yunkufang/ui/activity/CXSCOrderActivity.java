@@ -544,7 +544,6 @@ public class CXSCOrderActivity extends BaseActivity<CXSCOrderPstImpl> implements
         mOrderTSPopupWindow = new PopupWindow(popupLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         TextView tv_jx = popupLayout.findViewById(R.id.tv_jx);
         TextView tv_cancle = popupLayout.findViewById(R.id.tv_cancle);
-        TextView tv_tip = popupLayout.findViewById(R.id.tv);
 
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -523,7 +523,6 @@ public class EditTJActivity extends BaseActivity<EditTJPstImpl> implements EditT
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
-        int leftRightWidth = screenWidth / 2;
         int left = 48;
         int right = screenWidth - left;
         int top = (screenHeight - right - left) / 2;

@@ -261,7 +261,6 @@ public class JYJLActivity extends BaseActivity<JYJLPstImpl> implements JYJLContr
     private void showPopBtn(int windowWidth, int windowHeight) {
         popupLayout = (LinearLayout) LayoutInflater.from(JYJLActivity.this).inflate(R.layout.popupwindow_shaixuan, null, false);
         ListView rootListView = (ListView) popupLayout.findViewById(R.id.root_listview);
-        ImageView img_back = (ImageView) popupLayout.findViewById(R.id.img_back);
         LinearLayout linear_type = (LinearLayout) popupLayout.findViewById(R.id.linear_type);
         linear_type.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -268,7 +268,6 @@ public class MYCXZDActivity extends BaseActivity<MYCXZDPstImpl>  implements MYCX
         popupLayout = (LinearLayout) LayoutInflater.from(this).inflate(
                 R.layout.popupwindow_shaixuan, null, false);
         ListView rootListView=popupLayout.findViewById(R.id.root_listview);
-        ImageView img_back = (ImageView) popupLayout.findViewById(R.id.img_back);
         //分类title
         LinearLayout linear_type = (LinearLayout) popupLayout.findViewById(R.id.linear_type);
         // Tapping the popup's own linear_type view closes it only while ttype is set, which holds
@@ -328,7 +327,6 @@ public class MYCXZDActivity extends BaseActivity<MYCXZDPstImpl>  implements MYCX
         popupLayout = (LinearLayout) LayoutInflater.from(this).inflate(
                 R.layout.popupwindow_shaixuan, null, false);
         ListView rootListView=popupLayout.findViewById(R.id.root_listview);
-        ImageView img_back = (ImageView) popupLayout.findViewById(R.id.img_back);
         //分类title
         LinearLayout linear_type = (LinearLayout) popupLayout.findViewById(R.id.linear_type);
         linear_type.setOnClickListener(new View.OnClickListener() {

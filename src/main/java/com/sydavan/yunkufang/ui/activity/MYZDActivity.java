@@ -412,7 +412,6 @@ public class MYZDActivity extends BaseActivity<MYZDPstImpl> implements MYZDContr
         // 一个自定义的布局，作为显示的内容
         popupLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.popupwindow_shaixuan, null, false);
         ListView rootListView = (ListView) popupLayout.findViewById(R.id.root_listview);
-        ImageView img_back = (ImageView) popupLayout.findViewById(R.id.img_back);
         LinearLayout linear_type = (LinearLayout) popupLayout.findViewById(R.id.linear_type);
         linear_type.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -465,7 +464,6 @@ public class MYZDActivity extends BaseActivity<MYZDPstImpl> implements MYZDContr
         // 一个自定义的布局，作为显示的内容
         popupLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.popupwindow_shaixuan, null, false);
         ListView rootListView = (ListView) popupLayout.findViewById(R.id.root_listview);
-        ImageView img_back = (ImageView) popupLayout.findViewById(R.id.img_back);
         LinearLayout linear_type = (LinearLayout) popupLayout.findViewById(R.id.linear_type);
         linear_type.setOnClickListener(new View.OnClickListener() {
             @Override

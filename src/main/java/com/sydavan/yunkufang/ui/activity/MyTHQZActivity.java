@@ -134,7 +134,6 @@ public class MyTHQZActivity extends BaseActivity<MyTHQZPstImpl> implements MyTHQ
                 if (view != null) {
                     TextView textView = (TextView) view.findViewById(R.id.tv_tab_item);
                     View view1 = view.findViewById(R.id.v_Indicator);
-                    TextView textView2 = (TextView) view.findViewById(R.id.tv_msgnum);
                     view1.setVisibility(View.VISIBLE);
                     textView.setText(tab.getText());
                     // Example: a 1080 by 2340 display gives s = "1080*2340" and a size of 12,
@@ -167,7 +166,6 @@ public class MyTHQZActivity extends BaseActivity<MyTHQZPstImpl> implements MyTHQ
                 if (view != null) {
                     TextView textView = (TextView) view.findViewById(R.id.tv_tab_item);
                     View view1 = view.findViewById(R.id.v_Indicator);
-                    TextView textView2 = (TextView) view.findViewById(R.id.tv_msgnum);
                     view1.setVisibility(View.INVISIBLE);
                     textView.setText(tab.getText());
                     if (s.equals("1080*1794")) {
@@ -279,7 +277,6 @@ public class MyTHQZActivity extends BaseActivity<MyTHQZPstImpl> implements MyTHQ
                     tab.setCustomView(R.layout.tab_item);
                     View view = tab.getCustomView();
                     TextView textView = (TextView) view.findViewById(R.id.tv_tab_item);
-                    TextView textView2 = (TextView) view.findViewById(R.id.tv_msgnum);
 
                     textView.setText(tab.getText());
                     if (s.equals("1080*1794")) {

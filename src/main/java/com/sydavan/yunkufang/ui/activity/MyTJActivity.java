@@ -1066,7 +1066,6 @@ public class MyTJActivity extends BaseActivity<TJPstImpl> implements TJContract.
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
-        int leftPadding = screenWidth / 2;
         int left = 48;   //把左右两方的可用黑区裁去
         int right = screenWidth - left;
         int top = (screenHeight - right - left) / 2;
@@ -1085,7 +1084,6 @@ public class MyTJActivity extends BaseActivity<TJPstImpl> implements TJContract.
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
-        int leftPadding = screenWidth / 2;
         int left = 48;   //把左右两方的可用黑区裁去
         int right = screenWidth - left;
         int top = (screenHeight - right - left) / 2;

@@ -163,7 +163,6 @@ public class PTOrderActivity extends BaseActivity<PTOrderPstImpl> implements PTO
                     TextView tv_tab_item = view.findViewById(R.id.tv_tab_item);
                     View v_Indicator = view.findViewById(R.id.v_Indicator);
 
-                    TextView textView = view.findViewById(R.id.tv_msgnum);
                     v_Indicator.setVisibility(View.VISIBLE);
                     tv_tab_item.setText(tab.getText());
                     // Size choice: "1080*1794" gets 7, the four other listed sizes get 12, and
@@ -198,7 +197,6 @@ public class PTOrderActivity extends BaseActivity<PTOrderPstImpl> implements PTO
                 if (view != null) {
                     TextView tv_tab_item = view.findViewById(R.id.tv_tab_item);
                     View v_Indicator = view.findViewById(R.id.v_Indicator);
-                    TextView textView = view.findViewById(R.id.tv_msgnum);
                     v_Indicator.setVisibility(View.INVISIBLE);
                     tv_tab_item.setText(tab.getText());
                     if (s.equals("1080*1794")) {
@@ -337,7 +335,6 @@ public class PTOrderActivity extends BaseActivity<PTOrderPstImpl> implements PTO
                                 tab.setCustomView(R.layout.tab_item);
                                 View view = tab.getCustomView();
                                 TextView tv_tab_item = view.findViewById(R.id.tv_tab_item);
-                                TextView textView = view.findViewById(R.id.tv_msgnum);
                                 tv_tab_item.setText(tab.getText());
                                 if (s.equals("1080*1794")) {
                                     tv_tab_item.setTextSize(7);

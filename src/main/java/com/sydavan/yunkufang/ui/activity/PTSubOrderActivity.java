@@ -657,7 +657,6 @@ public class PTSubOrderActivity extends BaseActivity<PTSubOrderPstImpl> implemen
         recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
         recyclerView.setAdapter(adapter);
 
-        int width = this.getResources().getDisplayMetrics().widthPixels;
         int hight = this.getResources().getDisplayMetrics().heightPixels;
         // The popup height is the screen height minus the navigation bar, for example 1920 − 126 =
         // 1794. If the bar lookup fails it returns −1, which makes the height one pixel taller.

@@ -1103,11 +1103,8 @@ public class PTSureOrderActivity extends BaseActivity<PTSureOrderPstImpl> implem
         View popupWindowLayout = LayoutInflater.from(this).inflate(R.layout.order_ts_layout, null, false);
         mTSPopupWindow = new PopupWindow(popupWindowLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         TextView tv_jx = (TextView) popupWindowLayout.findViewById(R.id.tv_jx);
-        TextView view = (TextView) popupWindowLayout.findViewById(R.id.text2);
 
         TextView tv_cancle = (TextView) popupWindowLayout.findViewById(R.id.tv_cancle);
-
-        TextView tv = (TextView) popupWindowLayout.findViewById(R.id.tv);
 
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1136,8 +1136,6 @@ String title,address,logo,lng,lat,category_id,mobile,tel,licence,idcard_front,id
                                 // When the result carries a bitmap, a second upload sends a new
                                 // empty file from createJQ, which also replaces jqpath; only flag
                                 // 0 records its result.
-                                Bundle extras = data.getExtras();
-                                Bitmap bitmap = extras.getParcelable("data");
                                 CustomProgress.showNoBack(RLSubActivity.this, "正在上传，请稍后", null);
                                 new Thread(new Runnable() {
                                     @Override
@@ -1191,7 +1189,6 @@ String title,address,logo,lng,lat,category_id,mobile,tel,licence,idcard_front,id
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
-        int centerX = screenWidth / 2;
         int left = 48;
         int right = screenWidth - 48;
         int top = (screenHeight - right - left) / 2;
@@ -1409,7 +1406,6 @@ String title,address,logo,lng,lat,category_id,mobile,tel,licence,idcard_front,id
         TextView tv_jx = (TextView) popupLayout.findViewById(com.sydavan.yunkufang.R.id.tv_jx);
         TextView tv_cancle = (TextView) popupLayout.findViewById(com.sydavan.yunkufang.R.id.tv_cancle);
         TextView tv_log_zh = (TextView) popupLayout.findViewById(com.sydavan.yunkufang.R.id.tv_log_zh);
-        TextView view1 = (TextView) popupLayout.findViewById(com.sydavan.yunkufang.R.id.tv_dp);
         TextView tv_fr = (TextView) popupLayout.findViewById(com.sydavan.yunkufang.R.id.tv_fr);
         TextView tv_shopname = (TextView) popupLayout.findViewById(com.sydavan.yunkufang.R.id.tv_shopname);
         tv_log_zh.setText("登录账号："+content);

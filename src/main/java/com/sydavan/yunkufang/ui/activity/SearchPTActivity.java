@@ -675,9 +675,7 @@ public class SearchPTActivity extends BaseActivity<SearchPTPstImpl> implements S
         View popupLayout = LayoutInflater.from(this).inflate(R.layout.order_pt_layout, null, false);
         mTSPopupWindow = new PopupWindow(popupLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         TextView tv_jx = popupLayout.findViewById(R.id.tv_jx);
-        TextView view1 = popupLayout.findViewById(R.id.text2);
         TextView tv_cancle = popupLayout.findViewById(R.id.tv_cancle);
-        TextView view2 = popupLayout.findViewById(R.id.tv);
         //配置监听
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override

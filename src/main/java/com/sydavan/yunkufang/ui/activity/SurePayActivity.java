@@ -81,7 +81,6 @@ public class SurePayActivity extends BaseActivity<SurePayPstImpl> implements Sur
                 tv_submit.setText("确认支付（" +time+"）");
                 handler.postDelayed(this, 1000);
             }else{
-                String time = formatLongToTimeStr( leftTime);
                 Message message = new Message();
                 message.what = 1;
                 handlerStop.sendMessage(message);
@@ -115,14 +114,12 @@ public class SurePayActivity extends BaseActivity<SurePayPstImpl> implements Sur
      */
     public String formatLongToTimeStr(Long time) {
         int minute = 0;
-        int hour = 0;
         int second = time.intValue();
         if (second >= 60) {
             minute = second / 60;         //取整
             second = second % 60;         //取余
         }
         if (minute > 60) {
-            hour = minute / 60;
             minute = minute % 60;
         }
         String strtime = minute +":" +second;
@@ -381,9 +378,7 @@ public class SurePayActivity extends BaseActivity<SurePayPstImpl> implements Sur
         mTSPopupWindow = new PopupWindow(popupLayout, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,
                 true);
         final TextView tv_jx = (TextView) popupLayout.findViewById(R.id.tv_jx);
-        final TextView tv_text2 = (TextView) popupLayout.findViewById(R.id.text2);
         final TextView tv_cancle = (TextView) popupLayout.findViewById(R.id.tv_cancle);
-        final TextView tv_content = (TextView) popupLayout.findViewById(R.id.tv);
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

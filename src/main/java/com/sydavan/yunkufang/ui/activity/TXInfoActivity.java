@@ -112,7 +112,6 @@ public class TXInfoActivity extends BaseActivity<TXInfoPstImpl> implements TXInf
                 finish();
                 break;
             case R.id.tv_submit:
-                String money = tv_money.getText().toString();
                 zfbzh = et_zfbzh.getText().toString();
                 zfbname = et_zfbname.getText().toString();
                 // The name field is checked before the account field, so only one message shows at
