@@ -356,10 +356,6 @@ public class MainFragment extends BaseFragment<DemoFragmentPstImpl> implements D
                 height = header.getHeight();
             }
         });
-        Gson gson = new Gson();
-        Type listType = new TypeToken<List<TJEntity.TJItem>>() {
-        }.getType();
-        List<TJEntity.TJItem> list = gson.fromJson(mSh.getZS(), listType);
         vf = header.findViewById(R.id.marquee_view);
         // These lookups replace the ButterKnife-bound references with the matching views inside
         // the inflated header, so the later restyling in onClick changes the header's copies of

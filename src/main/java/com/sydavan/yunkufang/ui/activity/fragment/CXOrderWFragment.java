@@ -381,7 +381,6 @@ public class CXOrderWFragment extends BaseFragment<CXOrderWFragmentPstImpl> impl
         TextView tv_jx = (TextView) view.findViewById(R.id.tv_jx);
         TextView text2 = (TextView) view.findViewById(R.id.text2);
         TextView tv_cancle = (TextView) view.findViewById(R.id.tv_cancle);
-        TextView view1 = (TextView) view.findViewById(R.id.tv);
         text2.setText("经销权火爆认购中，确定要去取消订单吗？");
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override

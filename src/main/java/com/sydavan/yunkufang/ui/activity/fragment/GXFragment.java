@@ -79,7 +79,6 @@ public class GXFragment extends BaseFragment<GXPstImpl> implements GXContract.GX
 
 
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        String s = "屏幕的分辨率为：" + dm.widthPixels + "*" + dm.heightPixels;
     }
     /**
      * Views of the row last tapped in yq, kept so that getGxVoteCode can update that row when the

@@ -966,7 +966,6 @@ public class HomeFragment extends BaseFragment<HomeFragmentPstImpl> implements V
     private void showActivity(NewBannerEntity.Bounce entity) {
         View popupLayout = LayoutInflater.from(getActivity()).inflate(R.layout.activity_hdpop, null, false);
         mHDPopupWindow = new PopupWindow(popupLayout, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, true);
-        RelativeLayout layout = (RelativeLayout) popupLayout.findViewById(R.id.relative);
         ImageView img_close = (ImageView) popupLayout.findViewById(R.id.img_close);
         ImageView img = (ImageView) popupLayout.findViewById(R.id.img);
         Glide.with(App.getMContext()).asBitmap().load(entity.pic).fitCenter().into(img);
@@ -1105,7 +1104,6 @@ public class HomeFragment extends BaseFragment<HomeFragmentPstImpl> implements V
                 Log.i(TAG, "onInteractionExpressAdLoaded");
                 if (list != null && list.size() > 0) {
                     expressAdCallBack = list.get(0);
-                    InteractionExpressAdCallBack back1 = expressAdCallBack;
                 }
             }
 

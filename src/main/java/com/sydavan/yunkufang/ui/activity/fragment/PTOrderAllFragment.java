@@ -552,9 +552,7 @@ public class PTOrderAllFragment extends BaseFragment<PTOrderPstImpl> implements 
         final View popupLayout = LayoutInflater.from(getActivity()).inflate(R.layout.order_pt_layout, null, false);
         mTSPopupWindow = new PopupWindow(popupLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         TextView tv_jx=popupLayout.findViewById(R.id.tv_jx);
-        TextView view=popupLayout.findViewById(R.id.text2);
         TextView tv_cancle=popupLayout.findViewById(R.id.tv_cancle);
-        TextView view1=popupLayout.findViewById(R.id.tv);
 
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override

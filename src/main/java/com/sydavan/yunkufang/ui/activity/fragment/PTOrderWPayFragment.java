@@ -465,9 +465,7 @@ public class PTOrderWPayFragment extends BaseFragment<PTOrderPstImpl> implements
         //创建PopupWindow对象，width,height,focusable
         mTSPopupWindow = new PopupWindow(popupLayout, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
         TextView tv_jx = popupLayout.findViewById(R.id.tv_jx);
-        TextView text2 = popupLayout.findViewById(R.id.text2);
         TextView tv_cancle = popupLayout.findViewById(R.id.tv_cancle);
-        TextView tv = popupLayout.findViewById(R.id.tv);
 
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -324,8 +324,6 @@ public class StudyFragment extends BaseFragment<StudyPstImpl> {
         TextView img_friend = popView.findViewById(R.id.img_friend);
         TextView img_qq = popView.findViewById(R.id.img_qq);
         TextView img_wb = popView.findViewById(R.id.img_wb);
-        // height of the screen
-        int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         // The window fills the screen in both directions, so a tap on the rela area outside the
         // buttons reaches its listener and dismisses the popup.

@@ -896,7 +896,6 @@ public class TJFragment extends BaseFragment<TJPstImpl> implements TJContract.TJ
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
-        int diameter = screenWidth / 2;//直径
         int top = 48;
         int right = screenWidth - top;
         // Right is the width minus 48 and the height is centred vertically. On a 1080 by 1920
@@ -915,7 +914,6 @@ public class TJFragment extends BaseFragment<TJPstImpl> implements TJContract.TJ
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
-        int diameter = screenWidth / 2;//直径
         int top = 48;
         int right = screenWidth - top;
         int left = (screenHeight - right - top) / 2;
