@@ -215,7 +215,6 @@ public class UpdateUtil {
         dialogUp = new Dialog(mContext, R.style.customDialog);
         dialogUp.setContentView(R.layout.app_upgrade_ui);
         tv_pro = (TextView) dialogUp.findViewById(R.id.tv_progress);
-        TextView tv_pro_title = (TextView) dialogUp.findViewById(R.id.tv_pro_title);
         dialogUp.setCancelable(false); // 设置点击不能取消
         probar = (ProgressBar) dialogUp.findViewById(R.id.pg_upgrade);
         probar.setMax(100);

@@ -65,8 +65,6 @@ public class CXItemAdapter extends BaseRecyclerAdapter<RGEntity.Item>
 
     @Override
     public void onBind(RecyclerView.ViewHolder viewHolder, int RealPosition, RGEntity.Item data) {
-        final int pos = getRealPosition(viewHolder);
-
         if (viewHolder instanceof ViewHolder) {
             ViewHolder holder = (ViewHolder) viewHolder;
 

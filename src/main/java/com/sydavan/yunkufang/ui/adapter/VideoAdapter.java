@@ -148,7 +148,6 @@ public class VideoAdapter extends BaseRecyclerAdapter<VideoEntity.VideoItem> imp
             mController.setTitle(video.title);
             mController.setObj(video,position,view);
             mController.getLength().setText(video.duration);
-            SimpleDateFormat formatter1 = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
             Glide.with(itemView.getContext()).load(video.avatar_url).centerCrop().into(mController.imageView());
             mVideoPlayer.setUp(video.video_source,null);
             videoPlayerMap.put(position,mVideoPlayer);
@@ -193,7 +192,6 @@ public class VideoAdapter extends BaseRecyclerAdapter<VideoEntity.VideoItem> imp
         bfindex = RealPosition;
         isBfMap.put(bfindex,true);
         niceVideoPlayer = videoPlayerMap.get(RealPosition);
-        TextView tv_bfnum = (TextView)v;
         isBf = true;
     }
         /**

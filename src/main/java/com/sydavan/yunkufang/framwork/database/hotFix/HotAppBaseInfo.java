@@ -49,7 +49,6 @@ public class HotAppBaseInfo extends DataBaseDao{
     }
     //更新
     public void update_state(String version,int isupdate){
-        String sqlss = "version="+version;
         ContentValues values = new ContentValues();
         values.put("isupdate",isupdate);
         // The version is bound as a string argument and matched as text: passing "1.0" updates
