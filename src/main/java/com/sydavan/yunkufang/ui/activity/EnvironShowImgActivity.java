@@ -232,13 +232,13 @@ public class EnvironShowImgActivity extends BaseActivity<EnvironImgPstImpl> impl
     }
 
     /**
-     * Opens the EasyPhotos album for request code 100, limited to maxImgCount - alreadyImgs. For
+     * Opens the EasyPhotos album for REQUEST_CODE_SELECT, limited to maxImgCount - alreadyImgs. For
      * example, a limit of 10 with 5 already stored allows at most 5 picks.
      */
     public void selecAlbum() {
         EasyPhotos.createAlbum(EnvironShowImgActivity.this, false, false, GlideEngine.getInstance())
                 .setCount(maxImgCount - alreadyImgs)
-                .start(100);
+                .start(REQUEST_CODE_SELECT);
     }
 
     /**
@@ -280,7 +280,7 @@ public class EnvironShowImgActivity extends BaseActivity<EnvironImgPstImpl> impl
                         startActivity(intent);
                     }
                     break;
-                case 100:
+                case REQUEST_CODE_SELECT:
                     // 返回结果存放在resultPhotos中，在这里使用。
                     ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                     // Collects the album paths in pick order, shows them in the grid, then

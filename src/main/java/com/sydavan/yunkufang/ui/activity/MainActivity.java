@@ -534,7 +534,7 @@ public class MainActivity extends BaseActivity<MainPstImpl> implements MainContr
             String yes = getString(R.string.yes);
             String no = getString(R.string.no);
         }
-        if(requestCode==10086 ){//从安装未知应用权限设置界面返回的
+        if(requestCode==REQUEST_CODE ){//从安装未知应用权限设置界面返回的
             if (Build.VERSION.SDK_INT>=26 && getPackageManager().canRequestPackageInstalls()) {//允许了
                 if (!StringUtil.isNullOrEmpty(appEntity.isforce)) {
                     switch (Integer.parseInt(appEntity.isforce)){

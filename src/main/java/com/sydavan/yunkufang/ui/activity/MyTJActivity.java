@@ -82,8 +82,8 @@ import java.util.List;
 public class MyTJActivity extends BaseActivity<TJPstImpl> implements TJContract.TJView, View.OnClickListener, MyTJAdapter.OnEditClickListener, MyRLAdapter.OnZanClickListener, MyTJAdapter.OnZanClickListener, MyTJAdapter.OnDelClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, OneLogUi.OnOneLogListener {
 
     /**
-     * Request codes that onActivityResult switches on. onWork passes the literal 14, which equals
-     * EDIT_CODE, so returning from the edit screen reloads the list.
+     * Request codes that onActivityResult switches on. onWork passes EDIT_CODE, so returning from
+     * the edit screen reloads the list.
      */
     private static final int CROP_PHOTO = 12;
     private static final int EDIT_CODE = 14;
@@ -1107,7 +1107,7 @@ public class MyTJActivity extends BaseActivity<TJPstImpl> implements TJContract.
         intent.putExtra("LON", entity.longitude);
         intent.putExtra("LAT", entity.latitude);
         intent.putExtra("SHOPID", entity.id);
-        startActivityForResult(intent, 14);
+        startActivityForResult(intent, EDIT_CODE);
     }
 
     /**

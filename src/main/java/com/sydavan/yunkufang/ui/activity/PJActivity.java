@@ -494,10 +494,10 @@ public class PJActivity extends BaseActivity<PJPstImpl> implements PJContract.PJ
     }
     public void selecAlbum(){
         // Asks only for the free slots; for example, with 4 photos already chosen and a cap of 9,
-        // up to 5 more. Request code 100 is REQUEST_CODE_SELECT.
+        // up to 5 more.
         EasyPhotos.createAlbum(this, false, false,GlideEngine.getInstance())
                 .setCount(maxImgCount-selImageList.size())
-                .start(100);
+                .start(REQUEST_CODE_SELECT);
     }
 
     ArrayList<String> images=null;

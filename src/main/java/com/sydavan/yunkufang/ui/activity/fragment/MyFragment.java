@@ -570,9 +570,8 @@ public class MyFragment extends BaseFragment<MyPstImpl> implements MyContract.My
                         Intent perIntent = new Intent(getActivity(), MsgActivity.class);
                         perIntent.putExtra("SOTREID", store_id);
                         perIntent.putExtra("STORESTATUS", shopStatus);
-                        // Request code 1000 equals MSG_CODE, so returning calls
-                        // mPresenter.isNoReadMsg().
-                        startActivityForResult(perIntent, 1000);
+                        // With MSG_CODE, returning calls mPresenter.isNoReadMsg().
+                        startActivityForResult(perIntent, MSG_CODE);
                     } else {
                         new ToastUtil(getActivity(), "呃，网络信号不佳，请检查网络设置").show();
                     }
