@@ -146,11 +146,11 @@ public class CZActivity extends BaseActivity<CZPstImpl> implements CZContract.CZ
 
     @Override
     public void getZFRes(int code, ZFSUCEntity entity) {
-        // Code 0 confirms the payment, and setResult(-1) is RESULT_OK so the caller can react.
+        // Code 0 confirms the payment, and setResult(RESULT_OK) lets the caller react.
         // Code 1 shows a failure toast; any other code does nothing.
         if (code == 0){
             new ToastUtil(CZActivity.this, "充值成功").show();
-            CZActivity.this.setResult(-1);
+            CZActivity.this.setResult(RESULT_OK);
             CZActivity.this.finish();
         }else if (code == 1){
             new ToastUtil(CZActivity.this, "充值失败").show();

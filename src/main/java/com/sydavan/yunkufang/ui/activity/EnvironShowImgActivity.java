@@ -261,7 +261,7 @@ public class EnvironShowImgActivity extends BaseActivity<EnvironImgPstImpl> impl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK switches on the request code. Result 1005 is handled only for previews,
-        // and a result of 0 from any screen reloads the list.
+        // and RESULT_CANCELED from any screen reloads the list.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
@@ -284,7 +284,7 @@ public class EnvironShowImgActivity extends BaseActivity<EnvironImgPstImpl> impl
                     // 返回结果存放在resultPhotos中，在这里使用。
                     ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                     // Collects the album paths in pick order, shows them in the grid, then
-                    // forwards them to EnvironImgActivity for request 110. A result of 0 from
+                    // forwards them to EnvironImgActivity for request 110. RESULT_CANCELED from
                     // there comes back through the last branch and reloads.
                     images = new ArrayList<>();
                     for (Photo item : resultPhotos) {
@@ -328,7 +328,7 @@ public class EnvironShowImgActivity extends BaseActivity<EnvironImgPstImpl> impl
                     selImageIds.addAll(imageIds);
                 }
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             mPresenter.reqShopImgs(type + "", storeId);
         }
     }
@@ -337,8 +337,8 @@ public class EnvironShowImgActivity extends BaseActivity<EnvironImgPstImpl> impl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_back:
-                // Reports RESULT_OK (-1) to the caller before closing.
-                setResult(-1);
+                // Reports RESULT_OK to the caller before closing.
+                setResult(RESULT_OK);
                 finish();
                 break;
             case R.id.tv_goupload:
@@ -352,8 +352,8 @@ public class EnvironShowImgActivity extends BaseActivity<EnvironImgPstImpl> impl
                 }
                 Intent intent = new Intent(EnvironShowImgActivity.this, EnvironImgActivity.class);
                 intent.putExtra("MAXNUM", imgnum);
-                // A RESULT_OK under UPLOAD_IMG matches no case in onActivityResult; only a result
-                // of 0 triggers a reload.
+                // A RESULT_OK under UPLOAD_IMG matches no case in onActivityResult; only
+                // RESULT_CANCELED triggers a reload.
                 startActivityForResult(intent, UPLOAD_IMG);
                 break;
         }

@@ -12,6 +12,7 @@
  */
 package com.sydavan.yunkufang.ui.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -96,8 +97,8 @@ public class MainFragment extends BaseFragment<DemoFragmentPstImpl> implements D
 
 
     /**
-     * Request code for the city picker; onActivityResult acts on it only when resultCode is -1
-     * (Activity.RESULT_OK) and the result carries a CITY extra.
+     * Request code for the city picker; onActivityResult acts on it only when resultCode is
+     * Activity.RESULT_OK and the result carries a CITY extra.
      */
     public static final int REQUEST_CODE=1;
     /**
@@ -1654,7 +1655,7 @@ public class MainFragment extends BaseFragment<DemoFragmentPstImpl> implements D
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A picked city is saved, shown and used to reload page 1 of the current type.
-        if (requestCode == REQUEST_CODE && resultCode == -1 ) {
+        if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK ) {
             if (data.hasExtra("CITY")) {
                 page=1;
                 city = data.getStringExtra("CITY");
@@ -1663,7 +1664,7 @@ public class MainFragment extends BaseFragment<DemoFragmentPstImpl> implements D
                 mPresenter.getDataInfo(mSh.getUserToken(),mSh.getLng(), mSh.getLat(), type, null, city, null, page, 15, false);
             }
         }
-        if (requestCode == REQUEST_CODE_SCAN && resultCode == -1) {
+        if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String content = data.getStringExtra("codedContent");
                 // This local type hides the field of the same name inside this block; the later

@@ -242,8 +242,7 @@ public class PJActivity extends BaseActivity<PJPstImpl> implements PJContract.PJ
         switch (flag) {
             case 0:
                 issub = false;
-                // -1 equals Activity.RESULT_OK, so the caller sees success.
-                setResult(-1);
+                setResult(RESULT_OK);
                 PJActivity.this.finish();
                 break;
             case 1:
@@ -285,8 +284,8 @@ public class PJActivity extends BaseActivity<PJPstImpl> implements PJContract.PJ
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_back:
-                // Back also reports -1 to the caller before closing.
-                setResult(-1);
+                // Back also reports RESULT_OK to the caller before closing.
+                setResult(RESULT_OK);
                 PJActivity.this.finish();
                 break;
             case R.id.img1:

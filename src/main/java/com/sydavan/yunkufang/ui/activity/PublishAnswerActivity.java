@@ -379,8 +379,7 @@ public class PublishAnswerActivity extends BaseActivity<PublishAnswerPstImpl> im
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     // 相机拍照
