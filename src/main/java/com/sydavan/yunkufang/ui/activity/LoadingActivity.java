@@ -788,7 +788,7 @@ public class LoadingActivity extends AppCompatActivity implements ZjSplashAdList
         // adSpace的宽高单位为px
         adSpace.setAdViewHeight(optimalHeightWithPX);
         adSpace.setAdViewWidth(DimenUtils.getScreenWidth(this));
-        adSpace.setSkipTime(5);// 设置广告跳过时间
+        adSpace.setSkipTime(SKIP_SECOND);// 设置广告跳过时间
         adSpace.setTimeout(TIMEOUT);// 设置请求超时
 
         // The ad view goes into container. Dismiss, failure and jump callbacks route away, while a
