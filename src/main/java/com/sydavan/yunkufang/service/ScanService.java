@@ -61,7 +61,7 @@ public class ScanService extends AccessibilityService {
         mScanGun = new ScanGun(new ScanGun.ScanGunCallBack() {
             @Override
             public void onScanFinish(String result) {
-                EventBus.getDefault().post(new MessageEvent(1000, result));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SCAN_RESULT, result));
                 Log.d("ScanService", result);
             }
         });

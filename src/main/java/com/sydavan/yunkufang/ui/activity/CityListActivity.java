@@ -93,7 +93,7 @@ public class CityListActivity extends BaseActivity<CityPstImpl> implements CityL
 
     @Override
     protected void doAfterInitView() {
-        indexableLayout.setCompareMode(0);
+        indexableLayout.setCompareMode(IndexableLayout.MODE_FAST);
         adapter = new CityAdapter(this);
         // The adapter is attached before the request so getCityToList only has to fill it.
         indexableLayout.setAdapter(adapter);
