@@ -24,6 +24,7 @@ import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.mvp.BaseActivity;
 import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.framwork.utils.tool.DataCleanManager;
+import com.sydavan.yunkufang.framwork.utils.tool.FinalUtil;
 import com.sydavan.yunkufang.framwork.utils.tool.Tools;
 import com.sydavan.yunkufang.modle.entity.AppEntity;
 import com.sydavan.yunkufang.ui.contract.SetContract;
@@ -133,10 +134,10 @@ public class SetActivity extends BaseActivity<SetPstImpl> implements SetContract
                         Message msg = new Message();
                         try {
                             DataCleanManager.clearAllCache(getApplicationContext());
-                            msg.what = 19;
+                            msg.what = FinalUtil.FASTHANDLER_CLEAR_SUCCESS;
                         } catch (Exception e) {
                             e.printStackTrace();
-                            msg.what = 20;
+                            msg.what = FinalUtil.FASTHANDLER_CLEAR_ERROR;
                         }
                         handler.sendMessage(msg);
                     }
@@ -172,18 +173,17 @@ public class SetActivity extends BaseActivity<SetPstImpl> implements SetContract
         }
     }
 
-    // 19: 缓存清除成功, 20: 缓存清除失败
     private Handler handler = new Handler() {
         // Both outcomes dismiss the dialog; on success the size label is reset without measuring
         // the cache again.
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 19:
+                case FinalUtil.FASTHANDLER_CLEAR_SUCCESS:
                     tv_nc.setText("0.0KB");
                     dialog.dismiss();
                     break;
-                case 20:
+                case FinalUtil.FASTHANDLER_CLEAR_ERROR:
                     dialog.dismiss();
                     break;
             }
