@@ -332,8 +332,8 @@ public class OneClickRegisterActivity extends BaseActivity<LogPstImpl> implement
                         tvToLog.setText("老用户登录");
                         tvToLog.setTextColor(Color.parseColor("#565B6B"));
                         RelativeLayout.LayoutParams tvToLogParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        tvToLogParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-                        tvToLogParam.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+                        tvToLogParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                        tvToLogParam.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
                         tvToLogParam.rightMargin = 15;
                         tvToLog.setLayoutParams(tvToLogParam);
                         //自定义授权布局

@@ -1331,8 +1331,8 @@ String title,address,logo,lng,lat,category_id,mobile,tel,licence,idcard_front,id
         // Shows a centred message popup; type 0 has only the confirm button, which closes the
         // screen, and type 1 adds cancel and confirm only dismisses.
         View popupLayout = LayoutInflater.from(this).inflate(com.sydavan.yunkufang.R.layout.rl_ts_layout, null, false);
-        mTSPopupWindow = new PopupWindow(popupLayout,  -2,
-                -2, true);
+        mTSPopupWindow = new PopupWindow(popupLayout,  ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
         TextView tv_jx = (TextView) popupLayout.findViewById(com.sydavan.yunkufang.R.id.tv_jx);
         TextView tv_cancle = (TextView) popupLayout.findViewById(com.sydavan.yunkufang.R.id.tv_cancle);
         TextView text2 = (TextView) popupLayout.findViewById(com.sydavan.yunkufang.R.id.text2);
@@ -1401,8 +1401,8 @@ String title,address,logo,lng,lat,category_id,mobile,tel,licence,idcard_front,id
         // Full-screen confirmation that shows the login account, shop name and legal person before
         // submission.
         View popupLayout = LayoutInflater.from(this).inflate(com.sydavan.yunkufang.R.layout.rl_sure_layout, null, false);
-        mSurePopupWindow = new PopupWindow(popupLayout,  -1,
-                -1, true);
+        mSurePopupWindow = new PopupWindow(popupLayout,  ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, true);
         TextView tv_jx = (TextView) popupLayout.findViewById(com.sydavan.yunkufang.R.id.tv_jx);
         TextView tv_cancle = (TextView) popupLayout.findViewById(com.sydavan.yunkufang.R.id.tv_cancle);
         TextView tv_log_zh = (TextView) popupLayout.findViewById(com.sydavan.yunkufang.R.id.tv_log_zh);
@@ -1455,8 +1455,8 @@ String title,address,logo,lng,lat,category_id,mobile,tel,licence,idcard_front,id
     private void showExitPopBtn() {
         // Full-screen popup whose only button closes the screen, shown for real-name status 3.
         View popupLayout = LayoutInflater.from(this).inflate(com.sydavan.yunkufang.R.layout.rl_exit_layout, null, false);
-        mExitPopupWindow = new PopupWindow(popupLayout,  -1,
-                -1, true);
+        mExitPopupWindow = new PopupWindow(popupLayout,  ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, true);
         TextView tv_bank = (TextView) popupLayout.findViewById(com.sydavan.yunkufang.R.id.tv_bank);
         tv_bank.setOnClickListener(new View.OnClickListener() {
             @Override
