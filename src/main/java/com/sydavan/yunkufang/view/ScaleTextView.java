@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -31,9 +32,8 @@ public class ScaleTextView extends TextView {
         int defaultPix=25;
         int pix=typedArray.getInteger(0,defaultPix);
         typedArray.recycle();
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled value is applied as raw pixels with
-        // no sp scaling.
-        this.setTextSize(0,getFontSize(pix));
+        // COMPLEX_UNIT_PX applies the scaled value as raw pixels with no sp scaling.
+        this.setTextSize(TypedValue.COMPLEX_UNIT_PX,getFontSize(pix));
     }
 
     /**
