@@ -26,11 +26,10 @@ public class ScaleTextView extends TextView {
      */
     public ScaleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Index 0 is the first attribute declared in the ScaleTextView styleable, and 25 is used
-        // when that attribute is absent.
+        // 25 is used when the scaleTextPix attribute is absent.
         TypedArray typedArray=context.obtainStyledAttributes(attrs, R.styleable.ScaleTextView);
         int defaultPix=25;
-        int pix=typedArray.getInteger(0,defaultPix);
+        int pix=typedArray.getInteger(R.styleable.ScaleTextView_scaleTextPix,defaultPix);
         typedArray.recycle();
         // COMPLEX_UNIT_PX applies the scaled value as raw pixels with no sp scaling.
         this.setTextSize(TypedValue.COMPLEX_UNIT_PX,getFontSize(pix));
