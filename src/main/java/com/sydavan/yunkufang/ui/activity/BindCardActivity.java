@@ -399,7 +399,7 @@ public class BindCardActivity extends BaseActivity<BindCardPstImpl> implements B
      * setShowSoftInputOnFocus(false) by reflection, and any exception leaves the field as it was.
      */
     public void disableShowSoftInput() {
-        if (android.os.Build.VERSION.SDK_INT <= 10) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
             et_pwd.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

@@ -500,7 +500,7 @@ public class CXZYActivity extends BaseActivity<CXZYPstImpl> implements CXZYContr
         // On API level 10 and below, the input type is set to TYPE_NULL. Above that,
         // setShowSoftInputOnFocus(false) is invoked by reflection, and any exception is ignored,
         // which leaves the field unchanged.
-        if (android.os.Build.VERSION.SDK_INT <= 10) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
             et_pwd.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

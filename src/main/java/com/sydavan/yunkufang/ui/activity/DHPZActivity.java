@@ -454,7 +454,7 @@ public class DHPZActivity extends BaseActivity<DHPZPstImpl>implements DHPZContra
         // setShowSoftInputOnFocus(false) through reflection so that focusing the field does not
         // raise the system keyboard. Any exception is ignored, which leaves the default keyboard
         // behavior.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             et_pwd.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

@@ -375,7 +375,7 @@ public class DHZSActivity extends BaseActivity<DHZSPstImpl> implements DHZSContr
         // On API level 10 and below, clearing the input type disables the keyboard. Newer levels
         // call setShowSoftInputOnFocus(false) by reflection, and any exception is swallowed,
         // leaving the default keyboard behavior.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             et_pwd.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

@@ -270,7 +270,7 @@ public class DPZZActivity extends BaseActivity<DPPstImpl> implements DPZZContrac
         // CustomerKeyboard: input type none at API 10 and below, otherwise
         // setShowSoftInputOnFocus(false) called by reflection. Any exception is swallowed, which
         // leaves the system keyboard enabled.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             et_pwd.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

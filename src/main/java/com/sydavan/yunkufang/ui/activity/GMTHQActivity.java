@@ -347,7 +347,7 @@ public class GMTHQActivity extends BaseActivity<GMTHQPstImpl> implements GMTHQCo
         // setShowSoftInputOnFocus(false) through reflection, and any failure there is ignored,
         // leaving the default behaviour. Either way, input is meant to come from the custom
         // keypad.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             et_pwd.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

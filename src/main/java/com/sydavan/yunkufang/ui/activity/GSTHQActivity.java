@@ -187,7 +187,7 @@ public class GSTHQActivity extends BaseActivity<GSTHQPstImpl> implements GSTHQCo
      * custom keypad.
      */
     public void disableShowSoftInput() {
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             et_pwd.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

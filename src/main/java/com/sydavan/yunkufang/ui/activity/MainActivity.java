@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity<MainPstImpl> implements MainContr
                 return;
             }else{
                 //本地版本小，在Android 26到29之间需要安装未知应用权限，如不允许提示弹窗同意
-                if(Build.VERSION.SDK_INT>=26&&Build.VERSION.SDK_INT<30) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O&&Build.VERSION.SDK_INT<Build.VERSION_CODES.R) {
                     boolean canInstall = getPackageManager().canRequestPackageInstalls();
                     if (canInstall) {
                         if (!StringUtil.isNullOrEmpty(appEntity.isforce)) {
@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity<MainPstImpl> implements MainContr
             String no = getString(R.string.no);
         }
         if(requestCode==REQUEST_CODE ){//从安装未知应用权限设置界面返回的
-            if (Build.VERSION.SDK_INT>=26 && getPackageManager().canRequestPackageInstalls()) {//允许了
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O && getPackageManager().canRequestPackageInstalls()) {//允许了
                 if (!StringUtil.isNullOrEmpty(appEntity.isforce)) {
                     switch (Integer.parseInt(appEntity.isforce)){
                         case 0:

@@ -820,7 +820,7 @@ public class PTSureOrderActivity extends BaseActivity<PTSureOrderPstImpl> implem
         // On API 10 and below, input type is set to none. Newer versions call
         // setShowSoftInputOnFocus(false) by reflection. If the lookup or call throws, the field
         // keeps its default behaviour.
-        if (android.os.Build.VERSION.SDK_INT <= 10) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
             et_pwd.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

@@ -455,7 +455,7 @@ public class SPTKActivity extends BaseActivity<SQTKPstImpl> implements SQTKContr
      * setShowSoftInputOnFocus(false) by reflection, with any exception ignored.
      */
     public void disableShowSoftInput() {
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             et_pwd.setInputType(InputType.TYPE_NULL);
         } else {
             Class<?> cls = EditText.class;

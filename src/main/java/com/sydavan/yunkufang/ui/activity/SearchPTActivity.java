@@ -780,7 +780,7 @@ public class SearchPTActivity extends BaseActivity<SearchPTPstImpl> implements S
         // On API 10 and lower, a null input type stops the system keyboard. Newer versions call
         // setShowSoftInputOnFocus(false) through reflection, and any failure is ignored, which
         // leaves the default behaviour in place.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             et_pwd.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

@@ -415,7 +415,7 @@ public class THQActivity extends BaseActivity<THQPstImpl> implements THQContract
      * leaving the field's default behaviour.
      */
     public void disableShowSoftInput() {
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             et_pwd.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

@@ -360,7 +360,7 @@ public class ZFPerTHQActivity extends BaseActivity<ZFPerTHQPstImpl> implements Z
      * behaviour unchanged.
      */
     public void disableShowSoftInput() {
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             et_pwd.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

@@ -242,7 +242,7 @@ public class ZFTHQActivity extends BaseActivity<ZFTHQPstImpl> implements ZFTHQCo
      * reflection, and any exception is swallowed, leaving the default behaviour.
      */
     public void disableShowSoftInput() {
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             et_pwd.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

@@ -366,7 +366,7 @@ public class ZHActivity extends BaseActivity<ZHPstImpl> implements View.OnClickL
         // Up to API 10 the field gets TYPE_NULL input. Later versions call
         // setShowSoftInputOnFocus(false) by reflection, so focusing et_pwd keeps the system
         // keyboard hidden and the custom keypad supplies the digits.
-        if (android.os.Build.VERSION.SDK_INT <= 10) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
             et_pwd.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

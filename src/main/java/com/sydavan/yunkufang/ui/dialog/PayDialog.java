@@ -260,7 +260,7 @@ public class PayDialog extends BaseDialogFragment {
     public void disableShowInput(EditText editText) {
         int currentapiVersion = Build.VERSION.SDK_INT;
         // At API level 10 and below, TYPE_NULL stops the keyboard from opening for the field.
-        if (currentapiVersion <= 10) {
+        if (currentapiVersion <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             editText.setInputType(InputType.TYPE_NULL);
         } else {
             // On later levels both method names are tried independently by reflection. A missing

@@ -654,7 +654,7 @@ public class PTOrderAllFragment extends BaseFragment<PTOrderPstImpl> implements 
      * ignores any failure. et_pwd must already be set.
      */
     public void disableShowSoftInput() {
-        if (android.os.Build.VERSION.SDK_INT <= 10) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
             et_pwd.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

@@ -525,7 +525,7 @@ public class PTOrderTCFragment extends BaseFragment<PTOrderPstImpl> implements P
      * field keeps its default behaviour.
      */
     public void disableShowSoftInput() {
-        if (android.os.Build.VERSION.SDK_INT <= 10) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
             et_pwd.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

@@ -473,7 +473,7 @@ public class PTOrderWShFragment extends BaseFragment<PTOrderPstImpl>
      * reflection failure is swallowed, and in that case the system keyboard may still appear.
      */
     public void disableShowSoftInput() {
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             et_pwd.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

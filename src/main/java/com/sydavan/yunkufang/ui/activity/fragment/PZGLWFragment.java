@@ -744,7 +744,7 @@ public class PZGLWFragment extends BaseFragment<PZGLFragmentPstImpl> implements 
      * and the field keeps its default keyboard behaviour.
      */
     public void disableShowSoftInput() {
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             //如果SDK版本不大于10，不显示键盘
             et_pwd.setInputType(InputType.TYPE_NULL);
         } else {

@@ -735,7 +735,7 @@ public class THPZWFragment extends BaseFragment<THPZFragmentPstImpl> implements 
      * default keyboard behaviour.
      */
     public void disableShowSoftInput() {
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             et_pwd.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

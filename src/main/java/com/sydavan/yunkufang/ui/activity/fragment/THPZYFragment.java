@@ -515,7 +515,7 @@ public class THPZYFragment extends BaseFragment<THPZFragmentPstImpl> implements 
     public void disableShowSoftInput() {
         // On API 10 and below the input type is set to none; on newer versions
         // setShowSoftInputOnFocus(false) is called by reflection, and any exception is ignored.
-        if (android.os.Build.VERSION.SDK_INT <= 10) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
             et_pwd.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

@@ -796,7 +796,7 @@ public class TJFragment extends BaseFragment<TJPstImpl> implements TJContract.TJ
             // Up to API 23 a plain file URI is passed to the camera; above that a FileProvider
             // content URI is used, and each activity that can handle the capture intent is granted
             // read and write access to it.
-            if (Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 imageUri = Uri.fromFile(photoFile);
             } else {
                 //判断是不是需要通过FileProvider获取uri
