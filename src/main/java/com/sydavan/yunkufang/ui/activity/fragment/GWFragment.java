@@ -98,11 +98,11 @@ public class GWFragment extends BaseFragment<ShopFragmentPstImpl> implements Sho
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                // Debounce: a tap within 1000 ms of the last accepted tap is ignored. For example,
-                // taps at 5000, 5600 and 6100 ms open pages only at 5000 and 6100. lastClickTime
-                // starts at 0, so the first tap always passes.
+                // Debounce: a tap within MIN_CLICK_DELAY_TIME of the last accepted tap is ignored.
+                // For example, taps at 5000, 5600 and 6100 ms open pages only at 5000 and 6100.
+                // lastClickTime starts at 0, so the first tap always passes.
                 long currentTime = Calendar.getInstance().getTimeInMillis();
-                if (currentTime - lastClickTime > 1*1000) {
+                if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
                     lastClickTime = currentTime;
                     ShopEntity.ShopItemEntity entity = entities.get(position);
                     String url = "https://m.shop.example/new_dp_detail?store_id=" + entity.id + "&city=" + mSh.getCity() + "&token=" + mSh.getUserToken() + "&lat=" + mSh.getLat() + "&lng=" + mSh.getLng();
