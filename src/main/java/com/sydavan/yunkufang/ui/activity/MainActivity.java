@@ -34,7 +34,6 @@ import com.sydavan.yunkufang.App;
 import com.sydavan.yunkufang.AppConst;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.database.hotFix.HotAppBaseInfo;
-import com.sydavan.yunkufang.framwork.database.hotFix.HotEntity;
 import com.sydavan.yunkufang.framwork.mvp.BaseActivity;
 import com.sydavan.yunkufang.framwork.update.UpdateVersion;
 import com.sydavan.yunkufang.framwork.update.UpdateVersiondex;

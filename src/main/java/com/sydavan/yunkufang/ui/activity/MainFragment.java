@@ -75,8 +75,6 @@ import com.sydavan.yunkufang.view.MyClickableSpan;
 import com.sydavan.yunkufang.view.OffsetLinearLayoutManager;
 import com.sydavan.yunkufang.view.VerticalSwitchTextView;
 import com.sydavan.yunkufang.view.weight.BGARefreshScrollingUtil;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
@@ -84,7 +82,6 @@ import com.youth.banner.listener.OnBannerListener;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 

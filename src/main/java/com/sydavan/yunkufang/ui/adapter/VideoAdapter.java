@@ -31,9 +31,7 @@ import com.lzy.okgo.model.Response;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
 
-import java.text.SimpleDateFormat;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 public class VideoAdapter extends BaseRecyclerAdapter<VideoEntity.VideoItem> implements ZQVideoPlayer.OnStartClickListener,  TxVideoPlayerController.OnStartClickListener{
