@@ -95,4 +95,16 @@ public class WebUpdateTest {
         assertEquals(View.VISIBLE, offer.findViewById(R.id.mVersion_btLayout).getVisibility());
         assertEquals(View.GONE, offer.findViewById(R.id.mVersion_numberbar).getVisibility());
     }
+
+    @Test
+    public void aVersionsRepeatedHotFixRecordsAreDeletedByItsVersion() {
+        Net.loggedIn("13800000001");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        HotAppBaseInfo hotFixes = HotAppBaseInfo.getInstance(RuntimeEnvironment.getApplication());
+        hotFixes.addHistoryName("2", "2.3.4", "", "", "0", 0);
+
+        hotFixes.deleRepetition("2.3.4");
+
+        assertTrue(hotFixes.queryEntit().isEmpty());
+    }
 }

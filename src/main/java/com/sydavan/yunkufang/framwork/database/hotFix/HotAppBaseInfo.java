@@ -56,8 +56,8 @@ public class HotAppBaseInfo extends DataBaseDao{
         mWriteSQL.update(DATABASE_NAME,values, "version=?", new String[]{version});
     }
     //删除重复的
-    public void deleRepetition(String content){
-        mWriteSQL.delete(DATABASE_NAME,"content=?",new String[]{content});
+    public void deleRepetition(String version){
+        mWriteSQL.delete(DATABASE_NAME,"version=?",new String[]{version});
     }
 
     /**
