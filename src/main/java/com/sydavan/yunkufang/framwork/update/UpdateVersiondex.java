@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Process;
@@ -143,7 +142,7 @@ public class UpdateVersiondex {
                     //拿到总大小
                     long contentLength = response.body().contentLength();
                     File file;
-                    file = new File(Environment.getExternalStorageDirectory(), "patch.dex");
+                    file = new File(context.getFilesDir(), "patch.dex");
                     fos = new FileOutputStream(file);
                     //获取到输入流
                     is = response.body().byteStream();
@@ -178,7 +177,7 @@ public class UpdateVersiondex {
 
                 Log.e(TAG, "catch2   " + e.toString());
                 if (fos != null) {
-                    new File(Environment.getExternalStorageDirectory(), "patch.dex").delete();
+                    new File(context.getFilesDir(), "patch.dex").delete();
                 }
                 handler.post(new Runnable() {
                     @Override
