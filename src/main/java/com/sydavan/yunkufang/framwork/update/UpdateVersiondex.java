@@ -171,6 +171,7 @@ public class UpdateVersiondex {
 
                 } else {
                     response.close();
+                    throw new IOException("HTTP " + response.code());
                 }
 
             } catch (IOException e) {
