@@ -63,7 +63,7 @@ public class FullScreenAdapter extends FullScreenAdBase implements GMSettingConf
         ready = false;
         try {
             GMAdSlotInterstitialFull slotInterstitialFull = new GMAdSlotInterstitialFull.Builder()
-                    .setMuted(!muted)
+                    .setMuted(muted)
                     .setBidNotify(true)
                     .build();
             ad = new GMInterstitialFullAd(activityRef.get(), adSlot.posId);
