@@ -92,6 +92,8 @@ public class RewardVideoAdapter extends FullScreenAdBase implements ZjDspRewardV
                     cachedVideo = new CachedVideo(codeId, 0, pair.second, lvUrl, extra);
                     closed = true;
                     loadListener.onAdLoaded(adSlot, this);
+                } else {
+                    loadListener.onAdLoadError(adSlot, 992014, "文件校验失败");
                 }
             } catch (Throwable e) {
                 Logger2.error(TAG, "load ad error", e);
