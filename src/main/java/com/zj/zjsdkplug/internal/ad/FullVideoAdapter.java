@@ -91,6 +91,8 @@ public class FullVideoAdapter extends FullScreenAdBase implements ZjDspRewardVid
                     cachedVideo = new CachedVideo(codeId, 1, pair.second, lvUrl, "");
                     closed = true;
                     loadListener.onAdLoaded(adSlot, this);
+                } else {
+                    loadListener.onAdLoadError(adSlot, 992014, "文件校验失败");
                 }
             } catch (Throwable e) {
                 Logger2.error(TAG, "load ad error", e);
