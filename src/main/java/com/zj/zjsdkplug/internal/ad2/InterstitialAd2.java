@@ -188,6 +188,7 @@ public class InterstitialAd2 extends AdAdapter implements BiddingAdapter, WindIn
 
     @Override
     public void onInterstitialAdLoadSuccess(String placementId) {
+        loaded = true;
         AdLoadListener interstitialAdLoadListener = loadListener;
         if (interstitialAdLoadListener != null) {
             interstitialAdLoadListener.onLoadSuccess(adSlot, this);
