@@ -136,7 +136,7 @@ public class BaiduBanner extends BannerBase implements AdViewListener {
 
     @Override
     public void onAdShow(JSONObject jsonObject) {
-        if (!shown && null != loadListener) {
+        if (null != eventListener) {
             eventListener.onAdShown(slot);
         }
     }
