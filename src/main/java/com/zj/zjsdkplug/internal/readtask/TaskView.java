@@ -325,7 +325,8 @@ public class TaskView extends FrameLayout {
 
     /**
      * An active event only refreshes the timestamp the timer reads. A page turn increments
-     * readChapters, which start() must have created first. Unknown event codes are ignored.
+     * readChapters; one before start() has created it is dropped, as start() would reset the count
+     * anyway. Unknown event codes are ignored.
      */
     public void recordEvent(int event) {
 
@@ -334,7 +335,7 @@ public class TaskView extends FrameLayout {
                 lastActiveTime = System.currentTimeMillis();
                 break;
             case EVENT_PAGE_TURN:
-                readChapters.incrementAndGet();
+                if (readChapters != null) readChapters.incrementAndGet();
                 break;
         }
     }
