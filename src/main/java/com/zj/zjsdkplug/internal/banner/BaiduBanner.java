@@ -71,11 +71,11 @@ public class BaiduBanner extends BannerBase implements AdViewListener {
         try {
             adView = new AdView(activity, slot.posId);
             String appSid = slot.params.getString("pm_appid");
-            if (StringUtils.isNotEmpty(appSid)) {
+            if (TextUtils.isEmpty(appSid)) {
                 appSid = slot.params.getString("app_id");
-                if (StringUtils.isNotEmpty(appSid)) {
-                    adView.setAppSid(appSid);
-                }
+            }
+            if (StringUtils.isNotEmpty(appSid)) {
+                adView.setAppSid(appSid);
             }
             adView.setListener(this);
             adView.setLayoutParams(createLayoutParams(activity));
