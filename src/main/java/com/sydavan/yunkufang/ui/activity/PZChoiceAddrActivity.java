@@ -196,6 +196,7 @@ public class PZChoiceAddrActivity extends BaseActivity<PZChoiceAddrPstImpl> impl
 
     @Override
     protected void doAfterInitView() {
+        blRefresh.setDelegate(this);
     }
 
     @Override
@@ -270,6 +271,8 @@ public class PZChoiceAddrActivity extends BaseActivity<PZChoiceAddrPstImpl> impl
         blRefresh.setVisibility(View.VISIBLE);
         tvNoData.setVisibility(View.GONE);
         blRefresh.endRefreshing();
+        // the answer is the whole list: scrolling to its end loads no more
+        isMoreComp = true;
         switch (flag){
             // Flag 0 carries data: the banner is filled from info when present, and the chosen
             // address, or else the first one, is taken as the choice before the adapter gets the

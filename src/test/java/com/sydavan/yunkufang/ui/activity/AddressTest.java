@@ -243,6 +243,40 @@ public class AddressTest {
         assertFalse(Screens.texts(list.getWindow().getDecorView()).contains("加载更多数据"));
     }
 
+    /** The pickup address choice, as a voucher's redeem opens it, once its rows are shown. */
+    private PZChoiceAddrActivity openPickupChoice() {
+        Intent intent = new Intent().putExtra("ID", "7").putExtra("STATE", 1);
+        PZChoiceAddrActivity choose = Robolectric.buildActivity(PZChoiceAddrActivity.class, intent).setup().get();
+        Net.await(() -> choose.rvCoolAsk.getAdapter().getItemCount() > 0);
+        return choose;
+    }
+
+    @Test
+    public void pullingThePickupAddressChoiceDownReloadsIt() {
+        PZChoiceAddrActivity choose = openPickupChoice();
+        JsonObject other = address("1").deepCopy();
+        other.addProperty("address_id", "9");
+        other.addProperty("is_set", "0");
+        server.list("addresses").add(other);
+
+        choose.blRefresh.beginRefreshing();
+        Net.await(() -> choose.rvCoolAsk.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void scrollingToTheEndOfALongPickupAddressChoiceLeavesNoLoadingFooter() {
+        for (int i = 10; i < 30; i++) {
+            JsonObject more = address("2").deepCopy();
+            more.addProperty("address_id", String.valueOf(i));
+            server.list("addresses").add(more);
+        }
+        PZChoiceAddrActivity choose = openPickupChoice();
+        choose.rvCoolAsk.smoothScrollToPosition(21);
+        Net.await(() -> !choose.rvCoolAsk.canScrollVertically(1) && choose.rvCoolAsk.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        assertFalse(Screens.texts(choose.getWindow().getDecorView()).contains("加载更多数据"));
+    }
+
     @Test
     public void aVoucherPickupAddressInACityWithoutDistrictsGoesOnToTheAddressChoice() {
         Intent intent = new Intent().putExtra("ID", "7").putExtra("STATE", 1);
