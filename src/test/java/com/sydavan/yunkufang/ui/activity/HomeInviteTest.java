@@ -6,12 +6,14 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.database.gx.HistoryDataBaseInfo;
+import com.sydavan.yunkufang.ui.activity.fragment.GXFragment;
 import com.sydavan.yunkufang.support.Net;
 
 import org.junit.Test;
@@ -68,6 +70,25 @@ public class HomeInviteTest extends HomeTestBase {
         assertEquals(String.valueOf(Integer.parseInt(before) + 1), server.find("companies", "id", "2").get("votes_num").getAsString());
         TextView count = list.getChildAt(0).findViewById(R.id.tv_yqnum);
         Net.await(() -> count.getText().toString().equals((Integer.parseInt(before) + 1) + "已邀请"));
+    }
+
+    @Test
+    public void theCompanyTabListsTheCompaniesAndTheNextPage() {
+        logIn();
+        // thirteen companies: a page of ten, then three
+        for (int i = 1; i <= 10; i++) {
+            JsonObject company = server.find("companies", "id", "3").deepCopy();
+            company.addProperty("id", String.valueOf(100 + i));
+            server.list("companies").add(company);
+        }
+        // nothing opens the tab: hosted as Android would host it
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GXFragment()).commitNow();
+        awaitShows(host, "北京云仓科技有限公司");
+        RecyclerView list = host.findViewById(R.id.recycler);
+        Net.await(() -> list.getAdapter().getItemCount() == 10);
+        dragToEnd(list);
+        Net.await(() -> list.getAdapter().getItemCount() == 13);
     }
 
     /** A finger drags the list up, again and again until its last row shows. */

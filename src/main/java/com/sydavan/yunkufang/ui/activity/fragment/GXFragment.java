@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.alibaba.fastjson.JSON;
 import com.sydavan.yunkufang.App;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.mvp.BaseFragment;
@@ -44,6 +45,8 @@ import com.sydavan.yunkufang.ui.contract.GXContract;
 import com.sydavan.yunkufang.ui.dialog.CustomProgress;
 import com.sydavan.yunkufang.ui.presenter.GXPstImpl;
 import com.sydavan.yunkufang.ui.weiget.OneLogUi;
+
+import java.util.List;
 
 public class GXFragment extends BaseFragment<GXPstImpl> implements GXContract.GXView, GXAdapter.OnYQClickListener,
         View.OnClickListener, OneLogUi.OnOneLogListener {
@@ -234,8 +237,16 @@ public class GXFragment extends BaseFragment<GXPstImpl> implements GXContract.GX
     @Override
     public void getGxComList(int flag, WZEntity entity, boolean isMore, int status) {
 
-        // Flag 0 and flag 1 run the same 5010 handling; any other status does nothing here.
+        // Flag 0 brings a page: its rows, read as GxComEntity, replace the list or, for a
+        // load-more, follow it. Flag 0 and flag 1 run the same 5010 handling; any other status
+        // does nothing more here.
         if (flag == 0) {
+            List<GxComEntity> list = JSON.parseArray(JSON.toJSONString(entity.list), GxComEntity.class);
+            if (isMore) {
+                adapter.addDatas(list);
+            } else {
+                adapter.setDatas(list);
+            }
             // Clears every stored preference, then writes the first-update marker 1 back so that
             // this value survives the clear.
             if (status == 5010) {
