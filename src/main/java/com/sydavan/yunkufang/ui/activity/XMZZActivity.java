@@ -190,7 +190,11 @@ public class XMZZActivity extends BaseActivity<XMZZPstImpl> implements XMZZContr
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // The footer appears and the next page is requested only while more data is expected;
         // after a short page the toast appears instead. For example, if page 2 returned 12 items,
-        // the next pull-up shows the toast and requests nothing.
+        // the next pull-up shows the toast and requests nothing. A pull-up while the last one's
+        // page is still on its way asks for nothing either.
+        if (mIsLoadingMore) {
+            return false;
+        }
         if (!isMoreComp) {
             mIsShowLoadingMoreView = true;
             mIsLoadingMore = true;

@@ -106,6 +106,27 @@ public class InnovationMarketTest {
     }
 
     @Test
+    public void aSecondPullUpWhileAPageIsOnItsWayAsksForNoOtherPage() {
+        // sixty projects collecting support: three pages of twenty
+        for (int i = 1; i <= 59; i++) {
+            JsonObject project = server.find("projects", "id", "4").deepCopy();
+            project.addProperty("id", String.valueOf(100 + i));
+            server.list("projects").add(project);
+        }
+        XMZZActivity support = Robolectric.buildActivity(XMZZActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) findList(support, "社区助农直播间");
+        Net.await(() -> list.getAdapter().getItemCount() == 20);
+        BGARefreshLayout layout = support.findViewById(R.id.swipeRefreshLayout);
+        support.onBGARefreshLayoutBeginLoadingMore(layout);
+        support.onBGARefreshLayoutBeginLoadingMore(layout);
+        Net.await(() -> Net.pending().stream().noneMatch(call -> call.request().url().encodedPath().endsWith("/project-list")));
+        assertEquals(40, list.getAdapter().getItemCount());
+
+        support.onBGARefreshLayoutBeginLoadingMore(layout);
+        Net.await(() -> list.getAdapter().getItemCount() == 60);
+    }
+
+    @Test
     public void theSupportListSearchesByName() {
         XMZZActivity support = Robolectric.buildActivity(XMZZActivity.class).setup().get();
         findList(support, "社区助农直播间");
