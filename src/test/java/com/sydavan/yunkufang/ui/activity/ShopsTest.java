@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -23,6 +24,7 @@ import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
 import com.sydavan.yunkufang.support.Net;
 import com.sydavan.yunkufang.support.Screens;
+import com.sydavan.yunkufang.ui.activity.fragment.TJFragment;
 
 import butterknife.internal.DebouncingOnClickListener;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -345,5 +347,16 @@ public class ShopsTest {
         screen.findViewById(R.id.tv_submit).performClick();
         assertEquals("店铺名称不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theRecommendTabShowsTheFormToRecommendAStore() {
+        // nothing opens the tab: hosted as Android would host it
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TJFragment()).commitNow();
+        View submit = host.findViewById(R.id.tv_tjbtn);
+        assertTrue(submit != null && submit.isShown());
+        submit.performClick();
+        assertEquals("地址不能为空", ShadowToast.getTextOfLatestToast());
     }
 }

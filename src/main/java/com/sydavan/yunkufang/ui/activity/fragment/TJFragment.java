@@ -253,6 +253,8 @@ public class TJFragment extends BaseFragment<TJPstImpl> implements TJContract.TJ
         img_head.setOnClickListener(this);
         tv_tjbtn = tjHeader.findViewById(R.id.tv_tjbtn);
         tv_tjbtn.setOnClickListener(this);
+        // The form stands in the recommend tab's container, which the tab switch shows and hides.
+        linear_tj.addView(tjHeader);
         recycler_tj.setAdapter(adapter);
         // Loads the first recommend page right away; this is the same request pull-to-refresh, tab
         // switching, a successful submit and a return from editing make.
