@@ -2,7 +2,7 @@
  * Drives the message overview: it loads the summary list of messages, marks all messages read, and
  * marks one message read by id. Every call posts a form map through RequestMaker.doPost and maps
  * the reply to a view callback with 0 for status "200" and 1 otherwise, with null data on failure.
- * The token is added to the two account-wide requests, while reqReadMsg sends only the id. The
+ * Every request carries the user's token; reqReadMsg adds the message id. The
  * methods share no state beyond the preferences helper, so they can be called in any order.
  */
 package com.sydavan.yunkufang.ui.presenter;
@@ -89,8 +89,9 @@ public class MsgPstImpl extends BasePresenter<MsgContract.MsgView>
     public void reqReadMsg(String id) {
         Map<String,String> map=new HashMap<String,String>();
         map.put("id",id);
-        // Same request and handling as the read call in MsgListPstImpl: id only, the FindPwdEntity
-        // body on "200", null with code 1 otherwise.
+        map.put("token",mSh.getUserToken());
+        // Same request and handling as the read call in MsgListPstImpl: id and token, the
+        // FindPwdEntity body on "200", null with code 1 otherwise.
         RequestMaker.doPost(map, "/app/message/read", this, new JsonCallback<BaseResponse<FindPwdEntity>>() {
             @Override
             public void onSuccess(Response<BaseResponse<FindPwdEntity>> response) {

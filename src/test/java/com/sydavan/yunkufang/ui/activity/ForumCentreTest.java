@@ -19,6 +19,7 @@ import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.broadcast.MyReceiver;
 import com.sydavan.yunkufang.support.Net;
 import com.sydavan.yunkufang.support.Screens;
+import com.sydavan.yunkufang.ui.presenter.MsgPstImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,6 +130,15 @@ public class ForumCentreTest {
         for (int i = 0; i < categories.getChildCount(); i++) {
             assertEquals(View.GONE, categories.getChildAt(i).findViewById(R.id.tv_msg_num).getVisibility());
         }
+    }
+
+    @Test
+    public void theCentreMarksOneMessageOfTheUserRead() {
+        MsgActivity centre = Robolectric.buildActivity(MsgActivity.class).setup().get();
+        MsgPstImpl presenter = new MsgPstImpl();
+        presenter.attachView(centre);
+        presenter.reqReadMsg("2");
+        Net.await(() -> Store.num(server.find("messages", "id", "2"), "is_read") == 1);
     }
 
     @Test
