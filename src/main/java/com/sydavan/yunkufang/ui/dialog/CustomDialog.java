@@ -1,9 +1,9 @@
 /*
- * Shows a dialog built from a layout the caller supplies. That layout must hold two buttons and
- * two text views with the fixed ids looked up in onCreate. The dialog fills the texts with the
- * title and content strings given to the constructor. Each button press is forwarded to the
- * listener stored by showChooseDialog, so that listener has to be set before either button is
- * pressed.
+ * Shows a dialog built from a layout the caller supplies, customdialog when the caller gives none.
+ * That layout must hold two buttons and two text views with the fixed ids looked up in onCreate.
+ * The dialog fills the texts with the title and content strings given to the constructor. Each
+ * button press is forwarded to the listener stored by showChooseDialog, so that listener has to be
+ * set before either button is pressed.
  */
 package com.sydavan.yunkufang.ui.dialog;
 
@@ -31,13 +31,14 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
 
     Context context;
     /**
-     * Passed to setContentView in onCreate; it stays 0 when the one-argument constructor is used.
+     * Passed to setContentView in onCreate; the one-argument constructor uses customdialog.
      */
     int layoutRes;
 
     public CustomDialog(Context context) {
         super(context);
         this.context = context;
+        this.layoutRes = R.layout.customdialog;
     }
 
     public CustomDialog(Context context, int resLayout) {

@@ -24,6 +24,7 @@ import com.sydavan.yunkufang.service.DownAPKService;
 import com.sydavan.yunkufang.support.Net;
 import com.sydavan.yunkufang.ui.activity.fragment.MyFragment;
 import com.sydavan.yunkufang.support.Screens;
+import com.sydavan.yunkufang.ui.dialog.CustomDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -257,6 +258,15 @@ public class AccountSettingsTest {
         assertFalse(cached.exists());
         assertEquals("0.0KB", ((TextView) settings.findViewById(R.id.tv_nc)).getText().toString());
         assertFalse(confirm.isShowing());
+    }
+
+    @Test
+    public void aConfirmDialogWithoutAGivenLayoutShowsItsButtons() {
+        SetActivity settings = open(SetActivity.class, null);
+        CustomDialog dialog = new CustomDialog(settings);
+        dialog.show();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.mCustom_dialogConfrim).getVisibility());
     }
 
     @Test
