@@ -194,6 +194,8 @@ public final class InnovationApi {
         project.addProperty("sale_price", price + ".00");
         project.addProperty("agent_num", String.valueOf(parseInt(r.param("agent_num"))));
         project.addProperty("is_aptitude", "1".equals(r.param("is_aptitude")) ? 1 : 0);
+        project.addProperty("is_validity", "1".equals(r.param("is_validity")) ? 1 : 0);
+        project.addProperty("month", parseInt(r.param("month")));
         for (String f : TEXT_FIELDS) {
             project.addProperty(f, r.param(f));
         }

@@ -1490,7 +1490,7 @@ public class CXPublishProjectActivity extends BaseActivity<CXPublishProjectImpl>
                 commodityPacking, commodityPackingImgArrayStr,
                 commodityAfterSale, commodityAfterSaleImgArrayStr,
                 commodityTime,
-                issueName, issueMobile, issueIntro, issueIntroImgArrayStr);
+                issueName, issueMobile, issueIntro, issueIntroImgArrayStr, is_validity + "", month + "");
     }
 
     /**

@@ -25,6 +25,7 @@ public interface CXPublishProjectContract {
         /**
          * Every value is a String, named as the server's form field; the pictures are
          * comma-joined upload addresses, and is_aptitude is "1" with qualification, "0" without.
+         * is_validity is "1" with a quality validity period of month months, "0" without.
          */
         void reqPublishProject(String project_name, String province_id, String city_id, String area_id, String price,
                                String agent_num, String voucher_desc, String project_desc, String project_pic,
@@ -32,7 +33,7 @@ public interface CXPublishProjectContract {
                                String aptitude_pic, String goods_desc, String goods_pic, String packing_desc,
                                String packing_pic, String sale_after_desc, String sale_after_pic,
                                String deliver_goods_time_desc, String brand_name, String brand_mobile,
-                               String brand_desc, String brand_pic);
+                               String brand_desc, String brand_pic, String is_validity, String month);
 
         /**
          * state is not sent; it comes back unchanged in stsInfo so the view knows which upload

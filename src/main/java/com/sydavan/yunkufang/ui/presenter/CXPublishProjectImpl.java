@@ -101,7 +101,8 @@ public class CXPublishProjectImpl extends BasePresenter<CXPublishProjectContract
             , String agent_num, String voucher_desc, String project_desc, String project_pic, String goods_name
             , String category_id, String is_aptitude, String aptitude_category_id, String aptitude_pic, String goods_desc
             , String goods_pic, String packing_desc, String packing_pic, String sale_after_desc, String sale_after_pic
-            , String deliver_goods_time_desc, String brand_name, String brand_mobile, String brand_desc, String brand_pic) {
+            , String deliver_goods_time_desc, String brand_name, String brand_mobile, String brand_desc, String brand_pic
+            , String is_validity, String month) {
         // One form field per argument, keyed by the server's snake_case names, plus the stored
         // token. Values are put as given, so a null argument becomes a null map entry.
         Map<String, String> map = new HashMap<String, String>();
@@ -136,6 +137,8 @@ public class CXPublishProjectImpl extends BasePresenter<CXPublishProjectContract
         map.put("brand_mobile", brand_mobile);
         map.put("brand_desc", brand_desc);
         map.put("brand_pic", brand_pic);
+        map.put("is_validity", is_validity);
+        map.put("month", month);
 
         // The callback uses the raw BaseResponse type because only the status and message are
         // read, never the data.

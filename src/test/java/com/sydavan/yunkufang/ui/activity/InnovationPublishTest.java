@@ -142,6 +142,8 @@ public class InnovationPublishTest {
     public void aPublishedProjectIsFoundUnderReview() throws Exception {
         CXPublishProjectActivity publish = Robolectric.buildActivity(CXPublishProjectActivity.class).setup().get();
         fillForm(publish);
+        click(publish.findViewById(R.id.tv_PZYXQSel));
+        click(publish.findViewById(R.id.tv_sixmon));
         click(publish.findViewById(R.id.tv_PublishProject));
         Net.await(publish::isFinishing);
         Intent success = shadowOf(publish).getNextStartedActivity();
@@ -153,6 +155,8 @@ public class InnovationPublishTest {
         assertEquals("广东省 深圳市 南山区", Store.str(project, "area"));
         assertEquals("120", Store.str(project, "price"));
         assertEquals("11", Store.str(project, "category_id"));
+        assertEquals(1, Store.num(project, "is_validity"));
+        assertEquals(6, Store.num(project, "month"));
         assertTrue(project.getAsJsonArray("goods_pic").get(0).getAsString().startsWith("https://images.example/oss/pages/"));
 
         XMJLActivity records = Robolectric.buildActivity(XMJLActivity.class).setup().get();
