@@ -252,6 +252,8 @@ public final class InnovationApi {
         JsonObject data = copy(p, "id", "province_id", "city_id", "area_id", "avatar_url", "name");
         data.addProperty("status", str(p, "status"));
         data.addProperty("project_sn", num(p, "number"));
+        data.addProperty("is_validity", num(p, "is_validity"));
+        data.addProperty("month", num(p, "month"));
         JsonObject info = copy(p, "area", "project_desc", "voucher_desc", "pay_num", "price", "sale_price");
         info.addProperty("sale_num", str(p, "agent_num"));
         info.add("project_img_list", pictures(p, "project_pic"));

@@ -1284,7 +1284,7 @@ public class CXAuditFailDetailActivity extends BaseActivity<CXAuditFailDetailImp
                 commodityName, commodityTypeId, commodityQualify + "", commodityQualifyLabelArrayStr,
                 commodityQualifyImgArrayStr, commodityProduct, commodityProductImgArrayStr,
                 commodityPacking, commodityPackingImgArrayStr, commodityAfterSale, commodityAfterSaleImgArrayStr,
-                commodityTime, issueName, issueMobile, issueIntro, issueIntroImgArrayStr);
+                commodityTime, issueName, issueMobile, issueIntro, issueIntroImgArrayStr, is_validity + "", month + "");
     }
 
     @OnClick({R.id.iv_Back, R.id.tv_PublishProject, R.id.tv_ProjectAddress,

@@ -35,7 +35,7 @@ public interface CXAuditFailDetailContract {
                               String aptitude_pic, String goods_desc, String goods_pic, String packing_desc,
                               String packing_pic, String sale_after_desc, String sale_after_pic,
                               String deliver_goods_time_desc, String brand_name, String brand_mobile,
-                              String brand_desc, String brand_pic);
+                              String brand_desc, String brand_pic, String is_validity, String month);
 
         void getSTSInfo();
 

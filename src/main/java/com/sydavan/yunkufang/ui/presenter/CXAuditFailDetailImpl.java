@@ -136,9 +136,9 @@ public class CXAuditFailDetailImpl extends BasePresenter<CXAuditFailDetailContra
                                  String aptitude_pic,String goods_desc, String goods_pic,String packing_desc,
                                  String packing_pic, String sale_after_desc,String sale_after_pic,
                                  String deliver_goods_time_desc,String brand_name,String brand_mobile,
-                                 String brand_desc,String brand_pic) {
+                                 String brand_desc,String brand_pic,String is_validity,String month) {
 
-        // The map ends up with 27 entries: the 26 arguments plus the token. Insertion order does
+        // The map ends up with 29 entries: the 28 arguments plus the token. Insertion order does
         // not matter because HashMap does not keep it.
         Map<String,String> map = new HashMap<>();
         map.put("project_id", project_id);
@@ -168,6 +168,8 @@ public class CXAuditFailDetailImpl extends BasePresenter<CXAuditFailDetailContra
         map.put("brand_mobile", brand_mobile);
         map.put("brand_desc", brand_desc);
         map.put("brand_pic", brand_pic);
+        map.put("is_validity", is_validity);
+        map.put("month", month);
 
         // This endpoint is under the v2 path, unlike the other project calls here. The reply is
         // typed as a raw BaseResponse because only its status and message are read.

@@ -259,6 +259,8 @@ public class InnovationPublishTest {
 
     @Test
     public void aRejectedProjectIsEditedAndResubmittedForReview() {
+        server.find("projects", "id", "5").addProperty("is_validity", 1);
+        server.find("projects", "id", "5").addProperty("month", 6);
         XMJLActivity records = Robolectric.buildActivity(XMJLActivity.class).setup().get();
         RecyclerView rejected = (RecyclerView) findList(records, "有机茶园认养");
         rejected.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_edit).performClick();
@@ -269,6 +271,8 @@ public class InnovationPublishTest {
         EditText name = detail.findViewById(R.id.et_ProjectName);
         Net.await(() -> "有机茶园认养".contentEquals(name.getText()));
         name.setText("有机茶园认养计划");
+        assertTrue(detail.findViewById(R.id.tv_PZYXQSel).isSelected());
+        click(detail.findViewById(R.id.tv_trwmon));
         click(detail.findViewById(R.id.iv_CheckAgree));
         click(detail.findViewById(R.id.tv_PublishProject));
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
@@ -281,6 +285,8 @@ public class InnovationPublishTest {
         assertEquals("1", Store.str(project, "status"));
         assertEquals("广东省 深圳市 南山区", Store.str(project, "area"));
         assertEquals("https://images.example/img/project/5b.png", project.getAsJsonArray("goods_pic").get(0).getAsString());
+        assertEquals(1, Store.num(project, "is_validity"));
+        assertEquals(12, Store.num(project, "month"));
         shadowOf(detail).receiveResult(success, Activity.RESULT_OK, null);
         assertTrue(detail.isFinishing());
     }
