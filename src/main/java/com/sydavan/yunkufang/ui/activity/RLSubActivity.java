@@ -1055,7 +1055,8 @@ String title,address,logo,lng,lat,category_id,mobile,tel,licence,idcard_front,id
                                                     imgMap.put("yy", upload);
                                                     // Glide's blocking get() must not run on the main
                                                     // thread, hence the extra thread. On failure the
-                                                    // bitmap stays null and is still sent.
+                                                    // bitmap stays null and is still sent; the
+                                                    // handler skips it.
                                                     new Thread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -1245,8 +1246,12 @@ String title,address,logo,lng,lat,category_id,mobile,tel,licence,idcard_front,id
                     break;
 
                 // Shows the hint label of the current card or licence tile, then displays the
-                // decoded bitmap.
+                // decoded bitmap. A null bitmap comes from a failed load, whose thread has already
+                // asked for a new upload and closed the progress dialog, so it is skipped.
                 case 1:
+                    if (msg.obj == null) {
+                        break;
+                    }
                     switch (flag){
                         case 0:
                             break;

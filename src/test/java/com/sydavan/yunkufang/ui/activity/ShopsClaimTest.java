@@ -5,8 +5,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -141,6 +144,24 @@ public class ShopsClaimTest {
         for (String picture : new String[] {"avatar_url", "licence", "idcard_front", "idcard_back"}) {
             assertFalse(picture, Store.str(store, picture).isEmpty());
         }
+    }
+
+    @Test
+    public void aLicencePhotoThatCannotBeShownAsksForAnotherUpload() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        photoMenu(R.id.img_yy).getContentView().findViewById(R.id.btn_pop_album).performClick();
+        Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File picked = ShopsTest.photo();
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ImageCropActivity cropper = Robolectric.buildActivity(ImageCropActivity.class, crop).setup().get();
+        cropper.findViewById(R.id.tv_sure).performClick();
+        // the cropped copy uploads, but the picked file no longer reads as a picture for the preview
+        Files.write(picked.toPath(), new byte[] {1, 2, 3});
+        shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        Net.await(() -> "上传失败，请重新上传".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_tszz).getVisibility());
     }
 
     /** Confirms in the popup that the licence check brings up. */
