@@ -28,9 +28,18 @@ public class CXSCAdapter extends BaseRecyclerAdapter<CXEntity.Item> {
         mContext = context;
     }
     /**
-     * The layout choice depends on the whole list, not on viewType. Every holder created while the
-     * list holds only the null marker uses item_null, and all others use cxsc_item; both are
-     * wrapped in the same ViewHolder type.
+     * The null marker gets a view type of its own, so a placeholder holder is never reused for a
+     * real item, nor a card holder for the placeholder.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        int type = super.getItemViewType(position);
+        return type == 0 && getDatas().size()==1&&getDatas().get(0)==null ? 1 : type;
+    }
+
+    /**
+     * Every holder created while the list holds only the null marker uses item_null, and all
+     * others use cxsc_item; both are wrapped in the same ViewHolder type.
      */
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
@@ -47,7 +56,8 @@ public class CXSCAdapter extends BaseRecyclerAdapter<CXEntity.Item> {
 
     @Override
     public void onBind(RecyclerView.ViewHolder viewHolder, int RealPosition, final CXEntity.Item data) {
-        if (viewHolder instanceof ViewHolder) {
+        // the placeholder's null item has nothing to bind
+        if (viewHolder instanceof ViewHolder && data != null) {
             ViewHolder holder = (ViewHolder) viewHolder;
             Glide.with(mContext).asBitmap().load(data.avatar_url).into(holder.img_head);
             holder.tv_title.setText(data.name);

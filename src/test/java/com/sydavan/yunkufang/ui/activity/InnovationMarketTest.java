@@ -1,18 +1,22 @@
 package com.sydavan.yunkufang.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.utils.SharePrefHelper;
+import com.sydavan.yunkufang.modle.entity.CXEntity;
 import com.sydavan.yunkufang.support.Net;
 import com.sydavan.yunkufang.support.Screens;
+import com.sydavan.yunkufang.ui.adapter.CXSCAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -30,6 +36,7 @@ import stubs.server.StubServer;
 
 import static com.sydavan.yunkufang.ui.activity.InnovationPublishTest.click;
 import static com.sydavan.yunkufang.ui.activity.InnovationPublishTest.findList;
+import static com.sydavan.yunkufang.ui.activity.InnovationPublishTest.layOut;
 import static com.sydavan.yunkufang.ui.activity.InnovationPublishTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -119,5 +126,26 @@ public class InnovationMarketTest {
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = (RecyclerView) findList(search, "乡村民宿改造计划");
         assertEquals(1, found.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSupportCardListFilledAfterItsEmptyPlaceholderShowsTheCards() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        host.setContentView(list);
+        CXSCAdapter adapter = new CXSCAdapter(host);
+        list.setAdapter(adapter);
+        adapter.setDatas(new ArrayList<>(Collections.singletonList((CXEntity.Item) null)));
+        layOut(list);
+
+        CXEntity.Item project = new CXEntity().new Item();
+        project.name = "社区助农直播间";
+        project.votes_num = "12";
+        project.support_num = "250";
+        project.support_num_total = 1000;
+        adapter.setDatas(new ArrayList<>(Collections.singletonList(project)));
+        layOut(list);
+        assertTrue(Screens.texts(list).contains("社区助农直播间"));
     }
 }
