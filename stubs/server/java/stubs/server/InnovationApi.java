@@ -194,6 +194,8 @@ public final class InnovationApi {
         project.addProperty("sale_price", price + ".00");
         project.addProperty("agent_num", String.valueOf(parseInt(r.param("agent_num"))));
         project.addProperty("is_aptitude", "1".equals(r.param("is_aptitude")) ? 1 : 0);
+        project.addProperty("is_validity", "1".equals(r.param("is_validity")) ? 1 : 0);
+        project.addProperty("month", parseInt(r.param("month")));
         for (String f : TEXT_FIELDS) {
             project.addProperty(f, r.param(f));
         }
@@ -250,6 +252,8 @@ public final class InnovationApi {
         JsonObject data = copy(p, "id", "province_id", "city_id", "area_id", "avatar_url", "name");
         data.addProperty("status", str(p, "status"));
         data.addProperty("project_sn", num(p, "number"));
+        data.addProperty("is_validity", num(p, "is_validity"));
+        data.addProperty("month", num(p, "month"));
         JsonObject info = copy(p, "area", "project_desc", "voucher_desc", "pay_num", "price", "sale_price");
         info.addProperty("sale_num", str(p, "agent_num"));
         info.add("project_img_list", pictures(p, "project_pic"));
