@@ -75,12 +75,7 @@ public class HomeInviteTest extends HomeTestBase {
     @Test
     public void theCompanyTabListsTheCompaniesAndTheNextPage() {
         logIn();
-        // thirteen companies: a page of ten, then three
-        for (int i = 1; i <= 10; i++) {
-            JsonObject company = server.find("companies", "id", "3").deepCopy();
-            company.addProperty("id", String.valueOf(100 + i));
-            server.list("companies").add(company);
-        }
+        addTenCompanies();
         // nothing opens the tab: hosted as Android would host it
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GXFragment()).commitNow();
@@ -89,6 +84,15 @@ public class HomeInviteTest extends HomeTestBase {
         Net.await(() -> list.getAdapter().getItemCount() == 10);
         dragToEnd(list);
         Net.await(() -> list.getAdapter().getItemCount() == 13);
+    }
+
+    /** Thirteen companies in all: a page of ten, then three. */
+    private void addTenCompanies() {
+        for (int i = 1; i <= 10; i++) {
+            JsonObject company = server.find("companies", "id", "3").deepCopy();
+            company.addProperty("id", String.valueOf(100 + i));
+            server.list("companies").add(company);
+        }
     }
 
     /** A finger drags the list up, again and again until its last row shows. */
@@ -113,12 +117,7 @@ public class HomeInviteTest extends HomeTestBase {
     @Test
     public void aFailedLoadMoreLetsTheNextPullUpLoadThePage() {
         logIn();
-        // thirteen companies: a page of ten, then three
-        for (int i = 1; i <= 10; i++) {
-            JsonObject company = server.find("companies", "id", "3").deepCopy();
-            company.addProperty("id", String.valueOf(100 + i));
-            server.list("companies").add(company);
-        }
+        addTenCompanies();
         WZActivity companies = Robolectric.buildActivity(WZActivity.class).setup().get();
         RecyclerView list = companies.findViewById(R.id.recycler);
         Net.await(() -> list.getAdapter().getItemCount() == 10);
