@@ -46,6 +46,9 @@ public class HomeEntriesTest extends HomeTestBase {
 
     private void home() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the entry icons are placeholders under the same titles until the banner's reply is laid out
+        RecyclerView entries = main.findViewById(R.id.typerecycler);
+        Net.await(() -> main.findViewById(R.id.hdbanner).getVisibility() == View.VISIBLE && !entries.hasPendingAdapterUpdates());
         awaitShows(main, "商户入驻");
         awaitShows(main, "东北五常大米10斤装");
     }
