@@ -437,8 +437,8 @@ public class CoolAskSearchActivity extends BaseActivity<StudyCoolAskCoolAnswerIm
                 // one the tag shows.
                 et_search_key.setText(adapter.getItem(position).content);
                 keyword = adapter.getItem(position).content;
-                // Requests page "1" directly and leaves the page field unchanged.
-                mPresenter.getSearchList(keyword, 1 + "", "10", false);
+                // A tag's search starts again at page 1, as a typed search does.
+                mPresenter.getSearchList(keyword, "" + (page = 1), "10", false);
                 return false;
             }
         });

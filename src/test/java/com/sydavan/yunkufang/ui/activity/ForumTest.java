@@ -283,5 +283,16 @@ public class ForumTest {
         RecyclerView found = again.findViewById(R.id.recycler);
         assertShows(found, "淡季店铺怎么做促销？");
         assertEquals("店", ((EditText) again.findViewById(R.id.et_search_key)).getText().toString());
+
+        // after a pull-up, the tag's search starts again at its first page, so the next pull-up loads the second
+        Net.await(() -> found.getAdapter().getItemCount() == 10);
+        BGARefreshLayout layout = again.findViewById(R.id.swipeRefreshLayout);
+        again.onBGARefreshLayoutBeginLoadingMore(layout);
+        Net.await(() -> found.getAdapter().getItemCount() == 11);
+        tags.getChildAt(1).performClick();
+        Net.await(() -> found.getAdapter().getItemCount() == 10);
+        again.onBGARefreshLayoutBeginLoadingMore(layout);
+        Net.await(() -> !Screens.texts(layout).contains("加载更多数据"));
+        assertEquals(11, found.getAdapter().getItemCount());
     }
 }
