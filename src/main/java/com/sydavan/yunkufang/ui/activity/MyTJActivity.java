@@ -279,8 +279,8 @@ public class MyTJActivity extends BaseActivity<TJPstImpl> implements TJContract.
 
         recycler_tj.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
 
-        // Inflated without attaching (attachToRoot false). Only its child views are kept in fields
-        // for the add-store form.
+        // The add-store form; it stands in the add-store pane, which the img_tj and img_rl clicks
+        // show and hide.
         View tjHeader = LayoutInflater.from(this).inflate(R.layout.tj_header, recycler_tj, false);
         ImageView img_dw = tjHeader.findViewById(R.id.img_dw);
         img_dw.setOnClickListener(this);
@@ -310,6 +310,7 @@ public class MyTJActivity extends BaseActivity<TJPstImpl> implements TJContract.
         img_head.setOnClickListener(this);
         tv_tjbtn = tjHeader.findViewById(R.id.tv_tjbtn);
         tv_tjbtn.setOnClickListener(this);
+        linear_tj.addView(tjHeader);
         // Opens the detail page for entities[position]. The URL carries the store id, the saved
         // lat and lng, and the user token.
         adapter.setOnItemClickListener(new MyTJAdapter.OnItemClickListener() {

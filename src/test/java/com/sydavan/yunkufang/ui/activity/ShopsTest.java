@@ -135,6 +135,20 @@ public class ShopsTest {
     }
 
     @Test
+    public void myRecommendationsShowTheFormToRecommendAStore() {
+        ActivityController<MyTJActivity> controller = Robolectric.buildActivity(MyTJActivity.class).setup();
+        MyTJActivity screen = controller.get();
+        View submit = screen.findViewById(R.id.tv_tjbtn);
+        assertTrue(submit != null && submit.isShown());
+        screen.findViewById(R.id.img_dw).performClick();
+        pickPlace(screen, "东城区南锣鼓巷88号", 39.9370, 116.4030);
+        controller.pause().resume();
+        assertEquals("南锣鼓巷88号", screen.et_xxlocation.getText().toString());
+        submit.performClick();
+        assertEquals("店铺名称不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void deletingARecommendationRemovesItFromTheServerAndTheList() {
         MyTJActivity screen = Robolectric.buildActivity(MyTJActivity.class).setup().get();
         assertShows(screen, "街角甜品屋");
