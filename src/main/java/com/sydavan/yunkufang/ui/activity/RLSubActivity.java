@@ -600,8 +600,8 @@ String title,address,logo,lng,lat,category_id,mobile,tel,licence,idcard_front,id
                 }
 
 
-                // When no address was picked in the map screen, the province, city and district
-                // checks are skipped and those fields keep their previous values.
+                // The province, city and district come from the place picked in the map screen;
+                // with no place picked, the form asks for one.
                 if (item!=null){
                     provice = item.getProvinceName();
                     if (StringUtil.isNullOrEmpty(provice)) {
@@ -622,6 +622,9 @@ String title,address,logo,lng,lat,category_id,mobile,tel,licence,idcard_front,id
                         return;
                     }
 
+                } else {
+                    new ToastUtil(RLSubActivity.this, "请选择地址").show();
+                    return;
                 }
 
                 // The four image URLs are read from imgMap, so a tile whose upload failed or was

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopsClaimTest {
 
     private Store server;
+    private ActivityController<RLSubActivity> form;
     private RLSubActivity screen;
 
     @Before
@@ -66,7 +68,8 @@ public class ShopsClaimTest {
         row(list.recycler, "干净洗衣房").performClick();
         X5WebViewActivity page = Robolectric.buildActivity(X5WebViewActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         page.new AndroidInterface(page).rl();
-        screen = Robolectric.buildActivity(RLSubActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        form = Robolectric.buildActivity(RLSubActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        screen = form.get();
         // the real-name check fills the legal representative
         assertShows(screen, "张三");
     }
@@ -107,6 +110,15 @@ public class ShopsClaimTest {
         awaitUploads(count);
     }
 
+    /** Picks the store's place on the map screen, which brings the form back to the front. */
+    private void pickPlace() {
+        tap(R.id.img_dw);
+        ShopsTest.pickPlace(screen, "海淀区中关村大街8号", 39.9830, 116.3160);
+        assertEquals(RLSubActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        form.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private void fillIn() throws Exception {
         screen.et_shopname.setText("干净洗衣房");
         tap(R.id.tv_shoptype);
@@ -119,6 +131,7 @@ public class ShopsClaimTest {
 
     @Test
     public void claimingAStoreWithItsFourPhotosMakesItTheUsers() throws Exception {
+        pickPlace();
         fillIn();
         // the storefront from the album, cropped
         photoMenu(R.id.img_head).getContentView().findViewById(R.id.btn_pop_album).performClick();
@@ -141,6 +154,7 @@ public class ShopsClaimTest {
         assertEquals(1, Store.num(store, "is_auth"));
         assertEquals("洗衣", Store.str(store, "category"));
         assertEquals("110101199001011234", Store.str(store, "idcard_num"));
+        assertEquals("39.983", Store.str(store, "latitude"));
         for (String picture : new String[] {"avatar_url", "licence", "idcard_front", "idcard_back"}) {
             assertFalse(picture, Store.str(store, picture).isEmpty());
         }
@@ -191,7 +205,6 @@ public class ShopsClaimTest {
         assertShows(screen, "张三");
         submitWithPhotos();
         tap(R.id.tv_submit);
-        confirmSettling();
         Net.await(() -> "请选择地址".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertEquals(stores, server.list("stores").size());
@@ -199,6 +212,7 @@ public class ShopsClaimTest {
 
     @Test
     public void aLicenceThatLeftTheAppCannotSettleAgain() throws Exception {
+        pickPlace();
         submitWithPhotos();
         screen.et_zzbm.setText("91110105QUIT00001X");
         tap(R.id.tv_submit);
