@@ -1,5 +1,6 @@
 package com.sydavan.yunkufang.ui.activity;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
@@ -14,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.sydavan.yunkufang.R;
 import com.sydavan.yunkufang.framwork.database.gx.HistoryDataBaseInfo;
 import com.sydavan.yunkufang.ui.activity.fragment.GXFragment;
+import com.sydavan.yunkufang.ui.activity.fragment.MainNewFragment;
+import com.sydavan.yunkufang.modle.entity.ImgEntity;
 import com.sydavan.yunkufang.support.Net;
 
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -29,8 +33,11 @@ import stubs.server.SearchApi;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The company list (started by intent: no code opens it): inviting a company counts the user's invite. */
+/** The company list (started by intent: no code opens it): inviting a company counts the user's invite; the store list's invite banner opens the invite page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class HomeInviteTest extends HomeTestBase {
@@ -84,6 +91,27 @@ public class HomeInviteTest extends HomeTestBase {
         Net.await(() -> list.getAdapter().getItemCount() == 10);
         dragToEnd(list);
         Net.await(() -> list.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
+    public void theStoreListsInviteBannerOpensTheInvitePageForAUser() throws ReflectiveOperationException {
+        logIn();
+        prefs.setHbYqm("YQ10001");
+        // nothing opens the list: hosted as Android would host it, with the banner its reply would give
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainNewFragment stores = new MainNewFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, stores).commitNow();
+        ImgEntity invite = new ImgEntity();
+        invite.type = "3";
+        java.lang.reflect.Field banners = MainNewFragment.class.getDeclaredField("banList");
+        banners.setAccessible(true);
+        ((java.util.List<ImgEntity>) banners.get(stores)).add(invite);
+
+        stores.OnBannerClick(invite, 0);
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Intent page = shadowOf(host).getNextStartedActivity();
+        assertEquals(X5WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("inviteCode=YQ10001"));
     }
 
     /** Thirteen companies in all: a page of ten, then three. */

@@ -349,7 +349,8 @@ public class MainNewFragment extends BaseFragment<DemoFragmentPstImpl> implement
                 CustomProgress.showNoBack(getActivity(), "请稍后", null);
                 OneLogUi.getInstance(this).onekeyRegistConfig(getActivity());
                 }else {
-                    CustomProgress.showNoBack(getActivity(), "请稍后", null);
+                    String url1 = "https://m.store-app.example/activity1/index?unbind=1&inviteCode=" + mSh.getHbYqm();
+                    X5WebViewActivity.yqhtml(getActivity(), mSh.getHbYqm(), url1);
                 }
 
                 break;
