@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -75,6 +76,9 @@ public class GroupBuyTest {
 
     @After
     public void tearDown() {
+        // this test's answers still on their way (the order tabs load their neighbours) are
+        // delivered now, not while the next test sets up
+        Net.await(() -> Net.pending().stream().allMatch(Call::isCanceled));
         // lets ButterKnife's double-tap guard open again, even after a failed test
         shadowOf(Looper.getMainLooper()).idle();
     }
