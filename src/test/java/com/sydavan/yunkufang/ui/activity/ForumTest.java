@@ -194,7 +194,8 @@ public class ForumTest {
         answers.getChildAt(0).findViewById(R.id.delete).performClick();
         Net.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, server.find("forum_posts", "id", "2"));
-        assertFalse(Screens.texts(threads).contains("小店如何提高复购率？"));
+        // the list shows the change once it is laid out again
+        Net.await(() -> !Screens.texts(threads).contains("小店如何提高复购率？"));
         assertTrue(Screens.texts(threads).contains("新店开业怎么做活动引流？"));
     }
 

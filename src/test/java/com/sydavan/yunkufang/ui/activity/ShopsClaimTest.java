@@ -216,7 +216,8 @@ public class ShopsClaimTest {
         submitWithPhotos();
         screen.et_zzbm.setText("91110105QUIT00001X");
         tap(R.id.tv_submit);
-        Net.await(() -> "该执照编码有主观退出云库房记录，故无法再次入驻".equals(ShadowToast.getTextOfLatestToast()));
+        // the map screen's own search may answer with a toast later
+        Net.await(() -> ShadowToast.showedToast("该执照编码有主观退出云库房记录，故无法再次入驻"));
         assertEquals(0, Store.num(server.find("stores", "store_id", "11"), "is_auth"));
     }
 
